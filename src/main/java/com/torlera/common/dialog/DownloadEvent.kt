@@ -1,0 +1,3 @@
+package com.torlera.common.dialog
+
+data class DownloadEvent(val progress :Int)

@@ -1,0 +1,8 @@
+package com.torlera.common.event;
+
+/**
+ * Has no fields; the event type alone is the signal to close.
+ */
+public class CloseFloatWindowEvent {
+
+    }

@@ -1,0 +1,8 @@
+package com.torlera.common.event;
+
+/**
+ * 登录失效 event
+ */
+public class LoginInvalidEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.torlera.common.event;
+
+/**
+ * 更新标签 event
+ */
+public class UpdateFieldEvent {
+
+}

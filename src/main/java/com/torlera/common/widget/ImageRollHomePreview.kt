@@ -1,0 +1,103 @@
+package com.torlera.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.torlera.common.R
+import com.torlera.common.bean.PhotoAlbum
+import com.torlera.common.custom.ItemDecoration
+import com.torlera.common.http.CommonHttpUtilX
+import com.torlera.common.utils.DialogUitl
+
+/**
+ * A horizontal strip of images with an add button. Tapping an image moves the given ViewPager to
+ * the same index.
+ */
+class ImageRollHomePreview @JvmOverloads constructor(private val context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
+    private lateinit var recView: RecyclerView
+    var adaptor: ImageRollAdaptor? = null
+    var onClickUpload:(() -> Unit)?= null
+    var deco:ItemDecoration?=null
+    var mBeanList: List<PhotoAlbum> = listOf()
+    private var addBtn: View? = null
+     var canDelete=false
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_image_roll_preview, this, true)
+        recView = view.findViewById(R.id.image_list)
+        view.findViewById<View>(R.id.add_image_btn).setOnClickListener {
+            onClickUpload?.invoke()
+        }
+        recView.layoutManager = LinearLayoutManager(recView.context, LinearLayoutManager.HORIZONTAL, false)
+        addBtn = view.findViewById(R.id.add_image_btn)
+    }
+
+    /**
+     * Beans without a url are skipped. Image index i matches mBeanList[i] only when every bean has
+     * a url, and deletion relies on that match.
+     */
+    fun setImageBean(beanList: List<PhotoAlbum>, view: ViewPager) {
+        mBeanList = beanList
+        val imageList = arrayListOf<String>()
+        beanList.forEach {
+            it.url?.let { it1 ->
+                imageList.add(it1)
+            }
+        }
+        setImageList(imageList, view)
+    }
+
+    fun setImageList(mList: List<String>, view: ViewPager) {
+        // Each call builds a new adapter over a mutable copy, so deletions never touch the
+        // caller's list. showDelete takes canDelete as it is right now.
+        adaptor= ImageRollAdaptor(mList.toMutableList()).apply {
+            showDelete=canDelete
+        }
+        adaptor?.onClickItem = {
+            view.setCurrentItem(it, it != 0)
+        }
+        adaptor?.onDeleteItem = { i ->
+            try {
+                // The server delete runs only after the user confirms. Local state changes only
+                // when the server reports success.
+                DialogUitl.showSimpleDialog(context, context.getString(R.string.confirm_delete), true) { d, s ->
+                    val bean = mBeanList[i]
+                    CommonHttpUtilX.deletePhoto(bean.id.toString()) { _, _, isSuccess ->
+                        if (isSuccess) {
+                            // The image and the bean are removed at the same index so the two
+                            // lists stay aligned. Deleting index 1 from [a,b,c] leaves [a,c] and
+                            // beans 0 and 2.
+                            adaptor?.imageList?.removeAt(i)
+                            // keep the beans in step with the shown images
+                            mBeanList = mBeanList.filterIndexed { index, _ -> index != i }
+                            adaptor?.notifyDataSetChanged()
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Only exceptions thrown while showing the dialog are caught here. The confirm and
+                // server callbacks run later, outside this try.
+                Log.d("PHOTO", e.message ?: "")
+            }
+        }
+        // The decoration is built once and reused. Removing it before adding keeps a single copy
+        // when this is called again, so spacing is not doubled.
+        if(deco==null)
+            deco = ItemDecoration(context,0, context.resources.getDimension(R.dimen._2dp), context.resources.getDimension(R.dimen._3dp))
+        recView.adapter = adaptor
+        if (adaptor != null) {
+            recView.removeItemDecoration(deco!!)
+            recView.addItemDecoration(deco!!)
+        }
+        adaptor!!.notifyDataSetChanged()
+    }
+
+    fun hideEdit() {
+        addBtn?.visibility = View.GONE
+    }
+}

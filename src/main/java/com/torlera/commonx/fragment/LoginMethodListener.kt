@@ -1,0 +1,5 @@
+package com.torlera.commonx.fragment
+
+interface LoginMethodListener {
+    fun onClickLoginItem(id: Int?)
+}

@@ -1,0 +1,24 @@
+package com.torlera.commonx.widget
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.torlera.commonx.fragment.UserItemShopFragment
+
+class DecoShopFragmentAdaptor(
+    mgr: FragmentManager,private val typeList: List<Int>
+) : FragmentStatePagerAdapter(mgr) {
+
+    override fun getCount(): Int {
+        return typeList.size
+    }
+
+    /**
+     * One page per entry. Position maps directly to the type handed to the shop fragment.
+     */
+    override fun getItem(position: Int): Fragment {
+        return UserItemShopFragment(typeList[position])
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.torlera.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torlera.live.R;
+
+/**
+ * Binding for R.layout.dialog_ex_apply_notice. After bind, all five children and the root are
+ * non-null.
+ */
+public final class DialogExApplyNoticeBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout llNotice1;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvNotice;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogExApplyNoticeBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout llNotice1, @NonNull TextView tvCancel, @NonNull TextView tvConfirm,
+      @NonNull TextView tvNotice, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.llNotice1 = llNotice1;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvNotice = tvNotice;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogExApplyNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attachToParent false so parent only shapes layout params, then adds the root by
+   * hand. Passing true with a null parent throws at addView.
+   */
+  @NonNull
+  public static DialogExApplyNoticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_ex_apply_notice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root is cast to RelativeLayout, so a layout with a different root type throws
+   * ClassCastException instead of binding.
+   */
+  @NonNull
+  public static DialogExApplyNoticeBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing id is reported.
+    int id;
+    missingId: {
+      id = R.id.ll_notice1;
+      LinearLayout llNotice1 = ViewBindings.findChildViewById(rootView, id);
+      if (llNotice1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_notice;
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogExApplyNoticeBinding((RelativeLayout) rootView, llNotice1, tvCancel,
+          tvConfirm, tvNotice, tvTitle);
+    }
+    // id holds the failed lookup, so the message names the first missing child, not every missing
+    // one.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package com.torlera.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.torlera.live.R;
+
+/**
+ * Binding for R.layout.view_no_data_live_record_2. The root is a single TextView with no child
+ * views to look up.
+ */
+public final class ViewNoDataLiveRecord2Binding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ViewNoDataLiveRecord2Binding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewNoDataLiveRecord2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewNoDataLiveRecord2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_no_data_live_record_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewNoDataLiveRecord2Binding bind(@NonNull View rootView) {
+    // The @NonNull annotation is not enforced at runtime, so a null root is rejected here
+    // explicitly.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a TextView.
+    return new ViewNoDataLiveRecord2Binding((TextView) rootView);
+  }
+}

@@ -1,0 +1,34 @@
+package com.torlera.live.groupmsg
+
+import com.torlera.common.utils.LogUtil
+import com.tencent.imsdk.v2.V2TIMCallback
+
+class JoinNewCallback(private val groupId: String, private val helper: GroupMsgHelper, private val onComplete: (() -> Unit)?) : V2TIMCallback {
+
+    override fun onSuccess() {
+        LogUtil.print(LogUtil.LOG_IM, "房间加入${groupId}成功");
+        // A successful join clears the retry counter.
+        helper.retryCount = 0;
+        helper.socketListener.onJoinedChatGroup("ok");
+        helper.listenOnMsg();
+        helper.syncMicStatusIfInRoom();
+        // When onComplete is given, markJoinFinished is not called here.
+        if (onComplete != null) {
+            onComplete.invoke()
+        } else {
+            helper.markJoinFinished()
+        }
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        helper.markJoinFinished()
+        helper.socketListener.onJoinChatGroupError(code, desc)
+        LogUtil.print(LogUtil.LOG_IM, "加入${groupId}失败 $code $desc")
+        // Only login-related errors retry. Other errors end through onComplete.
+        if (GroupMsgHelper.Codes.isLoginRelatedCode(code)) {
+            helper.retry()
+        } else {
+            onComplete?.invoke()
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package com.torlera.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.torlera.main.R;
+import com.torlera.main.custom.ActiveLikeImage;
+
+/**
+ * Binding for R.layout.item_active_vh_video. It binds an address group, a video button and a video
+ * cover, but no voice layout or image list. All fields are non-null once bind returns.
+ */
+public final class ItemActiveVhVideoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView address;
+
+  @NonNull
+  public final FrameLayout addressGroup;
+
+  /**
+   * RoundedImageView here, while the universal row binds R.id.avatar as an AvatarView. The type
+   * must match what this layout declares.
+   */
+  @NonNull
+  public final RoundedImageView avatar;
+
+  @NonNull
+  public final FrameLayout btnAvatar;
+
+  @NonNull
+  public final LinearLayout btnComment;
+
+  @NonNull
+  public final TextView btnFollow;
+
+  @NonNull
+  public final LinearLayout btnLike;
+
+  @NonNull
+  public final ImageView btnMore;
+
+  @NonNull
+  public final FrameLayout btnVideo;
+
+  @NonNull
+  public final TextView city;
+
+  @NonNull
+  public final TextView commentNum;
+
+  @NonNull
+  public final ActiveLikeImage likeIcon;
+
+  @NonNull
+  public final TextView likeNum;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final ImageView sex;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final RoundedImageView videoCover;
+
+  /**
+   * Private; only bind builds instances, after checking every view.
+   */
+  private ItemActiveVhVideoBinding(@NonNull LinearLayout rootView, @NonNull TextView address,
+      @NonNull FrameLayout addressGroup, @NonNull RoundedImageView avatar,
+      @NonNull FrameLayout btnAvatar, @NonNull LinearLayout btnComment,
+      @NonNull TextView btnFollow, @NonNull LinearLayout btnLike, @NonNull ImageView btnMore,
+      @NonNull FrameLayout btnVideo, @NonNull TextView city, @NonNull TextView commentNum,
+      @NonNull ActiveLikeImage likeIcon, @NonNull TextView likeNum, @NonNull View line,
+      @NonNull TextView name, @NonNull ImageView sex, @NonNull TextView status,
+      @NonNull TextView text, @NonNull RoundedImageView videoCover) {
+    this.rootView = rootView;
+    this.address = address;
+    this.addressGroup = addressGroup;
+    this.avatar = avatar;
+    this.btnAvatar = btnAvatar;
+    this.btnComment = btnComment;
+    this.btnFollow = btnFollow;
+    this.btnLike = btnLike;
+    this.btnMore = btnMore;
+    this.btnVideo = btnVideo;
+    this.city = city;
+    this.commentNum = commentNum;
+    this.likeIcon = likeIcon;
+    this.likeNum = likeNum;
+    this.line = line;
+    this.name = name;
+    this.sex = sex;
+    this.status = status;
+    this.text = text;
+    this.videoCover = videoCover;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemActiveVhVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent, so the root's layout_* attributes are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemActiveVhVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching, and uses parent only for layout params.
+    View root = inflater.inflate(R.layout.item_active_vh_video, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent when attachToParent is true. Pass false from a RecyclerView
+      // adapter.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemActiveVhVideoBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its id still held in "id".
+    int id;
+    missingId: {
+      id = R.id.address;
+      TextView address = ViewBindings.findChildViewById(rootView, id);
+      if (address == null) {
+        break missingId;
+      }
+
+      id = R.id.address_group;
+      FrameLayout addressGroup = ViewBindings.findChildViewById(rootView, id);
+      if (addressGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      // A view with this id but a different class causes ClassCastException here, not the
+      // missing-view message.
+      RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_avatar;
+      FrameLayout btnAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (btnAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_comment;
+      LinearLayout btnComment = ViewBindings.findChildViewById(rootView, id);
+      if (btnComment == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_follow;
+      TextView btnFollow = ViewBindings.findChildViewById(rootView, id);
+      if (btnFollow == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_like;
+      LinearLayout btnLike = ViewBindings.findChildViewById(rootView, id);
+      if (btnLike == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_more;
+      ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
+      if (btnMore == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_video;
+      FrameLayout btnVideo = ViewBindings.findChildViewById(rootView, id);
+      if (btnVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.city;
+      TextView city = ViewBindings.findChildViewById(rootView, id);
+      if (city == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_num;
+      TextView commentNum = ViewBindings.findChildViewById(rootView, id);
+      if (commentNum == null) {
+        break missingId;
+      }
+
+      id = R.id.like_icon;
+      ActiveLikeImage likeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (likeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.like_num;
+      TextView likeNum = ViewBindings.findChildViewById(rootView, id);
+      if (likeNum == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.sex;
+      ImageView sex = ViewBindings.findChildViewById(rootView, id);
+      if (sex == null) {
+        break missingId;
+      }
+
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.video_cover;
+      RoundedImageView videoCover = ViewBindings.findChildViewById(rootView, id);
+      if (videoCover == null) {
+        break missingId;
+      }
+
+      // Every lookup above succeeded, so no field is null.
+      return new ItemActiveVhVideoBinding((LinearLayout) rootView, address, addressGroup, avatar,
+          btnAvatar, btnComment, btnFollow, btnLike, btnMore, btnVideo, city, commentNum, likeIcon,
+          likeNum, line, name, sex, status, text, videoCover);
+    }
+    // id is the first view not found; its resource name is used in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A layout that drops several of these ids reports only the earliest in lookup order.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
