@@ -1,0 +1,321 @@
+package com.torlera.common.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * A user as the server sends it (keys in snake case). Vip, Liang (the special id number) and Car
+ * (the ride shown on entering a room) are nested objects.
+ */
+public class UserBean {
+    private String mId;
+    private String mUserNiceName;
+    private String mAvatar;
+    private String mAvatarThumb;
+    private int mSex;
+    private String mSignature;
+    private String mCoin;
+    private String mVotes;
+    private String mConsumption;
+    private String mVotestotal;
+    private String mProvince;
+    private String mCity;
+    private String mLocation;
+    private String mBirthday;
+    private int mLevel;
+    private int mLevelAnchor;
+    private String mUserCode;
+    private String mGarlandUrl;
+    private String mLiangUrl;
+    private Vip mVip;
+    private Liang mLiang;
+    private Car mCar;
+
+    @JSONField(name = "id")
+    public String getId() {
+        return mId;
+    }
+
+    @JSONField(name = "id")
+    public void setId(String id) {
+        mId = id;
+    }
+
+    @JSONField(name = "user_nickname")
+    public String getUserNiceName() {
+        return mUserNiceName;
+    }
+
+    @JSONField(name = "user_nickname")
+    public void setUserNiceName(String userNiceName) {
+        mUserNiceName = userNiceName;
+    }
+
+    @JSONField(name = "avatar")
+    public String getAvatar() {
+        return mAvatar;
+    }
+
+    @JSONField(name = "avatar")
+    public void setAvatar(String avatar) {
+        mAvatar = avatar;
+    }
+
+    @JSONField(name = "avatar_thumb")
+    public String getAvatarThumb() {
+        return mAvatarThumb;
+    }
+
+    @JSONField(name = "avatar_thumb")
+    public void setAvatarThumb(String avatarThumb) {
+        mAvatarThumb = avatarThumb;
+    }
+
+    @JSONField(name = "sex")
+    public int getSex() {
+        return mSex;
+    }
+
+    @JSONField(name = "sex")
+    public void setSex(int sex) {
+        mSex = sex;
+    }
+
+    @JSONField(name = "signature")
+    public String getSignature() {
+        return mSignature;
+    }
+
+    @JSONField(name = "signature")
+    public void setSignature(String signature) {
+        mSignature = signature;
+    }
+
+    @JSONField(name = "coin")
+    public String getCoin() {
+        return mCoin;
+    }
+
+    @JSONField(name = "coin")
+    public void setCoin(String coin) {
+        mCoin = coin;
+    }
+
+    @JSONField(name = "votes")
+    public String getVotes() {
+        return mVotes;
+    }
+
+    @JSONField(name = "votes")
+    public void setVotes(String votes) {
+        mVotes = votes;
+    }
+
+    @JSONField(name = "consumption")
+    public String getConsumption() {
+        return mConsumption;
+    }
+
+    @JSONField(name = "consumption")
+    public void setConsumption(String consumption) {
+        mConsumption = consumption;
+    }
+
+    @JSONField(name = "votestotal")
+    public String getVotestotal() {
+        return mVotestotal;
+    }
+
+    @JSONField(name = "votestotal")
+    public void setVotestotal(String votestotal) {
+        mVotestotal = votestotal;
+    }
+
+    @JSONField(name = "province")
+    public String getProvince() {
+        return mProvince;
+    }
+
+    @JSONField(name = "province")
+    public void setProvince(String province) {
+        mProvince = province;
+    }
+
+    @JSONField(name = "city")
+    public String getCity() {
+        return mCity;
+    }
+
+    @JSONField(name = "city")
+    public void setCity(String city) {
+        mCity = city;
+    }
+
+    @JSONField(name = "location")
+    public String getLocation() {
+        return mLocation;
+    }
+
+    @JSONField(name = "location")
+    public void setLocation(String location) {
+        mLocation = location;
+    }
+
+    @JSONField(name = "birthday")
+    public String getBirthday() {
+        return mBirthday;
+    }
+
+    @JSONField(name = "birthday")
+    public void setBirthday(String birthday) {
+        mBirthday = birthday;
+    }
+
+    @JSONField(name = "level")
+    public int getLevel() {
+        return mLevel;
+    }
+
+    @JSONField(name = "level")
+    public void setLevel(int level) {
+        mLevel = level;
+    }
+
+    @JSONField(name = "level_anchor")
+    public int getLevelAnchor() {
+        return mLevelAnchor;
+    }
+
+    @JSONField(name = "level_anchor")
+    public void setLevelAnchor(int levelAnchor) {
+        mLevelAnchor = levelAnchor;
+    }
+
+    @JSONField(name = "user_code")
+    public String getUserCode() {
+        return mUserCode;
+    }
+
+    @JSONField(name = "user_code")
+    public void setUserCode(String userCode) {
+        mUserCode = userCode;
+    }
+
+    @JSONField(name = "garland_url")
+    public String getGarlandUrl() {
+        return mGarlandUrl;
+    }
+
+    @JSONField(name = "garland_url")
+    public void setGarlandUrl(String garlandUrl) {
+        mGarlandUrl = garlandUrl;
+    }
+
+    @JSONField(name = "liang_url")
+    public String getLiangUrl() {
+        return mLiangUrl;
+    }
+
+    @JSONField(name = "liang_url")
+    public void setLiangUrl(String liangUrl) {
+        mLiangUrl = liangUrl;
+    }
+
+    @JSONField(name = "vip")
+    public Vip getVip() {
+        return mVip;
+    }
+
+    @JSONField(name = "vip")
+    public void setVip(Vip vip) {
+        mVip = vip;
+    }
+
+    @JSONField(name = "liang")
+    public Liang getLiang() {
+        return mLiang;
+    }
+
+    @JSONField(name = "liang")
+    public void setLiang(Liang liang) {
+        mLiang = liang;
+    }
+
+    @JSONField(name = "car")
+    public Car getCar() {
+        return mCar;
+    }
+
+    @JSONField(name = "car")
+    public void setCar(Car car) {
+        mCar = car;
+    }
+
+    public static class Vip {
+        private int mType;
+
+        public int getType() {
+            return mType;
+        }
+
+        /**
+         * A missing type (null) is no VIP, 0.
+         */
+        public void setType(Integer type) {
+            mType = type == null ? 0 : type;
+        }
+    }
+
+    public static class Liang {
+        private String mName;
+
+        public String getName() {
+            return mName;
+        }
+
+        public void setName(String name) {
+            mName = name;
+        }
+    }
+
+    public static class Car {
+        private int mId;
+        private String mSwf;
+        private float mSwftime;
+        private String mWords;
+
+        public int getId() {
+            return mId;
+        }
+
+        /**
+         * A missing id (null) is no car, 0.
+         */
+        public void setId(Integer id) {
+            mId = id == null ? 0 : id;
+        }
+
+        public String getSwf() {
+            return mSwf;
+        }
+
+        public void setSwf(String swf) {
+            mSwf = swf;
+        }
+
+        public float getSwftime() {
+            return mSwftime;
+        }
+
+        public void setSwftime(float swftime) {
+            mSwftime = swftime;
+        }
+
+        public String getWords() {
+            return mWords;
+        }
+
+        public void setWords(String words) {
+            mWords = words;
+        }
+    }
+}
