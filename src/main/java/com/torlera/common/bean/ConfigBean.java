@@ -19,32 +19,32 @@ public class ConfigBean {
     private String mFaceIdentifyServiceUrl;
     private int mChatWithoutVip;
 
-    @JSONField(name = "name_coin")
+    @JSONField(name = "coin_name")
     public String getCoinName() {
         return mCoinName;
     }
 
-    @JSONField(name = "name_coin")
+    @JSONField(name = "coin_name")
     public void setCoinName(String coinName) {
         mCoinName = coinName;
     }
 
-    @JSONField(name = "name_votes")
+    @JSONField(name = "votes_name")
     public String getVotesName() {
         return mVotesName;
     }
 
-    @JSONField(name = "name_votes")
+    @JSONField(name = "votes_name")
     public void setVotesName(String votesName) {
         mVotesName = votesName;
     }
 
-    @JSONField(name = "name_score")
+    @JSONField(name = "score_name")
     public String getScoreName() {
         return mScoreName;
     }
 
-    @JSONField(name = "name_score")
+    @JSONField(name = "score_name")
     public void setScoreName(String scoreName) {
         mScoreName = scoreName;
     }
@@ -69,12 +69,12 @@ public class ConfigBean {
         mVersion = version;
     }
 
-    @JSONField(name = "apk_version_code")
+    @JSONField(name = "version_code")
     public Integer getVersionCode() {
         return mVersionCode;
     }
 
-    @JSONField(name = "apk_version_code")
+    @JSONField(name = "version_code")
     public void setVersionCode(Integer versionCode) {
         mVersionCode = versionCode;
     }
@@ -99,38 +99,38 @@ public class ConfigBean {
         mTeenager_des = teenager_des;
     }
 
-    @JSONField(name = "openinstall_switch")
+    @JSONField(name = "openInstallSwitch")
     public int getOpenInstallSwitch() {
         return mOpenInstallSwitch;
     }
 
-    @JSONField(name = "openinstall_switch")
+    @JSONField(name = "openInstallSwitch")
     public void setOpenInstallSwitch(int openInstallSwitch) {
         mOpenInstallSwitch = openInstallSwitch;
     }
 
-    @JSONField(name = "face_identify_service_url")
+    @JSONField(name = "faceIdentifyServiceUrl")
     public String getFaceIdentifyServiceUrl() {
         return mFaceIdentifyServiceUrl;
     }
 
-    @JSONField(name = "face_identify_service_url")
+    @JSONField(name = "faceIdentifyServiceUrl")
     public void setFaceIdentifyServiceUrl(String faceIdentifyServiceUrl) {
         mFaceIdentifyServiceUrl = faceIdentifyServiceUrl;
     }
 
-    @JSONField(name = "chat_without_vip")
+    @JSONField(name = "can_chat_without_vip")
     public int getChatWithoutVip() {
         return mChatWithoutVip;
     }
 
-    @JSONField(name = "chat_without_vip")
+    @JSONField(name = "can_chat_without_vip")
     public void setChatWithoutVip(int chatWithoutVip) {
         mChatWithoutVip = chatWithoutVip;
     }
 
     /**
-     * Whether users may chat without VIP (chat_without_vip is 1).
+     * Whether users may chat without VIP (can_chat_without_vip is 1).
      */
     public boolean canChatWithoutVip() {
         return mChatWithoutVip == 1;

@@ -1,12 +1,16 @@
 package com.torlera.common.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A user as the server sends it (keys in snake case). Vip, Liang (the special id number) and Car
- * (the ride shown on entering a room) are nested objects.
+ * (the ride shown on entering a room) are nested objects. It travels in intents as its JSON text.
  */
-public class UserBean {
+public class UserBean implements Parcelable {
     private String mId;
     private String mUserNiceName;
     private String mAvatar;
@@ -249,6 +253,28 @@ public class UserBean {
     public void setCar(Car car) {
         mCar = car;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
+    }
+
+    public static final Creator<UserBean> CREATOR = new Creator<UserBean>() {
+        @Override
+        public UserBean createFromParcel(Parcel in) {
+            return JSON.parseObject(in.readString(), UserBean.class);
+        }
+
+        @Override
+        public UserBean[] newArray(int size) {
+            return new UserBean[size];
+        }
+    };
 
     public static class Vip {
         private int mType;
