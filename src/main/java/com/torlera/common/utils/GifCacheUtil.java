@@ -81,7 +81,7 @@ public class GifCacheUtil {
 
     public static void getFile(String url, final CommonCallback<File> commonCallback) {
         // Names the file by the URL's MD5, so a URL reuses its cached file.
-        getFile(MD5Util.getMD5(url), url, commonCallback);
+        getFile(MD5Utils.INSTANCE.md5(url), url, commonCallback);
     }
 
 }

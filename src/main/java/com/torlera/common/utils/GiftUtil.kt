@@ -65,7 +65,7 @@ class GiftUtil {
                         if (stopped) {
                             return@forEach
                         } else  {
-                            MD5Util.getMD5(it.url)
+                            MD5Utils.md5(it.url)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.torlera.common.bean.UserBean
 import com.torlera.common.databinding.ViewAvatarBinding
 import com.torlera.common.interfaces.CommonCallback
 import com.torlera.common.utils.GifCacheUtil
-import com.torlera.common.utils.MD5Util
+import com.torlera.common.utils.MD5Utils
 import java.io.File
 
 open class AvatarView(private val context: Context, attributeSet: AttributeSet?) :
@@ -68,7 +68,7 @@ open class AvatarView(private val context: Context, attributeSet: AttributeSet?)
         // Runs on the main thread 100 ms later. The file is keyed by the MD5 of the URL, and a
         // null file leaves the player empty.
         Handler(Looper.getMainLooper()).postDelayed({
-            GifCacheUtil.getFile(MD5Util.getMD5(url), url, object : CommonCallback<File>() {
+            GifCacheUtil.getFile(MD5Utils.md5(url), url, object : CommonCallback<File>() {
                 override fun callback(downloadedFile: File?) {
                     if (downloadedFile != null) {
                         binding.playerView.startPlay(downloadedFile)
