@@ -1,0 +1,300 @@
+/*
+ * Part of the app server stand-in (the app's backend can't be had): the in-memory state every service
+ * reads and changes (users, tokens, SMS codes, relations, balances, bills, orders, rooms, teams ...) and
+ * the small seeded catalogue (gifts, props, VIP plans, coin rules, a few users and live rooms).
+ * Tests may read smsCode(phone) and mark an order paid with markPaid(orderNo); nothing else pays.
+ */
+package standin.server;
+
+import static standin.server.AppServer.HOST;
+import static standin.server.AppServer.arr;
+import static standin.server.AppServer.obj;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Store {
+    static final Object LOCK = new Object();
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    public static final class User {
+        final String id;
+        String token, phone, password, nickname, avatar, signature = "", birthday = "", province = "", city = "";
+        int sex, level = 1, levelAnchor = 1, vipType;
+        long vipEnd, coin, votes, votesTotal, consumption, createTime = now();
+        /** profile fields of the base-info form (education, job, height ...). */
+        final JSONObject profile = new JSONObject(true);
+        /** "one_uid": the number the user is shown and invited by. */
+        final String inviteCode;
+        String invitedBy, openId, cpUid;
+        boolean banned, realName, registered, guardianShow = true, cpShow = true;
+        final Set<String> follows = new LinkedHashSet<>(), blocks = new LinkedHashSet<>();
+        /** visitor uid -> last visit time. */
+        final Map<String, Long> visitors = new LinkedHashMap<>();
+        /** bag: gift id -> count. */
+        final Map<Integer, Integer> bag = new LinkedHashMap<>();
+        /** owned props: prop id -> end time (s); in use: one per kind. */
+        final Map<Integer, Long> props = new LinkedHashMap<>();
+        final Map<String, Integer> using = new LinkedHashMap<>();
+        final List<JSONObject> photos = new ArrayList<>();
+        final List<JSONObject> accounts = new ArrayList<>();
+        String teamId;
+
+        User(String id) {
+            this.id = id;
+            inviteCode = String.valueOf(100000 + Integer.parseInt(id) % 900000);
+            nickname = "用户" + id;
+            avatar = HOST + "/default.jpg";
+        }
+
+        boolean isVip() {
+            return vipType > 0 && vipEnd > now();
+        }
+
+        /** The user as the app's UserBean/RichUserBean and list rows read it. */
+        JSONObject json() {
+            JSONObject o = obj("id", id, "user_nickname", nickname, "avatar", avatar, "avatar_thumb", avatar,
+                    "sex", sex, "signature", signature, "birthday", birthday, "province", province, "city", city,
+                    "location", city, "level", level, "level_anchor", levelAnchor, "one_uid", inviteCode,
+                    "coin", String.valueOf(coin), "votes", String.valueOf(votes), "votestotal", String.valueOf(votesTotal),
+                    "consumption", String.valueOf(consumption), "isauth", realName ? 1 : 0,
+                    "follows", follows.size(), "fans", fans(id).size(), "vip", obj("type", isVip() ? vipType : 0,
+                            "endtime", isVip() ? vipEnd : 0), "vip_type", isVip() ? vipType : 0);
+            JSONObject garland = using("garland"), car = using("car"), liang = using("liang");
+            o.put("garland_url", garland == null ? "" : garland.getString("thumb"));
+            o.put("garland", garland == null ? null : obj("thumb", garland.getString("thumb"), "swf", garland.getString("swf")));
+            o.put("liang", obj("name", liang == null ? "0" : liang.getString("name")));
+            o.put("car", car == null ? obj("id", "0", "swf", "", "swftime", "0", "words", "")
+                    : obj("id", car.getString("id"), "swf", car.getString("swf"), "swftime", car.getString("swftime"), "words", car.getString("words")));
+            o.put("level_info", levelJson(LEVELS, level));
+            o.put("level_anchor_info", levelJson(ANCHOR_LEVELS, levelAnchor));
+            return o;
+        }
+
+        JSONObject using(String kind) {
+            Integer propId = using.get(kind);
+            return propId == null ? null : prop(propId);
+        }
+    }
+
+    /** A live room (video or voice), its seats and who is in it. */
+    public static final class Room {
+        final String liveUid, stream;
+        String title, thumb, city = "", pull = "", chatserver = "";
+        int type, liveType, roomType;
+        boolean live = true;
+        long start = now(), votes;
+        final Set<String> viewers = new LinkedHashSet<>();
+        /** seat index -> uid ("" when free); seats can be locked or muted. */
+        final String[] seats = new String[8];
+        final boolean[] locked = new boolean[8], muted = new boolean[8];
+        final List<String> admins = new ArrayList<>(), kicked = new ArrayList<>(), shutUp = new ArrayList<>();
+        final List<String> applies = new ArrayList<>();
+
+        Room(String liveUid, String title, int liveType) {
+            this.liveUid = liveUid;
+            this.stream = liveUid + "_" + now();
+            this.title = title;
+            this.liveType = liveType;
+            thumb = HOST + "/default.jpg";
+            java.util.Arrays.fill(seats, "");
+        }
+    }
+
+    static final Map<String, User> USERS = new LinkedHashMap<>();
+    static final Map<String, String> SMS_CODES = new LinkedHashMap<>();
+    static final Map<String, Room> ROOMS = new LinkedHashMap<>();
+    /** bills: uid, type (income / topup / withdraw / exchange / spend), action, amount, time ... */
+    static final List<JSONObject> BILLS = new ArrayList<>();
+    static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
+    static final List<JSONObject> WITHDRAWS = new ArrayList<>();
+    static final Map<String, JSONObject> TEAMS = new LinkedHashMap<>();
+    static final List<JSONObject> TRANSFERS = new ArrayList<>();
+    static final List<JSONObject> REPORTS = new ArrayList<>();
+    private static int nextUid = 10001;
+
+    // ---- seeded catalogue (data, read by the services) ----
+    static final JSONArray LEVELS = new JSONArray(), ANCHOR_LEVELS = new JSONArray();
+    static final JSONArray GIFTS = new JSONArray();
+    /** props for sale: garland, car, liang, card (prop cards: rename, avatar). */
+    static final JSONArray PROPS = new JSONArray();
+    static final JSONArray VIP_PLANS = new JSONArray();
+    static final JSONArray COIN_RULES = new JSONArray();
+    static final JSONArray CASH_RULES = new JSONArray();
+    static final JSONArray PAY_TYPES = new JSONArray();
+    static final JSONArray REPORT_CLASSES = new JSONArray();
+
+    static {
+        String[] levelNames = {"青铜", "白银", "黄金", "铂金", "钻石"};
+        for (int i = 1; i <= 5; i++) {
+            LEVELS.add(obj("levelid", i, "levelname", levelNames[i - 1], "level_up", i * 1000, "thumb", HOST + "/level/" + i + ".png",
+                    "thumb_mark", HOST + "/level/mark" + i + ".png", "colour", "#ff8a00", "bg", "", "levelname_en", "L" + i));
+            ANCHOR_LEVELS.add(obj("levelid", i, "levelname", "主播" + levelNames[i - 1], "level_up", i * 2000,
+                    "thumb", HOST + "/level/a" + i + ".png", "thumb_mark", HOST + "/level/amark" + i + ".png", "colour", "#e040fb", "bg", "", "levelname_en", "A" + i));
+        }
+        Object[][] gifts = {{1, "玫瑰", 1, 0}, {2, "棒棒糖", 10, 0}, {3, "爱心", 52, 0}, {4, "跑车", 1314, 1}, {5, "城堡", 5200, 1}, {6, "幸运星", 5, 8}};
+        for (Object[] g : gifts) {
+            GIFTS.add(obj("id", g[0], "type", g[3], "mark", 0, "giftname", g[1], "needcoin", g[2], "price", String.valueOf(g[2]),
+                    "gifticon", HOST + "/gift/" + g[0] + ".png", "swf", "", "swftime", "0", "swftype", 0, "sort", g[0]));
+        }
+        Object[][] props = {{101, "garland", "星光头饰", 300}, {102, "garland", "王冠头饰", 900}, {201, "car", "白马", 500},
+                {202, "car", "超跑", 2000}, {301, "liang", "888888", 8888}, {302, "liang", "666666", 6666},
+                {401, "card", "改名卡", 100}, {402, "card", "头像卡", 100}};
+        for (Object[] p : props) {
+            PROPS.add(obj("id", p[0], "kind", p[1], "name", p[2], "coin", p[3], "thumb", HOST + "/prop/" + p[0] + ".png",
+                    "swf", HOST + "/prop/" + p[0] + ".svga", "swftime", "3", "unit", "天", "unit_value", "30",
+                    "words", "驾驶" + p[2] + "进入了直播间", "liang_url", HOST + "/prop/" + p[0] + ".png"));
+        }
+        VIP_PLANS.add(obj("id", 1, "name", "月卡", "days", 30, "coin", 30, "money", "30.00", "type", 1));
+        VIP_PLANS.add(obj("id", 2, "name", "季卡", "days", 90, "coin", 80, "money", "80.00", "type", 1));
+        int[][] rules = {{1, 60, 6}, {2, 300, 30}, {3, 980, 98}, {4, 3280, 328}};
+        for (int[] r : rules) COIN_RULES.add(obj("id", r[0], "coin", r[1], "money", r[2] + ".00", "give", 0, "name", r[1] + "钻石"));
+        int[][] cash = {{1, 100, 10}, {2, 500, 50}, {3, 1000, 100}};
+        for (int[] c : cash) CASH_RULES.add(obj("id", c[0], "votes", c[1], "money", c[2] + ".00"));
+        PAY_TYPES.add(obj("id", "ali", "name", "支付宝", "thumb", HOST + "/pay/ali.png", "href", ""));
+        PAY_TYPES.add(obj("id", "wx", "name", "微信支付", "thumb", HOST + "/pay/wx.png", "href", ""));
+        for (String r : new String[]{"色情低俗", "政治敏感", "诈骗广告", "辱骂攻击", "其他"}) REPORT_CLASSES.add(obj("id", REPORT_CLASSES.size() + 1, "name", r));
+
+        // a few other users, two of them live, so lists are not empty
+        String[][] seed = {{"13800000001", "小雨", "1", "北京"}, {"13800000002", "阿杰", "1", "上海"},
+                {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}};
+        for (String[] s : seed) {
+            User u = newUser(s[0]);
+            u.nickname = s[1];
+            u.sex = Integer.parseInt(s[2]);
+            u.city = s[3];
+            u.password = "123456";
+            u.coin = 1000;
+            u.votes = 500;
+            u.votesTotal = 2000;
+            u.signature = "你好，我是" + s[1];
+            u.birthday = "1998-06-01";
+        }
+        Room video = new Room("10001", "小雨的直播间", 0);
+        Room voice = new Room("10002", "阿杰的语音房", 1);
+        voice.type = 1;
+        ROOMS.put(video.liveUid, video);
+        ROOMS.put(voice.liveUid, voice);
+        USERS.get("10003").follows.add("10001");
+        USERS.get("10001").follows.add("10003");
+    }
+
+    private Store() {
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static User newUser(String phone) {
+        User u = new User(String.valueOf(nextUid++));
+        u.phone = phone;
+        USERS.put(u.id, u);
+        return u;
+    }
+
+    static User byPhone(String phone) {
+        for (User u : USERS.values()) if (phone != null && phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    static User byCode(String code) {
+        for (User u : USERS.values()) if (u.inviteCode.equals(code) || u.id.equals(code)) return u;
+        return null;
+    }
+
+    static String token() {
+        return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+    }
+
+    static String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(RANDOM.nextInt(10));
+        return sb.toString();
+    }
+
+    static List<String> fans(String uid) {
+        List<String> fans = new ArrayList<>();
+        for (User u : USERS.values()) if (u.follows.contains(uid)) fans.add(u.id);
+        return fans;
+    }
+
+    static boolean friends(User a, User b) {
+        return a.follows.contains(b.id) && b.follows.contains(a.id);
+    }
+
+    static JSONObject levelJson(JSONArray levels, int level) {
+        return levels.getJSONObject(Math.max(0, Math.min(levels.size(), level) - 1));
+    }
+
+    static JSONObject gift(int id) {
+        for (Object g : GIFTS) if (((JSONObject) g).getIntValue("id") == id) return (JSONObject) g;
+        return null;
+    }
+
+    static JSONObject prop(int id) {
+        for (Object p : PROPS) if (((JSONObject) p).getIntValue("id") == id) return (JSONObject) p;
+        return null;
+    }
+
+    static JSONObject find(JSONArray list, int id) {
+        for (Object o : list) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
+    }
+
+    /** Records a bill line; amount is signed (+ in, - out), unit "coin" or "votes". */
+    static JSONObject bill(User u, String type, String action, long amount, String unit, String toUid) {
+        JSONObject b = obj("id", BILLS.size() + 1, "uid", u.id, "type", type, "action", action, "amount", amount,
+                "unit", unit, "touid", toUid == null ? "" : toUid, "addtime", now());
+        BILLS.add(b);
+        return b;
+    }
+
+    /** Takes coin (diamonds) from u; too little answers code 1009 (the app's "top up" code). */
+    static void spendCoin(User u, long coin, String action, String toUid) {
+        if (coin < 0 || u.coin < coin) throw AppServer.fail(1009, "余额不足，请充值");
+        u.coin -= coin;
+        u.consumption += coin;
+        bill(u, "spend", action, -coin, "coin", toUid);
+    }
+
+    static void addVotes(User u, long votes, String action, String fromUid) {
+        u.votes += votes;
+        u.votesTotal += votes;
+        bill(u, "income", action, votes, "votes", fromUid);
+    }
+
+    /** The SMS code last made for this phone (the stand-in also prints it). */
+    public static String smsCode(String phone) {
+        synchronized (LOCK) {
+            return SMS_CODES.get(phone);
+        }
+    }
+
+    /** Marks an order paid, as the payment provider's callback would; only a test calls this. */
+    public static boolean markPaid(String orderNo) {
+        synchronized (LOCK) {
+            JSONObject order = ORDERS.get(orderNo);
+            if (order == null || order.getIntValue("status") == 1) return false;
+            WalletServices.settle(order);
+            return true;
+        }
+    }
+
+    static JSONArray users(Iterable<String> ids) {
+        JSONArray a = arr();
+        for (String id : ids) {
+            User u = USERS.get(id);
+            if (u != null) a.add(u.json());
+        }
+        return a;
+    }
+}
