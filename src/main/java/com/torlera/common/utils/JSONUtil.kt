@@ -36,14 +36,14 @@ class JSONUtil {
         }
 
         @JvmStatic
-        fun <T> parseObject(info: String?, clazz: Class<T?>): T? {
+        fun <T> parseObject(info: String?, clazz: Class<T>): T? {
             return parse {
                 JSONObject.parseObject(info, clazz)
             }
         }
 
         @JvmStatic
-        fun <T> parseObject(obj: JSONObject?, clazz: Class<T?>): T? {
+        fun <T> parseObject(obj: JSONObject?, clazz: Class<T>): T? {
             return parse {
                 obj?.toJavaObject(clazz)
             }

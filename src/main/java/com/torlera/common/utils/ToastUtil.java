@@ -4,44 +4,54 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.hjq.toast.ToastUtils;
 import com.torlera.common.CommonAppContext;
 
 /**
- * Short toasts on the app context. Nothing is shown while the app is in the background
- * (as AppContext's toast interceptor asks).
+ * The app's toasts. Once the app has set up the toast library (AppContext, then
+ * applyGlobalStyle) they go through it, in its style and past its interceptor; before that (the
+ * privacy screen) they are plain Android toasts while the app is in front.
  */
 public class ToastUtil {
 
-    private static int sGravity = -1;
+    private static boolean sGlobalStyle;
 
     public static void show(int res) {
         show(WordUtil.getString(res));
     }
 
     public static void show(String s) {
-        show(s, sGravity);
-    }
-
-    public static void showCenter(String s) {
-        show(s, Gravity.CENTER);
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        if (sGlobalStyle) {
+            ToastUtils.show(s);
+            return;
+        }
+        CommonAppContext app = CommonAppContext.getInstance();
+        if (app != null && app.isFront()) {
+            Toast.makeText(app, s, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
-     * The app-wide toast placement: centred, a little above the middle.
+     * In the middle of the screen (the app style already is).
      */
-    public static void applyGlobalStyle() {
-        sGravity = Gravity.CENTER;
+    public static void showCenter(String s) {
+        if (sGlobalStyle) {
+            show(s);
+        } else if (!TextUtils.isEmpty(s) && CommonAppContext.getInstance() != null) {
+            Toast toast = Toast.makeText(CommonAppContext.getInstance(), s, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
     }
 
-    private static void show(String s, int gravity) {
-        CommonAppContext app = CommonAppContext.getInstance();
-        if (TextUtils.isEmpty(s) || app == null || !app.isFront()) {
-            return;
-        }
-        Toast toast = Toast.makeText(app, s, Toast.LENGTH_SHORT);
-        if (gravity != -1) {
-            toast.setGravity(gravity, 0, 0);
-        }
-        toast.show();
+    /**
+     * Called once the toast library is set up with the app's style: from now on toasts go
+     * through it.
+     */
+    public static void applyGlobalStyle() {
+        sGlobalStyle = true;
     }
 }
