@@ -37,10 +37,6 @@ public final class ToastUtils {
         sInterceptor = interceptor;
     }
 
-    public static void show(int textId) {
-        show(sApplication.getText(textId));
-    }
-
     /** Shows the text as a toast (long for text over 20 characters); empty text shows nothing. */
     public static void show(CharSequence text) {
         if (sApplication == null || text == null || text.length() == 0) {
