@@ -4,6 +4,8 @@
 package org.libpag;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class PAGImageView extends View {
     private static final float FRAME_RATE = 30f;
     private static final String ASSETS = "assets://";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface PAGImageViewListener {
         void onAnimationStart(PAGImageView view);
@@ -95,7 +98,7 @@ public class PAGImageView extends View {
         playing = true;
         currentFrame = 0;
         int thisRun = ++run;
-        post(() -> {
+        MAIN.post(() -> {
             if (thisRun != run) return;
             for (PAGImageViewListener l : listeners) l.onAnimationStart(this);
             playCycle(thisRun, 1);
@@ -104,7 +107,7 @@ public class PAGImageView extends View {
 
     private void playCycle(int thisRun, int cycle) {
         long durationMs = composition == null ? 0 : composition.duration() / 1000L;
-        postDelayed(() -> {
+        MAIN.postDelayed(() -> {
             if (thisRun != run) return;
             currentFrame = numFrames();
             for (PAGImageViewListener l : listeners) l.onAnimationUpdate(this);

@@ -26,9 +26,11 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TRTCCloud {
@@ -68,6 +70,8 @@ public class TRTCCloud {
     /** Remote users in the room: userId -> whether they publish video. */
     private final Map<String, Boolean> remoteUsers = new LinkedHashMap<>();
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
+    /** Remote users whose stream is drawn into their view (first frame reported). */
+    private final Set<String> rendering = new HashSet<>();
     private final Map<String, TRTCCloudDef.TRTCRenderParams> remoteRenderParams = new HashMap<>();
     private final Map<String, Integer> volumes = new LinkedHashMap<>();
     private String otherRoomUser;
@@ -189,6 +193,7 @@ public class TRTCCloud {
     private void leaveRoomState() {
         inRoom = false;
         remoteUsers.clear();
+        rendering.clear();
         volumes.clear();
         otherRoomUser = null;
         publishTasks.clear();
@@ -299,21 +304,31 @@ public class TRTCCloud {
 
     /** The first remote frame is reported once the user publishes video and has a view. */
     public void startRemoteView(String userId, int streamType, TXCloudVideoView view) {
-        boolean playing;
         synchronized (this) {
             if (userId == null) return;
+            if (remoteViews.get(userId) != view) rendering.remove(userId);
             remoteViews.put(userId, view);
-            playing = inRoom && view != null && Boolean.TRUE.equals(remoteUsers.get(userId));
         }
-        if (playing) emit(l -> l.onFirstVideoFrame(userId, streamType, view.getWidth(), view.getHeight()));
+        renderIfReady(userId);
+    }
+
+    private void renderIfReady(String userId) {
+        TXCloudVideoView view;
+        synchronized (this) {
+            view = remoteViews.get(userId);
+            if (!inRoom || view == null || !Boolean.TRUE.equals(remoteUsers.get(userId)) || !rendering.add(userId)) return;
+        }
+        emit(l -> l.onFirstVideoFrame(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, view.getWidth(), view.getHeight()));
     }
 
     public synchronized void stopRemoteView(String userId, int streamType) {
         remoteViews.remove(userId);
+        rendering.remove(userId);
     }
 
     public synchronized void stopAllRemoteView() {
         remoteViews.clear();
+        rendering.clear();
     }
 
     public TXDeviceManager getDeviceManager() {
@@ -354,7 +369,10 @@ public class TRTCCloud {
         int code = error;
         String msg = message;
         emit(l -> l.onConnectOtherRoom(user, code, msg));
-        if (code == 0) emit(l -> l.onUserVideoAvailable(user, true));
+        if (code == 0) {
+            emit(l -> l.onUserVideoAvailable(user, true));
+            renderIfReady(user);
+        }
     }
 
     public void DisconnectOtherRoom() {
@@ -362,7 +380,10 @@ public class TRTCCloud {
         synchronized (this) {
             user = otherRoomUser;
             otherRoomUser = null;
-            if (user != null) remoteUsers.remove(user);
+            if (user != null) {
+                remoteUsers.remove(user);
+                rendering.remove(user);
+            }
         }
         if (user != null) emit(l -> l.onUserVideoAvailable(user, false));
     }
@@ -417,18 +438,13 @@ public class TRTCCloud {
 
     public static void simulateRemoteUserEnter(String userId, boolean hasVideo) {
         for (TRTCCloud cloud : CLOUDS) {
-            TXCloudVideoView view;
             synchronized (cloud) {
                 if (!cloud.inRoom || userId == null) continue;
                 cloud.remoteUsers.put(userId, hasVideo);
-                view = cloud.remoteViews.get(userId);
             }
             if (!hasVideo) continue;
             cloud.emit(l -> l.onUserVideoAvailable(userId, true));
-            if (view != null) {
-                cloud.emit(l -> l.onFirstVideoFrame(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG,
-                        view.getWidth(), view.getHeight()));
-            }
+            cloud.renderIfReady(userId);
         }
     }
 
@@ -437,6 +453,7 @@ public class TRTCCloud {
             Boolean hadVideo;
             synchronized (cloud) {
                 hadVideo = cloud.remoteUsers.remove(userId);
+                cloud.rendering.remove(userId);
                 cloud.volumes.remove(userId);
             }
             if (Boolean.TRUE.equals(hadVideo)) cloud.emit(l -> l.onUserVideoAvailable(userId, false));
