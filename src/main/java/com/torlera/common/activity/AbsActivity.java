@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.torlera.common.R;
 import com.torlera.common.interfaces.LifeCycleListener;
 import com.torlera.common.utils.ClickUtil;
 import com.torlera.common.utils.DialogUitl;
@@ -43,6 +46,16 @@ public abstract class AbsActivity extends AppCompatActivity {
     protected abstract int getLayoutId();
 
     protected void main() {
+    }
+
+    /**
+     * The title in the screen's title bar (the view titleView), if it has one.
+     */
+    public void setTitle(String title) {
+        TextView titleView = findViewById(R.id.titleView);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     public void addLifeCycleListener(LifeCycleListener listener) {

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.torlera.common.CommonAppContext;
+import com.torlera.common.R;
 import com.torlera.common.bean.UserBean;
-import com.torlera.common.event.LoginInvalidEvent;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the app's screens. Screens of other modules are named by class name, so this compiles
@@ -42,11 +40,10 @@ public class RouteUtil {
     }
 
     /**
-     * The server no longer accepts the login: screens that hold a session close
-     * (LoginInvalidEvent) and the login-invalid screen, which signs out, replaces the task.
+     * The server no longer accepts the login: the login-invalid screen, which signs out, replaces
+     * the task.
      */
     public static void forwardLoginInvalid(String tip) {
-        EventBus.getDefault().post(new LoginInvalidEvent());
         Context context = CommonAppContext.getInstance();
         context.startActivity(intent(context, LOGIN_INVALID).putExtra("tip", tip)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -138,6 +135,25 @@ public class RouteUtil {
      */
     public static void forwardBillDetail(Context context, String type) {
         context.startActivity(intent(context, COMMONX + "BillDetailNewActivity").putExtra("KEY_TYPE", type));
+    }
+
+    /**
+     * The guests whose income is shared with the user, under the given title.
+     */
+    public static void forwardGuestNewList(Context context, String title) {
+        forwardGuestList(context, R.string.my_guest, title);
+    }
+
+    /**
+     * The people the user invited, under the given title.
+     */
+    public static void forwardGuestPeopleNewList(Context context, String title) {
+        forwardGuestList(context, R.string.my_guest_people, title);
+    }
+
+    private static void forwardGuestList(Context context, int type, String title) {
+        context.startActivity(intent(context, COMMONX + "UserListNewActivityV2")
+                .putExtra("RELATION_TYPE_KEY", type).putExtra("TITLE", title));
     }
 
     public static void forwardGuestIncomeRecord(Context context, String uid) {
