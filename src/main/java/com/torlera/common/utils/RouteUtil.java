@@ -17,6 +17,8 @@ public class RouteUtil {
 
     public static final String LAUNCHER = "com.torlera.jiayuanmiai.LauncherActivity";
     public static final String LOGIN_INVALID = "com.torlera.main.activity.LoginInvalidActivity";
+    public static final String MAIN = "com.torlera.main.activity.MainActivity";
+    public static final String LOGIN = "com.torlera.commonx.activity.LoginActivity";
     private static final String COMMONX = "com.torlera.commonx.activity.";
 
     private static Intent intent(Context context, String className) {
