@@ -184,7 +184,7 @@ class LoginMethodActivity : CommonActivity<CommonModel>(), LoginMethodListener {
                     startActivity(nextIntent)
                     this@LoginMethodActivity.finish()
                 } else {
-                    RouteUtil.forward(this@LoginMethodActivity, "com.cys.main.activity.MainActivity")
+                    RouteUtil.forward(this@LoginMethodActivity, "com.torlera.main.activity.MainActivity")
                     this@LoginMethodActivity.finish()
                 }
 

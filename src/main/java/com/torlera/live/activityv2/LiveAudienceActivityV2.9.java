@@ -308,7 +308,7 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
             // The multi-room screen is addressed by package and class name strings and receives
             // only liveBean. liveType, liveTypeVal, isChatroom and voiceChatRoomType are not
             // passed on this path.
-            intent.setClassName("com.torlera.jiayuanmiai", "com.cys.livex.activity.MultiRoomAudienceActivity");
+            intent.setClassName("com.torlera.jiayuanmiai", "com.torlera.livex.activity.MultiRoomAudienceActivity");
             intent.putExtra("liveBean", inviteBean);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);

@@ -89,7 +89,7 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
                     // A share landing caller is closed before the room starts. The caller must be
                     // a FragmentActivity; otherwise the outer catch swallows the cast failure and
                     // nothing starts.
-                    if (context.getClass().getName().equals("com.cys.main.activity.ShareLandingActivity")) {
+                    if (context.getClass().getName().equals("com.torlera.main.activity.ShareLandingActivity")) {
                         ((AppCompatActivity) context).finish();
                     }
                 } catch (Exception e) {
