@@ -35,18 +35,22 @@ public final class Store {
         /** "one_uid": the number the user is shown and invited by. */
         final String inviteCode;
         String invitedBy, openId, cpUid;
-        boolean banned, realName, registered, guardianShow = true, cpShow = true;
+        String realNameText, idCard;
+        boolean banned, realName, registered, signed, guardianShow = true, cpShow = true;
         final Set<String> follows = new LinkedHashSet<>(), blocks = new LinkedHashSet<>();
         /** visitor uid -> last visit time. */
         final Map<String, Long> visitors = new LinkedHashMap<>();
-        /** bag: gift id -> count. */
-        final Map<Integer, Integer> bag = new LinkedHashMap<>();
+        /** bag: gift id -> count; prop cards: card id -> count. */
+        final Map<Integer, Integer> bag = new LinkedHashMap<>(), cards = new LinkedHashMap<>();
         /** owned props: prop id -> end time (s); in use: one per kind. */
         final Map<Integer, Long> props = new LinkedHashMap<>();
         final Map<String, Integer> using = new LinkedHashMap<>();
         final List<JSONObject> photos = new ArrayList<>();
+        /** withdraw accounts: type "ali" / "wx" / "bank" with account, open_id or card fields. */
         final List<JSONObject> accounts = new ArrayList<>();
         String teamId;
+        int exclusivePrice = 20;
+        long bonusDay;
 
         User(String id) {
             this.id = id;
@@ -88,16 +92,24 @@ public final class Store {
     /** A live room (video or voice), its seats and who is in it. */
     public static final class Room {
         final String liveUid, stream;
-        String title, thumb, city = "", pull = "", chatserver = "";
-        int type, liveType, roomType;
-        boolean live = true;
-        long start = now(), votes;
+        String title, thumb, typeVal = "0", announcement = "", chatserver = "", pkUid, pkApplyFrom;
+        /** type: 0 normal, 1 password, 2 ticket, 3 time charge; liveType 0 video, 1 voice; roomType the layout. */
+        int type, liveType, roomType = 1, songGift = 1, songPrice = 10, exclusivePrice = 20, recordSeq;
+        boolean live = true, songOn, musicPk, linkMicOn = true;
+        long start = now(), votes, pkScore, pkEnd;
+        final Map<String, Integer> roles = new LinkedHashMap<>(), applyPositions = new LinkedHashMap<>();
+        final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>();
+        final Set<String> invited = new LinkedHashSet<>();
+        /** song requests (KTV queue) and songs chosen for mic users. */
+        final List<JSONObject> queue = new ArrayList<>(), songs = new ArrayList<>();
         final Set<String> viewers = new LinkedHashSet<>();
         /** seat index -> uid ("" when free); seats can be locked or muted. */
-        final String[] seats = new String[8];
-        final boolean[] locked = new boolean[8], muted = new boolean[8];
+        final String[] seats = new String[9];
+        final boolean[] locked = new boolean[9], muted = new boolean[9];
         final List<String> admins = new ArrayList<>(), kicked = new ArrayList<>(), shutUp = new ArrayList<>();
         final List<String> applies = new ArrayList<>();
+        /** diamonds received this show per receiver, and given per sender (the room's ranking). */
+        final Map<String, Long> received = new LinkedHashMap<>(), given = new LinkedHashMap<>();
 
         Room(String liveUid, String title, int liveType) {
             this.liveUid = liveUid;
@@ -140,7 +152,7 @@ public final class Store {
             ANCHOR_LEVELS.add(obj("levelid", i, "levelname", "主播" + levelNames[i - 1], "level_up", i * 2000,
                     "thumb", HOST + "/level/a" + i + ".png", "thumb_mark", HOST + "/level/amark" + i + ".png", "colour", "#e040fb", "bg", "", "levelname_en", "A" + i));
         }
-        Object[][] gifts = {{1, "玫瑰", 1, 0}, {2, "棒棒糖", 10, 0}, {3, "爱心", 52, 0}, {4, "跑车", 1314, 1}, {5, "城堡", 5200, 1}, {6, "幸运星", 5, 8}};
+        Object[][] gifts = {{1, "玫瑰", 1, 0}, {2, "棒棒糖", 10, 0}, {3, "爱心", 52, 0}, {4, "跑车", 1314, 1}, {5, "城堡", 5200, 1}, {6, "幸运星", 5, 8}, {7, "CP戒指", 520, 6}};
         for (Object[] g : gifts) {
             GIFTS.add(obj("id", g[0], "type", g[3], "mark", 0, "giftname", g[1], "needcoin", g[2], "price", String.valueOf(g[2]),
                     "gifticon", HOST + "/gift/" + g[0] + ".png", "swf", "", "swftime", "0", "swftype", 0, "sort", g[0]));
@@ -180,7 +192,7 @@ public final class Store {
         }
         Room video = new Room("10001", "小雨的直播间", 0);
         Room voice = new Room("10002", "阿杰的语音房", 1);
-        voice.type = 1;
+        voice.roomType = 3;
         ROOMS.put(video.liveUid, video);
         ROOMS.put(voice.liveUid, voice);
         USERS.get("10003").follows.add("10001");
@@ -263,6 +275,7 @@ public final class Store {
         if (coin < 0 || u.coin < coin) throw AppServer.fail(1009, "余额不足，请充值");
         u.coin -= coin;
         u.consumption += coin;
+        u.level = (int) Math.min(LEVELS.size(), 1 + u.consumption / 1000);
         bill(u, "spend", action, -coin, "coin", toUid);
     }
 
