@@ -159,7 +159,7 @@ final class GiftServices {
         service("Gift.sendGift", q -> arr(send(q, false)));
         service("Gift.sendLuckyGift", q -> arr(send(q, true)));
         // props (garland 1 / ride 2) given to others in a room
-        service("Gift.sendProp", q -> {
+        service("Prop.sendProp", q -> {
             Store.User u = q.user();
             int type = q.num("propType", 0);
             String kind = type == 1 ? "garland" : type == 2 ? "car" : null;

@@ -30,6 +30,7 @@ final class ImServices {
     static final List<JSONObject> RED_PACKS = new ArrayList<>();
     /** paid video calls: invite_id, caller, callee, price, session_id, start, billed minutes, status. */
     static final List<JSONObject> CALLS = new ArrayList<>();
+    private static int phraseSeq;
 
     private ImServices() {
     }
@@ -82,9 +83,10 @@ final class ImServices {
 
     /** Bills the minutes started since the call began; too little balance ends it (pushes action 7). */
     static void bill(JSONObject c) {
-        Store.User caller = Store.USERS.get(c.getString("caller")), callee = Store.USERS.get(c.getString("callee"));
+        boolean callerPays = c.getString("payer").equals(c.getString("caller"));
+        Store.User caller = Store.USERS.get(c.getString(callerPays ? "caller" : "callee")), callee = Store.USERS.get(c.getString(callerPays ? "callee" : "caller"));
         long minutes = (Store.now() - c.getLongValue("start")) / 60 + 1, price = c.getLongValue("price");
-        String group = "group_" + caller.id;
+        String group = "group_" + c.getString("caller");
         while (c.getLongValue("billed") < minutes && c.getIntValue("status") == 1) {
             if (caller.coin < price) {
                 c.put("status", 2);
@@ -135,7 +137,7 @@ final class ImServices {
         });
         service("Im.robPrivateRedPack", q -> {
             Store.User u = q.user();
-            int id = q.num("id", q.num("redPackId", 0));
+            int id = q.num("redpack_id", 0);
             JSONObject p = id < 1 || id > RED_PACKS.size() ? null : RED_PACKS.get(id - 1);
             if (p == null || !p.getString("touid").equals(u.id)) throw fail(1001, "红包不存在");
             if (p.getIntValue("status") != 0) throw fail(1002, "红包已领取");
@@ -161,7 +163,7 @@ final class ImServices {
         });
         service("Im.getTransferList", q -> {
             Store.User u = q.user();
-            String code = q.str("touser_code");
+            String code = q.str("user_code");
             List<JSONObject> rows = new ArrayList<>();
             for (int i = Store.TRANSFERS.size() - 1; i >= 0; i--) {
                 JSONObject t = Store.TRANSFERS.get(i);
@@ -172,11 +174,11 @@ final class ImServices {
             }
             return page(rows, q, Math.max(1, q.num("limit", 20)));
         });
-        service("Im.checkTransferStatus", q -> arr(obj("status", q.user().realName ? 1 : 0)));
+        service("User.checkTransferStatus", q -> arr(obj("status", q.user().realName ? 1 : 0)));
         // greetings (the recommend tab) and the phrases they use
-        service("Im.getOppositeList", q -> {
+        service("Home.getOppositeList", q -> {
             Store.User u = q.user();
-            String filter = q.str("type", "all");
+            String filter = q.str("filter", "all");
             List<String> ids = new ArrayList<>();
             for (Store.User o : Store.USERS.values()) {
                 if (o == u || o.sex == u.sex && u.sex != 0 || o.blocks.contains(u.id) || u.blocks.contains(o.id)) continue;
@@ -188,30 +190,30 @@ final class ImServices {
             for (Object o : list) ((JSONObject) o).put("greeted_today", greetedToday(u, Store.USERS.get(((JSONObject) o).getString("id"))) ? 1 : 0);
             return arr(obj("list", list, "my_sex", u.sex, "greet_limit", GREET_LIMIT, "greet_remain", Math.max(0, GREET_LIMIT - greetsToday(u))));
         });
-        service("Im.getApprovedPhrases", q -> {
+        service("Greet.getApprovedPhrases", q -> {
             Store.User u = q.user();
             JSONArray list = arr();
             for (int i = 0; i < DEFAULT_PHRASES.length; i++) list.add(obj("id", -(i + 1), "content", DEFAULT_PHRASES[i], "status", 1));
             for (JSONObject p : PHRASES) if (p.getString("uid").equals(u.id) && p.getIntValue("status") == 1) list.add(p);
             return arr(obj("list", list));
         });
-        service("Im.getMyPhrases", q -> {
+        service("Greet.getMyPhrases", q -> {
             Store.User u = q.user();
             JSONArray list = arr();
             for (JSONObject p : PHRASES) if (p.getString("uid").equals(u.id)) list.add(p);
             return arr(obj("list", list, "max", PHRASE_MAX, "count", list.size()));
         });
-        service("Im.submitGreetPhrase", q -> {
+        service("Greet.submitGreetPhrase", q -> {
             Store.User u = q.user();
             String content = q.need("content");
             if (content.length() > 40) throw fail(1001, "招呼语最多40个字");
-            JSONObject p = q.num("id", 0) > 0 ? phrase(q.num("id", 0)) : null;
+            JSONObject p = q.num("phrase_id", 0) > 0 ? phrase(q.num("phrase_id", 0)) : null;
             if (p != null && !p.getString("uid").equals(u.id)) throw fail(1002, "招呼语不存在");
             int count = 0;
             for (JSONObject x : PHRASES) if (x.getString("uid").equals(u.id)) count++;
             if (p == null && count >= PHRASE_MAX) throw fail(1003, "招呼语最多" + PHRASE_MAX + "条");
             if (p == null) {
-                p = obj("id", PHRASES.size() + 1, "uid", u.id);
+                p = obj("id", ++phraseSeq, "uid", u.id);
                 PHRASES.add(p);
             }
             String bad = null;
@@ -219,14 +221,14 @@ final class ImServices {
             p.putAll(obj("content", content, "status", bad == null ? 1 : 2, "reason", bad == null ? "" : "包含敏感内容：" + bad, "addtime", Store.now()));
             return ok(bad == null ? "提交成功" : "审核未通过", arr(p));
         });
-        service("Im.deleteGreetPhrase", q -> {
+        service("Greet.deleteGreetPhrase", q -> {
             Store.User u = q.user();
-            JSONObject p = phrase(q.num("id", 0));
+            JSONObject p = phrase(q.num("phrase_id", 0));
             if (p == null || !p.getString("uid").equals(u.id)) throw fail(1002, "招呼语不存在");
             PHRASES.remove(p);
             return ok("删除成功", null);
         });
-        service("Im.sendGreet", q -> {
+        service("Greet.sendGreet", q -> {
             Store.User u = q.user(), to = q.other("touid");
             if (greetedToday(u, to)) throw fail(1003, "今天已经打过招呼了");
             if (greetsToday(u) >= GREET_LIMIT) throw fail(1002, "今日打招呼次数已用完");
@@ -240,28 +242,30 @@ final class ImServices {
             return ok("打招呼成功", arr(obj("remain", GREET_LIMIT - greetsToday(u), "limit", GREET_LIMIT, "content", content)));
         });
         // paid 1-to-1 video call
-        service("Im.getExclusiveRoomPrice", q -> {
+        service("SecretLive.getExclusiveRoomPrice", q -> {
             Store.User u = q.user();
             return arr(obj("price_options", arr(10, 20, 50, 100), "price", u.exclusivePrice, "current_price", u.exclusivePrice));
         });
-        service("Im.setExclusiveRoomPrice", q -> {
+        service("SecretLive.setExclusiveRoomPrice", q -> {
             Store.User u = q.user();
             int price = q.num("price", 0);
             if (price <= 0 || price > 1000) throw fail(1001, "价格错误");
             u.exclusivePrice = price;
+            Store.Room r = Store.ROOMS.get(u.id);
+            if (r != null) r.exclusivePrice = price;
             return ok("设置成功", arr(obj("price", price)));
         });
-        service("Im.sendExclusiveInvite", q -> {
+        service("SecretLive.sendExclusiveInvite", q -> {
             Store.User u = q.user(), to = q.other("touid");
             if (!UserServices.canChat(u, to)) throw fail(1004, "对方已将你拉黑");
             long price = to.exclusivePrice;
             if (u.coin < price) throw fail(1002, "余额不足，请先充值");
-            JSONObject c = obj("invite_id", String.valueOf(CALLS.size() + 1), "caller", u.id, "callee", to.id, "price", price, "status", 0,
+            JSONObject c = obj("invite_id", String.valueOf(CALLS.size() + 1), "caller", u.id, "callee", to.id, "payer", u.id, "price", price, "status", 0,
                     "addtime", Store.now(), "billed", 0L);
             CALLS.add(c);
             return arr(obj("invite_id", c.getString("invite_id"), "price_per_minute", price, "group_id", "group_" + u.id));
         });
-        service("Im.acceptExclusiveInvite", q -> {
+        service("SecretLive.acceptExclusiveInvite", q -> {
             Store.User u = q.user();
             JSONObject c = call(q, "invite_id");
             if (!c.getString("callee").equals(u.id)) throw fail(1002, "无权限操作");
@@ -274,14 +278,43 @@ final class ImServices {
                     "price_per_minute", c.getLongValue("price")));
             return arr(obj("session_id", c.getString("session_id"), "price_per_minute", c.getLongValue("price")));
         });
-        service("Im.exclusiveHeartbeat", q -> {
+        // an anchor's invitation into the exclusive room: the invited viewer pays per minute
+        service("SecretLive.handleExclusiveRoomInvitation", q -> {
+            Store.User u = q.user();
+            JSONObject c = call(q, "invitation_id");
+            if (!c.getString("callee").equals(u.id)) throw fail(1003, "无权限操作");
+            if (c.getIntValue("status") != 0) throw fail(1004, "邀请已失效");
+            if (q.num("status", 2) != 1) {
+                c.put("status", 3);
+                Push.group("group_" + c.getString("caller"), u.id, obj("method", "secretLive", "action", 3, "uid", u.id, "invite_id", c.getString("invite_id")));
+                return ok("已拒绝", null);
+            }
+            if (u.coin < c.getLongValue("price")) {
+                return new AppServer.Answer(1002, "余额不足", arr(obj("balance", u.coin, "required", c.getLongValue("price"))));
+            }
+            c.putAll(obj("payer", u.id, "status", 1, "start", Store.now(), "session_id", "s" + c.getString("invite_id") + "_" + Store.now()));
+            bill(c);
+            Push.group("group_" + c.getString("caller"), u.id, obj("method", "secretLive", "action", 2, "uid", u.id, "session_id", c.getString("session_id"),
+                    "price_per_minute", c.getLongValue("price")));
+            return arr(obj("session_id", c.getString("session_id"), "price_per_minute", c.getLongValue("price")));
+        });
+        service("SecretLive.exclusiveRoomLeaveRoom", q -> {
+            Store.User u = q.user();
+            JSONObject c = call(q, "session_id");
+            if (!u.id.equals(c.getString("caller")) && !u.id.equals(c.getString("callee"))) throw fail(1002, "无权限操作");
+            if (c.getIntValue("status") == 1) bill(c);
+            c.put("status", 3);
+            Push.group("group_" + c.getString("caller"), u.id, obj("method", "secretLive", "action", 6, "uid", u.id, "session_id", c.getString("session_id")));
+            return arr(obj("duration", Store.now() - c.getLongValue("start"), "minutes", c.getLongValue("billed")));
+        });
+        service("SecretLive.heartbeat", q -> {
             q.user();
             JSONObject c = call(q, "session_id");
             if (c.getIntValue("status") == 1) bill(c);
             if (c.getIntValue("status") != 1) throw fail(1002, "通话已结束");
             return arr(obj("duration", Store.now() - c.getLongValue("start"), "coin", c.getLongValue("price") * c.getLongValue("billed")));
         });
-        service("Im.exclusiveEndSession", q -> {
+        service("SecretLive.exclusiveEndSession", q -> {
             Store.User u = q.user();
             JSONObject c = call(q, "session_id");
             if (!u.id.equals(c.getString("caller")) && !u.id.equals(c.getString("callee"))) throw fail(1002, "无权限操作");

@@ -232,7 +232,7 @@ final class LiveServices {
     }
 
     static void register() {
-        service("Live.getHot", q -> {
+        service("Home.getHot", q -> {
             Store.User viewer = q.userOrGuest();
             int type = q.num("type", 0);
             List<JSONObject> list = new ArrayList<>();
@@ -421,8 +421,8 @@ final class LiveServices {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             if (!manager(r, u)) throw fail(1002, "无权限查看");
-            int flowType = q.num("type", q.num("flow_type", 2));
-            long start = q.lng("start", 0), end = q.lng("end", Long.MAX_VALUE);
+            int flowType = q.num("flow_type", 2);
+            long start = q.lng("start_time", 0), end = q.lng("end_time", 0) <= 0 ? Long.MAX_VALUE : q.lng("end_time", 0);
             List<JSONObject> rows = new ArrayList<>();
             for (int i = FLOW.size() - 1; i >= 0; i--) {
                 JSONObject f = FLOW.get(i);
@@ -478,7 +478,7 @@ final class LiveServices {
             return list;
         });
         // mic seats
-        service("Live.applyVoiceLiveMic", q -> {
+        service("Linkmic.applyVoiceLiveMic", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             if (seatOf(r, u.id) >= 0) throw fail(1003, "你已在麦上");
@@ -486,34 +486,38 @@ final class LiveServices {
             r.applyPositions.put(u.id, q.num("position", q.num("pos", 0)));
             return ok("申请成功，等待主播同意", arr(obj("position", r.applyPositions.get(u.id))));
         });
-        service("Live.getVoiceMicApplyList", q -> {
+        service("Linkmic.getVoiceMicApplyList", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             return arr(obj("position", r.applies.contains(u.id) ? r.applyPositions.getOrDefault(u.id, 0) : 0,
                     "list", UserServices.rows(r.applies, u, null), "nums", r.applies.size()));
         });
-        service("Live.handleVoiceMicApply", q -> {
+        service("Linkmic.handleVoiceMicApply", q -> {
             Store.User u = q.user(), to = q.other("touid");
             Store.Room r = liveRoom(q);
             if (!manager(r, u)) throw fail(1002, "无权限操作");
             if (!r.applies.contains(to.id)) throw fail(1004, "对方已取消申请");
+            if (q.num("status", 1) != 1) {
+                r.applies.remove(to.id);
+                return ok("已拒绝", arr(obj("position", 0, "uid", to.id, "id", to.id)));
+            }
             int seat = sit(r, to.id, r.applyPositions.getOrDefault(to.id, 0));
             return arr(obj("position", seat + 1, "uid", to.id, "id", to.id));
         });
-        service("Live.joinMic", q -> {
+        service("Linkmic.joinMic", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             int seat = sit(r, u.id, q.num("position", 0));
             return arr(obj("position", seat + 1, "stream", r.stream, "user_stream", r.stream + "_" + u.id, "push", "trtc://" + r.stream + "_" + u.id));
         });
-        service("Live.getVoiceMicStream", q -> {
+        service("Linkmic.getVoiceMicStream", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             int seat = seatOf(r, u.id);
             if (seat < 0) throw fail(1002, "你不在麦上");
             return arr(obj("push", "trtc://" + r.stream + "_" + u.id, "user_stream", r.stream + "_" + u.id, "position", seat + 1));
         });
-        service("Live.userDownVoiceMic", q -> {
+        service("Linkmic.userDownVoiceMic", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             String who = q.str("touid", u.id);
@@ -523,11 +527,11 @@ final class LiveServices {
             r.seats[seat] = "";
             return ok("已下麦", arr(obj("position", seat + 1)));
         });
-        service("Live.getUserMicList", q -> {
+        service("Linkmic.getUserMicList", q -> {
             q.userOrGuest();
             return arr(obj("mic_list", micList(liveRoom(q))));
         });
-        service("Live.getVoiceLivePullStreams", q -> {
+        service("Linkmic.getVoiceLivePullStreams", q -> {
             Store.Room r = liveRoom(q);
             JSONArray list = arr();
             for (int i = 0; i < r.seats.length; i++) {
@@ -536,14 +540,14 @@ final class LiveServices {
             }
             return list;
         });
-        service("Live.getVoiceControlList", q -> {
+        service("Linkmic.getVoiceControlList", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             List<String> on = new ArrayList<>();
             for (String s : r.seats) if (!s.isEmpty()) on.add(s);
             return UserServices.rows(on, u, null);
         });
-        service("Live.getInviteUserList", q -> {
+        service("Linkmic.getInviteUserList", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             List<String> ids = new ArrayList<>();
@@ -551,7 +555,7 @@ final class LiveServices {
             JSONArray list = page(UserServices.rows(ids, u, null), q, Math.max(1, q.num("limit", 20)));
             return arr(obj("list", list, "total", ids.size(), "count", ids.size()));
         });
-        service("Live.sendInvite", q -> {
+        service("Linkmic.sendInvite", q -> {
             Store.User u = q.user(), to = q.other("touid");
             Store.Room r = liveRoom(q);
             if (!manager(r, u)) throw fail(1002, "无权限操作");
@@ -559,19 +563,23 @@ final class LiveServices {
             r.invited.add(to.id);
             return ok("邀请已发送", null);
         });
-        service("Live.checkOwnMicStatus", q -> {
+        service("Linkmic.checkOwnMicStatus", q -> {
             Store.User u = q.user();
             for (Store.Room r : Store.ROOMS.values()) {
                 int seat = seatOf(r, u.id);
-                if (seat >= 0 && r.live) return arr(obj("stream", r.stream, "liveuid", r.liveUid, "position", seat + 1, "on_mic", 1));
+                if (seat >= 0 && r.live) {
+                    JSONObject o = liveJson(r);
+                    o.putAll(obj("liveuid", r.liveUid, "position", seat + 1, "on_mic", 1));
+                    return arr(o);
+                }
             }
             return arr(obj("stream", "", "on_mic", 0));
         });
-        service("Live.setLinkMicEnable", q -> {
+        service("Linkmic.setLinkMicEnable", q -> {
             Store.User u = q.user();
-            Store.Room r = liveRoom(q);
-            if (!r.liveUid.equals(u.id)) throw fail(1002, "无权限操作");
-            r.linkMicOn = q.num("isshow", q.num("status", 1)) == 1;
+            Store.Room r = Store.ROOMS.get(u.id);
+            if (r == null || !r.live) throw fail(1005, "你未在直播");
+            r.linkMicOn = q.num("status", 1) == 1;
             return ok(r.linkMicOn ? "已开启连麦" : "已关闭连麦", null);
         });
         service("Live.zoomChatPlayer", q -> {
@@ -587,9 +595,9 @@ final class LiveServices {
             Store.User u = q.userOrGuest();
             return arr(obj("coin", u == null ? "0" : String.valueOf(u.coin), "giftlist", GiftServices.giftList()));
         });
-        service("Live.sendFriendGift", q -> {
+        service("User.sendFriendGift", q -> {
             Store.User u = q.user(), to = q.other("touid");
-            boolean pay = q.num("ispay", q.num("isPay", 0)) == 1;
+            boolean pay = q.num("is_pay", 0) == 1;
             if (pay) {
                 Store.spendCoin(u, 10, "好友申请礼物", to.id);
                 GiftServices.credit(to, 10, "好友申请礼物", u.id);
@@ -746,25 +754,39 @@ final class LiveServices {
             Store.Room r = liveRoom(q);
             return ranking(r.pkGiven, viewer);
         });
-        service("Live.getPkData", q -> {
+        // team PK in the 9-seat rooms: the red and blue teams are seat users
+        service("Livepk.startPk", q -> {
+            Store.User u = q.user();
+            Store.Room r = liveRoom(q);
+            if (!manager(r, u)) throw fail(1002, "无权限操作");
+            int minutes = Math.max(1, q.num("time", 5));
+            r.pkEnd = Store.now() + minutes * 60L;
+            r.pkScore = 0;
+            JSONObject info = obj("stream", r.stream, "red_team", com.alibaba.fastjson.JSON.parseArray(q.str("red_team", "[]")),
+                    "blue_team", com.alibaba.fastjson.JSON.parseArray(q.str("blue_team", "[]")), "start_time", Store.now(), "end_time", r.pkEnd, "duration", minutes * 60);
+            r.teamPk = info;
+            Push.room(r.liveUid, u.id, "startPk", 1, "0", info);
+            return arr(info);
+        });
+        service("Livepk.getPkData", q -> {
             Store.Room r = liveRoom(q);
             return arr(obj("pkinfo", pkInfo(r), "mic_list", micList(r), "pull", pull(r.stream), "pk_status", r.pkUid == null ? 0 : 1,
                     "red_score", r.pkScore, "blue_score", r.pkUid == null ? 0 : Store.ROOMS.get(r.pkUid).pkScore,
-                    "remain_time", Math.max(0, r.pkEnd - Store.now())));
+                    "remain_time", Math.max(0, r.pkEnd - Store.now()), "team_pk", r.teamPk));
         });
-        service("Live.getAudienceToken", q -> {
+        service("Livepk.getAudienceToken", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             return arr(obj("token", "usersig-" + u.id, "userSign", "usersig-" + u.id, "pkstream", q.str("pkStream", r.pkUid == null ? "" : Store.ROOMS.get(r.pkUid).stream),
                     "pkUid", r.pkUid == null ? "" : r.pkUid));
         });
-        service("Live.livePkCheckLive", q -> {
+        service("Livepk.livePkCheckLive", q -> {
             q.user();
-            Store.Room other = Store.ROOMS.get(q.str("applyuid", q.str("uid", "")));
+            Store.Room other = Store.ROOMS.get(q.str("pkUid", ""));
             if (other == null || !other.live) throw fail(1005, "对方已下播");
             return arr(obj("status", 1));
         });
-        service("Live.endPk", q -> {
+        service("PK.endPk", q -> {
             Store.User u = q.user();
             Store.Room mine = Store.ROOMS.get(u.id);
             if (mine == null || mine.pkUid == null) throw fail(1004, "当前没有PK");
@@ -774,26 +796,10 @@ final class LiveServices {
             for (Store.Room r : new Store.Room[]{mine, other}) Push.room(r.liveUid, u.id, "LivePK", 5, "0", result);
             return arr(result);
         });
-        service("Live.getPkResult", q -> {
+        service("Livepk.getPkResult", q -> {
             Store.Room r = liveRoom(q);
             Store.Room other = r.pkUid == null ? null : Store.ROOMS.get(r.pkUid);
             return arr(pkResult(r, other));
-        });
-        // exclusive (paid 1-to-1) room price
-        service("Live.getExclusiveRoomPrice", q -> {
-            Store.User u = q.user();
-            Store.Room r = Store.ROOMS.get(u.id);
-            int price = r == null ? u.exclusivePrice : r.exclusivePrice;
-            return arr(obj("price_options", arr(10, 20, 50, 100), "price", price, "current_price", price));
-        });
-        service("Live.setExclusiveRoomPrice", q -> {
-            Store.User u = q.user();
-            int price = q.num("price", 0);
-            if (price <= 0 || price > 1000) throw fail(1001, "价格错误");
-            u.exclusivePrice = price;
-            Store.Room r = Store.ROOMS.get(u.id);
-            if (r != null) r.exclusivePrice = price;
-            return ok("设置成功", arr(obj("price", price)));
         });
         // go-live: room-type permissions (bought with diamonds) and real-name
         service("Live.getLivePermission", q -> {
@@ -811,7 +817,7 @@ final class LiveServices {
         service("Live.getBuyLivePermission", q -> {
             Store.User u = q.user();
             int type = q.num("room_type", 0);
-            String duration = q.str("duration", q.str("type", "day"));
+            String duration = q.str("duration_code", "day");
             long days = duration.equals("month") ? 30 : duration.equals("week") ? 7 : 1;
             long price = days == 30 ? 1500 : days == 7 ? 500 : 100;
             boolean known = false;
@@ -822,7 +828,6 @@ final class LiveServices {
             mine.put(type, Math.max(mine.getOrDefault(type, 0L), Store.now()) + days * 86400);
             return ok("购买成功", arr(obj("expire_time", WalletServices.date(mine.get(type)), "coin", String.valueOf(u.coin))));
         });
-        service("Live.getAuthStatus", q -> arr(obj("realname_auth", q.user().realName ? 1 : 0)));
         service("Live.getLiveSdk", q -> {
             Store.User u = q.user();
             return arr(obj("live_sdk", 1, "user_room_permission", PERMISSIONS.getOrDefault(u.id, Map.of()).keySet()));
@@ -858,9 +863,41 @@ final class LiveServices {
             long votes = r.votes;
             int nums = r.viewers.size();
             Push.room(r.liveUid, u.id, "StartEndLive", 18, "1", obj("uid", u.id, "ct", "直播已结束"));
+            TeamServices.SHOWS.add(obj("uid", u.id, "showid", r.stream, "start", r.start, "end", Store.now(), "coin", String.valueOf(votes),
+                    "room_type", String.valueOf(r.roomType)));
             r.viewers.clear();
             java.util.Arrays.fill(r.seats, "");
             return arr(obj("votes", String.valueOf(votes), "nums", String.valueOf(nums), "length", WalletServices.duration(Store.now() - r.start)));
+        });
+        service("Guardian.getHostGuardianList", q -> {
+            Store.User viewer = q.userOrGuest();
+            Store.User host = Store.USERS.get(q.str("touid", viewer == null ? "" : viewer.id));
+            if (host == null) throw fail(1002, "用户不存在");
+            List<Map.Entry<String, JSONObject>> list = new ArrayList<>(GUARDS.getOrDefault(host.id, Map.of()).entrySet());
+            list.removeIf(e -> e.getValue().getIntValue("type") == 0);
+            list.sort((a, b) -> Long.compare(b.getValue().getLongValue("contribution"), a.getValue().getLongValue("contribution")));
+            List<JSONObject> rows = new ArrayList<>();
+            for (Map.Entry<String, JSONObject> e : list) {
+                Store.User g = Store.USERS.get(e.getKey());
+                JSONObject garland = g.using("garland");
+                rows.add(obj("uid", g.id, "user_nickname", g.nickname, "avatar", g.avatar, "garland_url", garland == null ? "" : garland.getString("thumb"),
+                        "cp_level", "0", "guardian_type", e.getValue().getIntValue("type"), "total_contribution", e.getValue().getLongValue("contribution"),
+                        "guardian_start_time", e.getValue().getLongValue("start"), "rank", rows.size() + 1, "sex", g.sex));
+            }
+            int limit = Math.max(1, q.num("limit", 20));
+            return obj("list", page(rows, q, limit), "total", rows.size(), "page", String.valueOf(Math.max(1, q.num("page", 1))), "limit", String.valueOf(limit));
+        });
+        service("Guardian.getGuardianStats", q -> {
+            Store.User viewer = q.userOrGuest();
+            Store.User host = Store.USERS.get(q.str("touid", viewer == null ? "" : viewer.id));
+            if (host == null) throw fail(1002, "用户不存在");
+            Store.Room r = Store.ROOMS.getOrDefault(host.id, new Store.Room(host.id, "", 0));
+            JSONObject stats = guardianStats(r), top = stats.getJSONObject("top_guardian_host");
+            long total = 0;
+            for (JSONObject g : GUARDS.getOrDefault(host.id, Map.of()).values()) total += g.getLongValue("contribution");
+            return obj("total_guardians", stats.getIntValue("total_guardians"), "total_contribution", total, "top_guardian", top == null ? null
+                    : obj("uid", top.getIntValue("uid"), "username", top.getString("user_nickname"), "avatar", top.getString("avatar"),
+                    "guardian_type", top.getIntValue("guardian_type"), "total_contribution", top.getLongValue("total_contribution"), "guardian_start_time", 0, "rank", 1));
         });
         service("redActive.receive", q -> {
             Store.User u = q.user();
@@ -872,8 +909,8 @@ final class LiveServices {
             Store.bill(u, "bonus", "红包奖励", amount, "coin", null);
             return obj("name", "钻石", "amount", String.valueOf(amount), "imgUrl", HOST + "/bonus/coin.png", "describe", "红包奖励" + amount + "钻石", "type", 901);
         });
-        service("Live.getAuctionList", q -> arr(obj("list", arr())));
-        service("Live.getAuctionInfo", q -> arr(obj("auction", null)));
+        service("Auction.getAuctionList", q -> arr(obj("list", arr())));
+        service("Auction.getAuctionInfo", q -> arr(obj("auction", null)));
         service("Live.getGiftRedRainInfo", q -> arr(obj("has_rain", "0", "rain_id", String.valueOf(q.num("rain_id", 0)), "remain_nums", "0")));
         service("Live.claimGiftRedRain", q -> {
             q.user();

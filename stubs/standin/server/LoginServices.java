@@ -66,7 +66,7 @@ final class LoginServices {
             }
             return arr(login(u, created || u.registered));
         });
-        service("Login.userLogin", q -> {
+        service("Login.login", q -> {
             String phone = phone(q);
             String pass = q.any("user_pass", "pass", "pwd", "password");
             if (pass == null) throw fail(1001, "请输入密码");
@@ -87,7 +87,7 @@ final class LoginServices {
             u.openId = q.any("openid", "openId", "open_id");
             return arr(login(u, created || u.registered));
         });
-        service("Login.oneKeyLogin", q -> {
+        service("Login.onKeyLogin", q -> {
             throw fail(1003, "一键登录不可用，请使用手机号登录");
         });
         service("Login.loginByThird", q -> {
@@ -110,12 +110,12 @@ final class LoginServices {
             u.registered = false;
             return obj("inviteCode", invite, "nickName", u.nickname, "birthday", u.birthday);
         });
-        service("Login.submitInviteCode", q -> {
+        service("agent.submitInviteCode", q -> {
             Store.User u = q.user();
             inviteBy(u, q.need("code"));
             return AppServer.ok("绑定成功", arr());
         });
-        service("Login.checkAgent", q -> {
+        service("agent.checkAgent", q -> {
             Store.User u = q.user();
             return arr(obj("has_agent", u.invitedBy == null ? 0 : 1, "agent_switch", 1, "agent_must", 0));
         });

@@ -51,6 +51,9 @@ public final class Store {
         String teamId;
         int exclusivePrice = 20;
         long bonusDay;
+        /** new-user sign-in: day -> claim time, and the days made up. */
+        final Map<Integer, Long> signClaims = new LinkedHashMap<>();
+        final Set<Integer> signMakeups = new LinkedHashSet<>();
 
         User(String id) {
             this.id = id;
@@ -100,6 +103,7 @@ public final class Store {
         final Map<String, Integer> roles = new LinkedHashMap<>(), applyPositions = new LinkedHashMap<>();
         final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>();
         final Set<String> invited = new LinkedHashSet<>();
+        JSONObject teamPk;
         /** song requests (KTV queue) and songs chosen for mic users. */
         final List<JSONObject> queue = new ArrayList<>(), songs = new ArrayList<>();
         final Set<String> viewers = new LinkedHashSet<>();
@@ -159,11 +163,12 @@ public final class Store {
         }
         Object[][] props = {{101, "garland", "星光头饰", 300}, {102, "garland", "王冠头饰", 900}, {201, "car", "白马", 500},
                 {202, "car", "超跑", 2000}, {301, "liang", "888888", 8888}, {302, "liang", "666666", 6666},
-                {401, "card", "改名卡", 100}, {402, "card", "头像卡", 100}};
+                {401, "card", "改名卡", 100, "profile_rename"}, {402, "card", "头像卡", 100, "profile_avatar"},
+                {403, "card", "上麦卡", 50, "mic_apply"}, {404, "card", "好友卡", 50, "friend"}};
         for (Object[] p : props) {
             PROPS.add(obj("id", p[0], "kind", p[1], "name", p[2], "coin", p[3], "thumb", HOST + "/prop/" + p[0] + ".png",
                     "swf", HOST + "/prop/" + p[0] + ".svga", "swftime", "3", "unit", "天", "unit_value", "30",
-                    "words", "驾驶" + p[2] + "进入了直播间", "liang_url", HOST + "/prop/" + p[0] + ".png"));
+                    "words", "驾驶" + p[2] + "进入了直播间", "liang_url", HOST + "/prop/" + p[0] + ".png", "effect", p.length > 4 ? p[4] : ""));
         }
         VIP_PLANS.add(obj("id", 1, "name", "月卡", "days", 30, "coin", 30, "money", "30.00", "type", 1));
         VIP_PLANS.add(obj("id", 2, "name", "季卡", "days", 90, "coin", 80, "money", "80.00", "type", 1));
@@ -171,8 +176,8 @@ public final class Store {
         for (int[] r : rules) COIN_RULES.add(obj("id", r[0], "coin", r[1], "money", r[2] + ".00", "give", 0, "name", r[1] + "钻石"));
         int[][] cash = {{1, 100, 10}, {2, 500, 50}, {3, 1000, 100}};
         for (int[] c : cash) CASH_RULES.add(obj("id", c[0], "votes", c[1], "money", c[2] + ".00"));
-        PAY_TYPES.add(obj("id", "ali", "name", "支付宝", "thumb", HOST + "/pay/ali.png", "href", ""));
-        PAY_TYPES.add(obj("id", "wx", "name", "微信支付", "thumb", HOST + "/pay/wx.png", "href", ""));
+        PAY_TYPES.add(obj("id", "ali", "type", "ali", "name", "支付宝", "icon", HOST + "/pay/ali.png", "thumb", HOST + "/pay/ali.png", "href", ""));
+        PAY_TYPES.add(obj("id", "wx", "type", "wx", "name", "微信支付", "icon", HOST + "/pay/wx.png", "thumb", HOST + "/pay/wx.png", "href", ""));
         for (String r : new String[]{"色情低俗", "政治敏感", "诈骗广告", "辱骂攻击", "其他"}) REPORT_CLASSES.add(obj("id", REPORT_CLASSES.size() + 1, "name", r));
 
         // a few other users, two of them live, so lists are not empty

@@ -247,7 +247,7 @@ final class UserServices {
             block(u, to, on);
             return ok(on ? "已拉黑" : "已解除拉黑", arr(obj("isblack", on ? 1 : 0)));
         });
-        service("User.setAttent", q -> {
+        service("User.setAttention", q -> {
             Store.User u = q.user(), to = q.other("touid");
             String want = q.str("type");
             return arr(setAttention(u, to, want == null ? null : Integer.valueOf(want)));
@@ -260,9 +260,11 @@ final class UserServices {
         });
         // info is the bare 1 / 0 the caller compares with "1"
         service("user.canSendMsg", q -> canChat(q.user(), q.other("touid")) ? 1 : 0);
+        // private chat: blocked either way refuses; friends (mutual follows) and VIP users may chat, others ask first (2002)
         service("User.canChat", q -> {
             Store.User u = q.user(), to = q.other("touid");
             if (!canChat(u, to)) throw fail(1002, "对方已将你拉黑，无法发送消息");
+            if (!Store.friends(u, to) && !u.isVip()) throw fail(2002, "你们还不是好友，请先发送好友申请");
             return arr(obj("status", 1));
         });
         service("User.cancelCp", q -> {
@@ -274,17 +276,18 @@ final class UserServices {
             return ok("已解除CP关系", null);
         });
         service("User.getCpOrGuardianShow", q -> {
-            Store.User u = q.user();
+            q.user();
+            Store.User u = Store.USERS.containsKey(q.str("touid", "")) ? Store.USERS.get(q.str("touid")) : q.user();
             return arr(obj("cpShow", u.cpShow ? 1 : 0, "guardianShow", u.guardianShow ? 1 : 0));
         });
         service("User.setCpShow", q -> {
             Store.User u = q.user();
-            u.cpShow = q.num("status", q.num("cpShow", u.cpShow ? 0 : 1)) == 1;
+            u.cpShow = q.num("cp_show", u.cpShow ? 0 : 1) == 1;
             return ok("设置成功", arr(obj("cpShow", u.cpShow ? 1 : 0)));
         });
         service("User.setGuardianShow", q -> {
             Store.User u = q.user();
-            u.guardianShow = q.num("status", q.num("guardianShow", u.guardianShow ? 0 : 1)) == 1;
+            u.guardianShow = q.num("guardian_show", u.guardianShow ? 0 : 1) == 1;
             return ok("设置成功", arr(obj("guardianShow", u.guardianShow ? 1 : 0)));
         });
         service("User.searchUser", q -> {

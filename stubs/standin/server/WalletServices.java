@@ -166,7 +166,7 @@ final class WalletServices {
             Store.User u = q.user();
             return order(u, "coin", Store.find(Store.COIN_RULES, q.num("rule_id", 0)), q.str("pay_type"));
         });
-        service("UserCoin.toBuyVip", q -> {
+        service("Vip.getPayVipOrder", q -> {
             Store.User u = q.user();
             return order(u, "vip", Store.find(Store.VIP_PLANS, q.num("vip_id", 0)), q.str("pay_type"));
         });
@@ -188,16 +188,15 @@ final class WalletServices {
         });
         service("User.GetBalance", q -> {
             Store.User u = q.user();
-            return arr(obj("coin", u.coin, "score", 0, "rules", Store.COIN_RULES, "paylist", Store.PAY_TYPES,
+            return arr(obj("coin", String.valueOf(u.coin), "score", 0, "rules", Store.COIN_RULES, "paylist", Store.PAY_TYPES,
                     "aliapp_switch", 1, "wx_appid", ""));
         });
-        service("User.getUserBalance", q -> arr(obj("coin", String.valueOf(q.user().coin))));
         service("UserVotes.votesIncome", q -> incomeSum(q.user(), q.num("type", 1)));
         service("UserVotes.votesRecord", q -> {
             Store.User u = q.user();
             return page(records(u, q.num("select_tab", 1), q.num("type", 1), q.str("search_time")), q, 20);
         });
-        service("UserCoin.coinRecord", q -> {
+        service("UserCoin.getCoinRecord", q -> {
             Store.User u = q.user();
             List<JSONObject> rows = new ArrayList<>();
             for (int i = Store.BILLS.size() - 1; i >= 0; i--) {
@@ -277,7 +276,7 @@ final class WalletServices {
                     "agent", inviter == null ? null : obj("id", inviter.id, "user_nickname", inviter.nickname, "user_code", inviter.inviteCode,
                             "avatar", inviter.avatar, "city", inviter.city, "sex", inviter.sex, "serverAge", ""));
         });
-        service("agent.inviteCoinRecord", q -> {
+        service("agent.getInviteCoinRecord", q -> {
             Store.User u = q.user();
             String from = q.any("touid", "toUid");
             long total = 0;
