@@ -35,18 +35,25 @@ public final class Store {
         /** "one_uid": the number the user is shown and invited by. */
         final String inviteCode;
         String invitedBy, openId, cpUid;
-        boolean banned, realName, registered, guardianShow = true, cpShow = true;
+        String realNameText, idCard;
+        boolean banned, realName, registered, signed, guardianShow = true, cpShow = true;
         final Set<String> follows = new LinkedHashSet<>(), blocks = new LinkedHashSet<>();
         /** visitor uid -> last visit time. */
         final Map<String, Long> visitors = new LinkedHashMap<>();
-        /** bag: gift id -> count. */
-        final Map<Integer, Integer> bag = new LinkedHashMap<>();
+        /** bag: gift id -> count; prop cards: card id -> count. */
+        final Map<Integer, Integer> bag = new LinkedHashMap<>(), cards = new LinkedHashMap<>();
         /** owned props: prop id -> end time (s); in use: one per kind. */
         final Map<Integer, Long> props = new LinkedHashMap<>();
         final Map<String, Integer> using = new LinkedHashMap<>();
         final List<JSONObject> photos = new ArrayList<>();
+        /** withdraw accounts: type "ali" / "wx" / "bank" with account, open_id or card fields. */
         final List<JSONObject> accounts = new ArrayList<>();
         String teamId;
+        int exclusivePrice = 20;
+        long bonusDay;
+        /** new-user sign-in: day -> claim time, and the days made up. */
+        final Map<Integer, Long> signClaims = new LinkedHashMap<>();
+        final Set<Integer> signMakeups = new LinkedHashSet<>();
 
         User(String id) {
             this.id = id;
@@ -88,16 +95,25 @@ public final class Store {
     /** A live room (video or voice), its seats and who is in it. */
     public static final class Room {
         final String liveUid, stream;
-        String title, thumb, city = "", pull = "", chatserver = "";
-        int type, liveType, roomType;
-        boolean live = true;
-        long start = now(), votes;
+        String title, thumb, typeVal = "0", announcement = "", chatserver = "", pkUid, pkApplyFrom;
+        /** type: 0 normal, 1 password, 2 ticket, 3 time charge; liveType 0 video, 1 voice; roomType the layout. */
+        int type, liveType, roomType = 1, songGift = 1, songPrice = 10, exclusivePrice = 20, recordSeq;
+        boolean live = true, songOn, musicPk, linkMicOn = true;
+        long start = now(), votes, pkScore, pkEnd;
+        final Map<String, Integer> roles = new LinkedHashMap<>(), applyPositions = new LinkedHashMap<>();
+        final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>();
+        final Set<String> invited = new LinkedHashSet<>();
+        JSONObject teamPk;
+        /** song requests (KTV queue) and songs chosen for mic users. */
+        final List<JSONObject> queue = new ArrayList<>(), songs = new ArrayList<>();
         final Set<String> viewers = new LinkedHashSet<>();
         /** seat index -> uid ("" when free); seats can be locked or muted. */
-        final String[] seats = new String[8];
-        final boolean[] locked = new boolean[8], muted = new boolean[8];
+        final String[] seats = new String[9];
+        final boolean[] locked = new boolean[9], muted = new boolean[9];
         final List<String> admins = new ArrayList<>(), kicked = new ArrayList<>(), shutUp = new ArrayList<>();
         final List<String> applies = new ArrayList<>();
+        /** diamonds received this show per receiver, and given per sender (the room's ranking). */
+        final Map<String, Long> received = new LinkedHashMap<>(), given = new LinkedHashMap<>();
 
         Room(String liveUid, String title, int liveType) {
             this.liveUid = liveUid;
@@ -140,18 +156,19 @@ public final class Store {
             ANCHOR_LEVELS.add(obj("levelid", i, "levelname", "主播" + levelNames[i - 1], "level_up", i * 2000,
                     "thumb", HOST + "/level/a" + i + ".png", "thumb_mark", HOST + "/level/amark" + i + ".png", "colour", "#e040fb", "bg", "", "levelname_en", "A" + i));
         }
-        Object[][] gifts = {{1, "玫瑰", 1, 0}, {2, "棒棒糖", 10, 0}, {3, "爱心", 52, 0}, {4, "跑车", 1314, 1}, {5, "城堡", 5200, 1}, {6, "幸运星", 5, 8}};
+        Object[][] gifts = {{1, "玫瑰", 1, 0}, {2, "棒棒糖", 10, 0}, {3, "爱心", 52, 0}, {4, "跑车", 1314, 1}, {5, "城堡", 5200, 1}, {6, "幸运星", 5, 8}, {7, "CP戒指", 520, 6}};
         for (Object[] g : gifts) {
             GIFTS.add(obj("id", g[0], "type", g[3], "mark", 0, "giftname", g[1], "needcoin", g[2], "price", String.valueOf(g[2]),
                     "gifticon", HOST + "/gift/" + g[0] + ".png", "swf", "", "swftime", "0", "swftype", 0, "sort", g[0]));
         }
         Object[][] props = {{101, "garland", "星光头饰", 300}, {102, "garland", "王冠头饰", 900}, {201, "car", "白马", 500},
                 {202, "car", "超跑", 2000}, {301, "liang", "888888", 8888}, {302, "liang", "666666", 6666},
-                {401, "card", "改名卡", 100}, {402, "card", "头像卡", 100}};
+                {401, "card", "改名卡", 100, "profile_rename"}, {402, "card", "头像卡", 100, "profile_avatar"},
+                {403, "card", "上麦卡", 50, "mic_apply"}, {404, "card", "好友卡", 50, "friend"}};
         for (Object[] p : props) {
             PROPS.add(obj("id", p[0], "kind", p[1], "name", p[2], "coin", p[3], "thumb", HOST + "/prop/" + p[0] + ".png",
                     "swf", HOST + "/prop/" + p[0] + ".svga", "swftime", "3", "unit", "天", "unit_value", "30",
-                    "words", "驾驶" + p[2] + "进入了直播间", "liang_url", HOST + "/prop/" + p[0] + ".png"));
+                    "words", "驾驶" + p[2] + "进入了直播间", "liang_url", HOST + "/prop/" + p[0] + ".png", "effect", p.length > 4 ? p[4] : ""));
         }
         VIP_PLANS.add(obj("id", 1, "name", "月卡", "days", 30, "coin", 30, "money", "30.00", "type", 1));
         VIP_PLANS.add(obj("id", 2, "name", "季卡", "days", 90, "coin", 80, "money", "80.00", "type", 1));
@@ -159,8 +176,8 @@ public final class Store {
         for (int[] r : rules) COIN_RULES.add(obj("id", r[0], "coin", r[1], "money", r[2] + ".00", "give", 0, "name", r[1] + "钻石"));
         int[][] cash = {{1, 100, 10}, {2, 500, 50}, {3, 1000, 100}};
         for (int[] c : cash) CASH_RULES.add(obj("id", c[0], "votes", c[1], "money", c[2] + ".00"));
-        PAY_TYPES.add(obj("id", "ali", "name", "支付宝", "thumb", HOST + "/pay/ali.png", "href", ""));
-        PAY_TYPES.add(obj("id", "wx", "name", "微信支付", "thumb", HOST + "/pay/wx.png", "href", ""));
+        PAY_TYPES.add(obj("id", "ali", "type", "ali", "name", "支付宝", "icon", HOST + "/pay/ali.png", "thumb", HOST + "/pay/ali.png", "href", ""));
+        PAY_TYPES.add(obj("id", "wx", "type", "wx", "name", "微信支付", "icon", HOST + "/pay/wx.png", "thumb", HOST + "/pay/wx.png", "href", ""));
         for (String r : new String[]{"色情低俗", "政治敏感", "诈骗广告", "辱骂攻击", "其他"}) REPORT_CLASSES.add(obj("id", REPORT_CLASSES.size() + 1, "name", r));
 
         // a few other users, two of them live, so lists are not empty
@@ -180,7 +197,7 @@ public final class Store {
         }
         Room video = new Room("10001", "小雨的直播间", 0);
         Room voice = new Room("10002", "阿杰的语音房", 1);
-        voice.type = 1;
+        voice.roomType = 3;
         ROOMS.put(video.liveUid, video);
         ROOMS.put(voice.liveUid, voice);
         USERS.get("10003").follows.add("10001");
@@ -263,6 +280,7 @@ public final class Store {
         if (coin < 0 || u.coin < coin) throw AppServer.fail(1009, "余额不足，请充值");
         u.coin -= coin;
         u.consumption += coin;
+        u.level = (int) Math.min(LEVELS.size(), 1 + u.consumption / 1000);
         bill(u, "spend", action, -coin, "coin", toUid);
     }
 
