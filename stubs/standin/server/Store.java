@@ -70,7 +70,7 @@ public final class Store {
         JSONObject json() {
             JSONObject o = obj("id", id, "user_nickname", nickname, "avatar", avatar, "avatar_thumb", avatar,
                     "sex", sex, "signature", signature, "birthday", birthday, "province", province, "city", city,
-                    "location", city, "level", level, "level_anchor", levelAnchor, "one_uid", inviteCode,
+                    "location", city, "level", level, "level_anchor", levelAnchor, "one_uid", inviteCode, "user_code", inviteCode,
                     "coin", String.valueOf(coin), "votes", String.valueOf(votes), "votestotal", String.valueOf(votesTotal),
                     "consumption", String.valueOf(consumption), "isauth", realName ? 1 : 0,
                     "follows", follows.size(), "fans", fans(id).size(), "vip", obj("type", isVip() ? vipType : 0,
