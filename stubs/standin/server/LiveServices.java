@@ -455,6 +455,7 @@ final class LiveServices {
             }
             return ranking(sent, viewer);
         });
+        // today's boards: type 1 contribution (senders), type 2 charm (receivers)
         service("Live.getDailyGiftRank", q -> {
             Store.User viewer = q.userOrGuest();
             long today = Store.now() - Store.now() % 86400;
@@ -464,7 +465,16 @@ final class LiveServices {
                 sent.merge(f.getString("sender"), f.getLongValue("coin"), Long::sum);
                 got.merge(f.getString("receiver"), f.getLongValue("coin"), Long::sum);
             }
-            return obj("list", q.num("type", 1) == 1 ? ranking(got, viewer) : ranking(sent, viewer));
+            JSONArray groups = arr();
+            for (Map<String, Long> board : List.of(sent, got)) {
+                JSONArray list = ranking(board, viewer);
+                for (int i = 0; i < list.size(); i++) {
+                    JSONObject o = list.getJSONObject(i);
+                    o.putAll(obj("uid", o.getString("id"), "rank", String.valueOf(i + 1), "total_value", String.valueOf(o.getLongValue("amount"))));
+                }
+                groups.add(obj("type", board == sent ? "1" : "2", "list", list));
+            }
+            return groups;
         });
         service("Live.getCoronaList", q -> {
             Store.User viewer = q.userOrGuest();
@@ -777,7 +787,7 @@ final class LiveServices {
         service("Livepk.getAudienceToken", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
-            return arr(obj("token", "usersig-" + u.id, "userSign", "usersig-" + u.id, "pkstream", q.str("pkStream", r.pkUid == null ? "" : Store.ROOMS.get(r.pkUid).stream),
+            return arr(obj("token", "usersig-" + u.id, "userSign", "usersig-" + u.id, "pkstream", q.str("pkstream", r.pkUid == null ? "" : Store.ROOMS.get(r.pkUid).stream),
                     "pkUid", r.pkUid == null ? "" : r.pkUid));
         });
         service("Livepk.livePkCheckLive", q -> {

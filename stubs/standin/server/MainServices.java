@@ -158,7 +158,7 @@ final class MainServices {
             for (Store.Room r : Store.ROOMS.values()) {
                 for (String v : r.viewers) if (u.follows.contains(v) && !ids.contains(v)) ids.add(v);
             }
-            return arr(obj("data", page(UserServices.rows(ids, u, null), q, 20), "nums", ids.size()));
+            return arr(obj("data", page(UserServices.rows(ids, u, null), q, 20), "number", ids.size()));
         });
         service("Live.getReportClass", q -> Store.REPORT_CLASSES);
         service("Live.setReport", q -> {
