@@ -105,7 +105,7 @@ final class ImServices {
         service("Im.canSendBurnAfterReadImage", q -> {
             Store.User u = q.user();
             q.other("touid");
-            return arr(obj("burn_after_read_image", u.isVip() ? 1 : 0));
+            return obj("burn_after_read_image", u.isVip() ? 1 : 0);
         });
         service("Im.getImAtList", q -> {
             q.user();

@@ -253,6 +253,7 @@ final class LiveServices {
         service("Live.checkLive", q -> {
             Store.User u = q.userOrGuest();
             Store.Room r = liveRoom(q);
+            if (u != null && r.liveUid.equals(u.id)) throw fail(1011, "你正在直播中");
             if (u != null && r.kicked.contains(u.id)) throw fail(1004, "你已被踢出房间");
             if (u != null && Store.USERS.get(r.liveUid).blocks.contains(u.id)) throw fail(1004, "你已被主播拉黑");
             String[] msgs = {"", "本房间为密码房间，请输入密码", "本房间为门票房间，需支付" + r.typeVal + "钻石", "本房间为计时房间，每分钟" + r.typeVal + "钻石"};
@@ -714,7 +715,8 @@ final class LiveServices {
             r.musicPk = q.num("status", 0) == 1;
             return ok(r.musicPk ? "已开启" : "已关闭", null);
         });
-        service("live.liveMusicRuleInfo", q -> obj("content", "点歌规则：选择麦上用户为其点歌，演唱结束后可再次点歌。", "room_type", q.num("room_type", 0)));
+        // info is the rules page's address, which the app opens
+        service("live.liveMusicRuleInfo", q -> HOST + "/appapi/page/music_rule?room_type=" + q.num("room_type", 0));
         // PK between two anchors
         service("Livepk.setPK", q -> {
             Store.User u = q.user();
