@@ -32,7 +32,9 @@ final class LiveServices {
     static final int ROLE_ADMIN = 1, ROLE_HOST = 2;
     /** room-type permissions bought for going live: uid -> room type -> end time. */
     static final Map<String, Map<Integer, Long>> PERMISSIONS = new LinkedHashMap<>();
-    static final String[][] ROOM_TYPES = {{"1", "视频直播"}, {"3", "语音房"}, {"2", "四人视频"}, {"5", "K歌房"}};
+    /** room types for going live: type, name, tab (1 video, 2 voice), free (1) or bought. */
+    static final String[][] ROOM_TYPES = {{"1", "视频直播", "1", "1"}, {"2", "四人视频", "1", "0"}, {"4", "九人视频", "1", "0"},
+            {"3", "语音房", "2", "1"}, {"5", "K歌房", "2", "0"}};
 
     private LiveServices() {
     }
@@ -820,9 +822,10 @@ final class LiveServices {
             Map<Integer, Long> mine = PERMISSIONS.getOrDefault(u.id, Map.of());
             for (String[] t : ROOM_TYPES) {
                 int type = Integer.parseInt(t[0]);
-                boolean open = type == 1 || mine.getOrDefault(type, 0L) > Store.now();
-                list.add(obj("type", type, "name", t[1], "status", open ? 1 : 0, "can_open", open ? 1 : 0,
-                        "expire_time", open && type != 1 ? WalletServices.date(mine.get(type)) : "", "price", arr(obj("day", 100), obj("week", 500), obj("month", 1500))));
+                boolean free = t[3].equals("1"), open = free || mine.getOrDefault(type, 0L) > Store.now();
+                JSONObject need = obj("day", 100, "week", 500, "month", 1500);
+                list.add(obj("type", type, "name", t[1], "status", Integer.parseInt(t[2]), "can_open", open ? 1 : 0, "purchase_required", free ? 0 : 1,
+                        "expire_time", !free && open ? WalletServices.date(mine.get(type)) : "", "diamond_need", need, "diamondNeed", need));
             }
             return list;
         });
@@ -833,7 +836,7 @@ final class LiveServices {
             long days = duration.equals("month") ? 30 : duration.equals("week") ? 7 : 1;
             long price = days == 30 ? 1500 : days == 7 ? 500 : 100;
             boolean known = false;
-            for (String[] t : ROOM_TYPES) known |= Integer.parseInt(t[0]) == type && type != 1;
+            for (String[] t : ROOM_TYPES) known |= Integer.parseInt(t[0]) == type && t[3].equals("0");
             if (!known) throw fail(1001, "房间类型错误");
             Store.spendCoin(u, price, "购买开播权限", null);
             Map<Integer, Long> mine = PERMISSIONS.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
@@ -849,7 +852,9 @@ final class LiveServices {
             Store.User u = q.user();
             if (!u.realName) throw fail(1007, "请先完成实名认证");
             int roomType = q.num("room_type", 1);
-            if (roomType != 1 && PERMISSIONS.getOrDefault(u.id, Map.of()).getOrDefault(roomType, 0L) < Store.now()) throw fail(1008, "请先购买该房间类型");
+            boolean free = false;
+            for (String[] t : ROOM_TYPES) free |= Integer.parseInt(t[0]) == roomType && t[3].equals("1");
+            if (!free && PERMISSIONS.getOrDefault(u.id, Map.of()).getOrDefault(roomType, 0L) < Store.now()) throw fail(1008, "请先购买该房间类型");
             Store.Room r = new Store.Room(u.id, q.str("title", u.nickname + "的直播间"), q.num("live_type", q.num("isvoice", 0)));
             r.roomType = roomType;
             r.type = Math.max(0, Math.min(3, q.num("type", 0)));

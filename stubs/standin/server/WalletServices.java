@@ -342,7 +342,11 @@ final class WalletServices {
             Store.User u = q.user();
             return obj("mobile_auth", u.phone == null ? 0 : 1, "realname_auth", u.realName ? 1 : 0,
                     "mobile", u.phone == null ? "" : u.phone.substring(0, 3) + "****" + u.phone.substring(7),
-                    "real_name", u.realName ? u.realNameText : "");
+                    "real_name", u.realName ? u.realNameText : "",
+                    // what going live reads from this answer: the live SDK (1 = TRTC) and its settings
+                    "live_sdk", 1, "isshop", 0, "liveban_title", "", "android_tx", obj("codingmode", 2, "resolution", 5, "isauto", 1, "fps", 20,
+                            "bitrate", 1800, "bitrate_max", 2000, "bitrate_min", 500, "preview_fps", 15, "gop", 3),
+                    "android_one_room", obj("resolution", 5, "fps", 15, "bitrate", 900), "android_more_room", obj("resolution", 3, "fps", 15, "bitrate", 600));
         });
     }
 }
