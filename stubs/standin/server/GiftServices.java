@@ -98,6 +98,7 @@ final class GiftServices {
             if (room != null) {
                 room.votes += each;
                 room.received.merge(t.id, each, Long::sum);
+                room.given.merge(u.id, each, Long::sum);
                 if (t.id.equals(room.liveUid)) LiveServices.contribute(room, u, each);
                 if (room.pkUid != null && t.id.equals(room.liveUid)) {
                     room.pkScore += each;

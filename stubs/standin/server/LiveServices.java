@@ -122,8 +122,8 @@ final class LiveServices {
         return i;
     }
 
+    /** Gifts to the anchor make the sender a guardian (type by total contribution, 30 days). */
     static void contribute(Store.Room room, Store.User u, long coin) {
-        room.given.merge(u.id, coin, Long::sum);
         JSONObject g = GUARDS.computeIfAbsent(room.liveUid, k -> new LinkedHashMap<>())
                 .computeIfAbsent(u.id, k -> obj("type", 0, "contribution", 0L, "endtime", 0L, "start", Store.now()));
         long total = g.getLongValue("contribution") + coin;
