@@ -32,7 +32,9 @@ final class LiveServices {
     static final int ROLE_ADMIN = 1, ROLE_HOST = 2;
     /** room-type permissions bought for going live: uid -> room type -> end time. */
     static final Map<String, Map<Integer, Long>> PERMISSIONS = new LinkedHashMap<>();
-    static final String[][] ROOM_TYPES = {{"1", "视频直播"}, {"3", "语音房"}, {"2", "四人视频"}, {"5", "K歌房"}};
+    /** room types for going live: type, name, tab (1 video, 2 voice), free (1) or bought. */
+    static final String[][] ROOM_TYPES = {{"1", "视频直播", "1", "1"}, {"2", "四人视频", "1", "0"}, {"4", "九人视频", "1", "0"},
+            {"3", "语音房", "2", "1"}, {"5", "K歌房", "2", "0"}};
 
     private LiveServices() {
     }
@@ -120,8 +122,8 @@ final class LiveServices {
         return i;
     }
 
+    /** Gifts to the anchor make the sender a guardian (type by total contribution, 30 days). */
     static void contribute(Store.Room room, Store.User u, long coin) {
-        room.given.merge(u.id, coin, Long::sum);
         JSONObject g = GUARDS.computeIfAbsent(room.liveUid, k -> new LinkedHashMap<>())
                 .computeIfAbsent(u.id, k -> obj("type", 0, "contribution", 0L, "endtime", 0L, "start", Store.now()));
         long total = g.getLongValue("contribution") + coin;
@@ -253,6 +255,7 @@ final class LiveServices {
         service("Live.checkLive", q -> {
             Store.User u = q.userOrGuest();
             Store.Room r = liveRoom(q);
+            if (u != null && r.liveUid.equals(u.id)) throw fail(1011, "你正在直播中");
             if (u != null && r.kicked.contains(u.id)) throw fail(1004, "你已被踢出房间");
             if (u != null && Store.USERS.get(r.liveUid).blocks.contains(u.id)) throw fail(1004, "你已被主播拉黑");
             String[] msgs = {"", "本房间为密码房间，请输入密码", "本房间为门票房间，需支付" + r.typeVal + "钻石", "本房间为计时房间，每分钟" + r.typeVal + "钻石"};
@@ -455,6 +458,7 @@ final class LiveServices {
             }
             return ranking(sent, viewer);
         });
+        // today's boards: type 1 contribution (senders), type 2 charm (receivers)
         service("Live.getDailyGiftRank", q -> {
             Store.User viewer = q.userOrGuest();
             long today = Store.now() - Store.now() % 86400;
@@ -464,7 +468,16 @@ final class LiveServices {
                 sent.merge(f.getString("sender"), f.getLongValue("coin"), Long::sum);
                 got.merge(f.getString("receiver"), f.getLongValue("coin"), Long::sum);
             }
-            return obj("list", q.num("type", 1) == 1 ? ranking(got, viewer) : ranking(sent, viewer));
+            JSONArray groups = arr();
+            for (Map<String, Long> board : List.of(sent, got)) {
+                JSONArray list = ranking(board, viewer);
+                for (int i = 0; i < list.size(); i++) {
+                    JSONObject o = list.getJSONObject(i);
+                    o.putAll(obj("uid", o.getString("id"), "rank", String.valueOf(i + 1), "total_value", String.valueOf(o.getLongValue("amount"))));
+                }
+                groups.add(obj("type", board == sent ? "1" : "2", "list", list));
+            }
+            return groups;
         });
         service("Live.getCoronaList", q -> {
             Store.User viewer = q.userOrGuest();
@@ -704,7 +717,8 @@ final class LiveServices {
             r.musicPk = q.num("status", 0) == 1;
             return ok(r.musicPk ? "已开启" : "已关闭", null);
         });
-        service("live.liveMusicRuleInfo", q -> obj("content", "点歌规则：选择麦上用户为其点歌，演唱结束后可再次点歌。", "room_type", q.num("room_type", 0)));
+        // info is the rules page's address, which the app opens
+        service("live.liveMusicRuleInfo", q -> HOST + "/appapi/page/music_rule?room_type=" + q.num("room_type", 0));
         // PK between two anchors
         service("Livepk.setPK", q -> {
             Store.User u = q.user();
@@ -777,7 +791,7 @@ final class LiveServices {
         service("Livepk.getAudienceToken", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
-            return arr(obj("token", "usersig-" + u.id, "userSign", "usersig-" + u.id, "pkstream", q.str("pkStream", r.pkUid == null ? "" : Store.ROOMS.get(r.pkUid).stream),
+            return arr(obj("token", "usersig-" + u.id, "userSign", "usersig-" + u.id, "pkstream", q.str("pkstream", r.pkUid == null ? "" : Store.ROOMS.get(r.pkUid).stream),
                     "pkUid", r.pkUid == null ? "" : r.pkUid));
         });
         service("Livepk.livePkCheckLive", q -> {
@@ -808,9 +822,10 @@ final class LiveServices {
             Map<Integer, Long> mine = PERMISSIONS.getOrDefault(u.id, Map.of());
             for (String[] t : ROOM_TYPES) {
                 int type = Integer.parseInt(t[0]);
-                boolean open = type == 1 || mine.getOrDefault(type, 0L) > Store.now();
-                list.add(obj("type", type, "name", t[1], "status", open ? 1 : 0, "can_open", open ? 1 : 0,
-                        "expire_time", open && type != 1 ? WalletServices.date(mine.get(type)) : "", "price", arr(obj("day", 100), obj("week", 500), obj("month", 1500))));
+                boolean free = t[3].equals("1"), open = free || mine.getOrDefault(type, 0L) > Store.now();
+                JSONObject need = obj("day", 100, "week", 500, "month", 1500);
+                list.add(obj("type", type, "name", t[1], "status", Integer.parseInt(t[2]), "can_open", open ? 1 : 0, "purchase_required", free ? 0 : 1,
+                        "expire_time", !free && open ? WalletServices.date(mine.get(type)) : "", "diamond_need", need, "diamondNeed", need));
             }
             return list;
         });
@@ -821,7 +836,7 @@ final class LiveServices {
             long days = duration.equals("month") ? 30 : duration.equals("week") ? 7 : 1;
             long price = days == 30 ? 1500 : days == 7 ? 500 : 100;
             boolean known = false;
-            for (String[] t : ROOM_TYPES) known |= Integer.parseInt(t[0]) == type && type != 1;
+            for (String[] t : ROOM_TYPES) known |= Integer.parseInt(t[0]) == type && t[3].equals("0");
             if (!known) throw fail(1001, "房间类型错误");
             Store.spendCoin(u, price, "购买开播权限", null);
             Map<Integer, Long> mine = PERMISSIONS.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
@@ -837,7 +852,9 @@ final class LiveServices {
             Store.User u = q.user();
             if (!u.realName) throw fail(1007, "请先完成实名认证");
             int roomType = q.num("room_type", 1);
-            if (roomType != 1 && PERMISSIONS.getOrDefault(u.id, Map.of()).getOrDefault(roomType, 0L) < Store.now()) throw fail(1008, "请先购买该房间类型");
+            boolean free = false;
+            for (String[] t : ROOM_TYPES) free |= Integer.parseInt(t[0]) == roomType && t[3].equals("1");
+            if (!free && PERMISSIONS.getOrDefault(u.id, Map.of()).getOrDefault(roomType, 0L) < Store.now()) throw fail(1008, "请先购买该房间类型");
             Store.Room r = new Store.Room(u.id, q.str("title", u.nickname + "的直播间"), q.num("live_type", q.num("isvoice", 0)));
             r.roomType = roomType;
             r.type = Math.max(0, Math.min(3, q.num("type", 0)));
