@@ -258,7 +258,7 @@ abstract class CommonActivity<VM : ViewModel> : AppCompatActivity(), View.OnClic
 
     }
 
-    override fun onSetImage(code: Int?, image: String) {
+    override fun onSetImage(code: Int?, image: String?) {
 
     }
 }

@@ -38,7 +38,7 @@ class CreateTeamActivity : CommonActivity<CreateTeamVM>(), View.OnClickListener 
         binding.vm = this.initViewModel(CreateTeamVM::class.java)
     }
 
-    override fun onSetImage(imageList: MutableList<String>) {
+    override fun onSetImage(imageList: List<String>) {
         super.onSetImage(imageList)
         // An empty pick leaves the earlier preview and path unchanged.
         if (imageList.isEmpty()) {
@@ -76,7 +76,7 @@ class CreateTeamActivity : CommonActivity<CreateTeamVM>(), View.OnClickListener 
         binding.addTeamImgBtn.setOnClickListener(this)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         when (v?.id) {
             binding.addIdFrontBtn.id -> {

@@ -462,7 +462,7 @@ class UserCenterActivity : CommonActivity<UserCenterVM>() {
         listView.initData()
     }
 
-    override fun onSetImage(imageList: MutableList<String>) {
+    override fun onSetImage(imageList: List<String>) {
         super.onSetImage(imageList)
         // If no upload strategy is returned, nothing is uploaded. Each local path is wrapped as an
         // UploadBean with type 0. After upload, only the remote file names are passed to the view

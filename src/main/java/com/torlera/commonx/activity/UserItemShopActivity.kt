@@ -66,7 +66,7 @@ class UserItemShopActivity : CommonActivity<UserItemVM>() {
         mNavi.adapter = navigatorAdapter
         binding.itemTypeIndicator.navigator = mNavi
         // Built from the same titles list, so page count and tab count stay equal.
-        val adaptor = MixedFragmentAdaptor<UserItemVM.SHOP_ITEM_TYPE>(supportFragmentManager,titles.toList())
+        val adaptor = MixedFragmentAdaptor(supportFragmentManager,titles.toList())
         binding.itemShopPager.adapter = adaptor
         // Keeps the highlighted tab in step with swipes.
         ViewPagerHelper.bind(binding.itemTypeIndicator, binding.itemShopPager)

@@ -61,3 +61,8 @@ fun Context.forwardLogPhone() {
 fun <T : Activity> Context.forward(className: Class<T>) {
     RouteUtil.forward(this, className.name)
 }
+
+/** Opens [B] from the activity [A] it is called in. */
+inline fun <reified A : Activity, reified B : Activity> A.forward() {
+    startActivity(Intent(this, B::class.java))
+}
