@@ -143,15 +143,15 @@ final class ShopServices {
         });
         service("Prop.wearGarland", q -> {
             use(q.user(), "garland", q.num("garland_id", 0), q.num("status", 1));
-            return ok("设置成功", "ok");
+            return ok("设置成功", null);
         });
         service("Prop.useCar", q -> {
             use(q.user(), "car", q.num("car_id", 0), q.num("status", 1));
-            return ok("设置成功", "ok");
+            return ok("设置成功", null);
         });
         service("Prop.useLiang", q -> {
             use(q.user(), "liang", q.num("liang_id", 0), q.num("status", 1));
-            return ok("设置成功", "ok");
+            return ok("设置成功", null);
         });
         // prop cards (rename / avatar cards): the bag holds what is owned
         service("FunctionalItem.getMyBag", q -> {
@@ -167,7 +167,10 @@ final class ShopServices {
             return obj("my_list", mine, "list", list);
         });
         service("FunctionalItem.buy", q -> ok("购买成功", buyCard(q.user(), q.num("item_id", 0), q.num("nums", 1))));
-        service("PropCard.buy", q -> ok("购买成功", buyCard(q.user(), q.num("giftid", 0), q.num("nums", 1))));
+        service("PropCard.buy", q -> {
+            buyCard(q.user(), q.num("giftid", 0), q.num("nums", 1));
+            return ok("购买成功", null);
+        });
         service("PropCard.getProfileEditInfo", q -> {
             Store.User u = q.user();
             String period = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
