@@ -134,22 +134,30 @@ final class LiveServices {
         g.put("endtime", Store.now() + 30 * 86400L);
     }
 
-    static JSONObject guardianStats(Store.Room r) {
-        Map<String, JSONObject> guards = GUARDS.getOrDefault(r.liveUid, Map.of());
+    /** The viewer's own guardianship: the anchor they guard with the most contribution, and how many they guard. */
+    static JSONObject guardianStats(Store.User u) {
+        if (u == null) return obj("guardian_count", 0, "total_contribution", 0);
+        String topHost = null;
         JSONObject top = null;
-        String topUid = null;
         int count = 0;
-        for (Map.Entry<String, JSONObject> e : guards.entrySet()) {
-            if (e.getValue().getIntValue("type") == 0) continue;
+        long total = 0;
+        for (Map.Entry<String, Map<String, JSONObject>> e : GUARDS.entrySet()) {
+            JSONObject g = e.getValue().get(u.id);
+            if (g == null || g.getIntValue("type") == 0 || g.getLongValue("endtime") < Store.now()) continue;
             count++;
-            if (top == null || e.getValue().getLongValue("contribution") > top.getLongValue("contribution")) {
-                top = e.getValue();
-                topUid = e.getKey();
+            total += g.getLongValue("contribution");
+            if (top == null || g.getLongValue("contribution") > top.getLongValue("contribution")) {
+                top = g;
+                topHost = e.getKey();
             }
         }
-        Store.User t = topUid == null ? null : Store.USERS.get(topUid);
-        return obj("total_guardians", count, "top_guardian_host", t == null ? null : obj("uid", t.id, "user_nickname", t.nickname,
-                "avatar", t.avatar, "guardian_type", top.getIntValue("type"), "total_contribution", top.getLongValue("contribution")));
+        Store.User h = topHost == null ? null : Store.USERS.get(topHost);
+        return obj("user_info", obj("uid", Integer.parseInt(u.id), "user_nickname", u.nickname, "avatar", u.avatar),
+                "top_guardian_host", h == null ? null : obj("uid", Integer.parseInt(h.id), "user_nickname", h.nickname, "avatar", h.avatar,
+                        "level", String.valueOf(h.levelAnchor), "guardian_type", top.getIntValue("type"), "total_contribution", top.getLongValue("contribution"),
+                        "guardian_start_time", top.getLongValue("start"), "guardian_rank", 1, "host_guardian_rank", 1,
+                        "host_total_guardians", GUARDS.get(topHost).size(), "host_total_contribution", top.getLongValue("contribution")),
+                "guardian_count", count, "total_contribution", total);
     }
 
     static JSONObject enter(Store.Room r, Store.User u) {
@@ -160,7 +168,7 @@ final class LiveServices {
         }
         Map<String, JSONObject> guards = GUARDS.getOrDefault(r.liveUid, Map.of());
         JSONObject myGuard = u == null ? null : guards.get(u.id);
-        JSONObject stats = guardianStats(r);
+        JSONObject stats = guardianStats(u);
         return obj("room_type", r.roomType, "live_type", r.liveType, "stream", r.stream, "pull", pull(r.stream),
                 "userSign", u == null ? "" : "usersig-" + u.id, "chatserver", r.chatserver, "barrage_fee", "10", "usertype",
                 u == null ? 0 : r.liveUid.equals(u.id) ? 50 : r.admins.contains(u.id) ? 40 : 30, "speak_limit", "0", "barrage_limit", "0",
@@ -170,7 +178,7 @@ final class LiveServices {
                 "user_nickname", a.nickname, "avatar", a.avatar, "user_code", a.inviteCode, "level", String.valueOf(a.levelAnchor),
                 "sex", a.sex, "cp_level", "0", "guard_nums", guards.size(), "guard", obj("type", myGuard == null ? 0 : myGuard.getIntValue("type"),
                         "endtime", myGuard == null ? "" : WalletServices.date(myGuard.getLongValue("endtime"))),
-                "guardianStats", stats, "top_guardian_host", stats.get("top_guardian_host"), "guardian_type", myGuard == null ? 0 : myGuard.getIntValue("type"),
+                "guardianStats", stats, "guardian_type", myGuard == null ? 0 : myGuard.getIntValue("type"),
                 "cp_user", null, "isred", "0", "enlarge_user", 0, "mic_list", micList(r), "linkmic_uid", "0", "linkmic_pull", "",
                 "pkinfo", pkInfo(r), "pk_status", r.pkUid == null ? 0 : 1, "shutUp", u != null && r.shutUp.contains(u.id) ? 1 : 0,
                 "announcement", r.announcement, "voice_room_role", u == null ? "0" : String.valueOf(r.roles.getOrDefault(u.id, 0)),
@@ -908,13 +916,24 @@ final class LiveServices {
             Store.User viewer = q.userOrGuest();
             Store.User host = Store.USERS.get(q.str("touid", viewer == null ? "" : viewer.id));
             if (host == null) throw fail(1002, "用户不存在");
-            Store.Room r = Store.ROOMS.getOrDefault(host.id, new Store.Room(host.id, "", 0));
-            JSONObject stats = guardianStats(r), top = stats.getJSONObject("top_guardian_host");
+            String topUid = null;
+            JSONObject top = null;
+            int count = 0;
             long total = 0;
-            for (JSONObject g : GUARDS.getOrDefault(host.id, Map.of()).values()) total += g.getLongValue("contribution");
-            return obj("total_guardians", stats.getIntValue("total_guardians"), "total_contribution", total, "top_guardian", top == null ? null
-                    : obj("uid", top.getIntValue("uid"), "username", top.getString("user_nickname"), "avatar", top.getString("avatar"),
-                    "guardian_type", top.getIntValue("guardian_type"), "total_contribution", top.getLongValue("total_contribution"), "guardian_start_time", 0, "rank", 1));
+            for (Map.Entry<String, JSONObject> e : GUARDS.getOrDefault(host.id, Map.of()).entrySet()) {
+                if (e.getValue().getIntValue("type") == 0) continue;
+                count++;
+                total += e.getValue().getLongValue("contribution");
+                if (top == null || e.getValue().getLongValue("contribution") > top.getLongValue("contribution")) {
+                    top = e.getValue();
+                    topUid = e.getKey();
+                }
+            }
+            Store.User t = topUid == null ? null : Store.USERS.get(topUid);
+            return obj("total_guardians", count, "total_contribution", total, "top_guardian", obj("uid", t == null ? 0 : Integer.parseInt(t.id),
+                    "username", t == null ? "" : t.nickname, "avatar", t == null ? "" : t.avatar, "guardian_type", top == null ? 0 : top.getIntValue("type"),
+                    "total_contribution", top == null ? 0 : top.getLongValue("contribution"), "guardian_start_time", top == null ? 0 : top.getLongValue("start"),
+                    "rank", t == null ? 0 : 1));
         });
         service("redActive.receive", q -> {
             Store.User u = q.user();
