@@ -9,6 +9,7 @@ class WebViewActivity2 : WebViewActivity() {
     private var lklJsInterface = LklJsInterface()
 
     companion object {
+        @JvmStatic
         fun forward(context: Context, url: String?) {
             val intent = Intent(context, WebViewActivity2::class.java)
             intent.putExtra("url", url)
@@ -18,7 +19,7 @@ class WebViewActivity2 : WebViewActivity() {
 
     override fun main() {
         super.main()
-        lklJsInterface.setActivity(this)
+        lklJsInterface.activity = this
         mWebView.addJavascriptInterface(lklJsInterface, "LKLWebObject")
         val settings = mWebView!!.settings
 
@@ -32,7 +33,7 @@ class WebViewActivity2 : WebViewActivity() {
         settings.builtInZoomControls = true //设置缩放按钮
         settings.displayZoomControls = false
         settings.setGeolocationEnabled(true)
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.allowFileAccess = true
         settings.allowFileAccessFromFileURLs = false
         settings.allowUniversalAccessFromFileURLs = false

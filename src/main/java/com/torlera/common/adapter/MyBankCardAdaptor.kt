@@ -30,7 +30,7 @@ class MyBankCardAdaptor(var methodList: List<BankCardBean>) :
         if (mCurrent == null) {
             mCurrent = methodList[0]
         }
-        holder.setChecked(
+        holder.checked = (
             mCurrent?.id ==
                     bean.id
         )

@@ -33,7 +33,7 @@ class PaymentTypeAdaptor(val methodList: List<WithdrawTypeBean>) :
         if(mCurrent == null){
             mCurrent = methodList[0]
         }
-        holder.setChecked(mCurrent?.type ==
+        holder.checked = (mCurrent?.type ==
                 bean.type)
         holder.itemView.setOnClickListener {
             mCurrent = bean

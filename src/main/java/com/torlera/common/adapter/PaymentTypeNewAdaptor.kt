@@ -34,7 +34,7 @@ class PaymentTypeNewAdaptor(val methodList: List<WithdrawTypeBean>) :
         if (mCurrent == null) {
             mCurrent = methodList[0]
         }
-        holder.setChecked(
+        holder.checked = (
             mCurrent?.type ==
                     bean.type
         )

@@ -29,16 +29,16 @@ data class PropCardShopItemBean(
 			id = id?.toLongOrNull()?:0L,
 			giftName,
 			giftIcon,
-			giftRatio = null,
-			wrapID = null,
-			price = needCoin?.toLongOrNull()?:0L,
+			swf = null,
+			swfTime = null,
+			coin = needCoin?.toLongOrNull()?:0L,
 			unit ,
 			nums,
-			measuredIsOwned = if (isOwned) 0 else null,
-			item = null,
-			isShowAsVip = null,
-			productId = needCoin,
-			baseUrl = null
+			equipStatus = if (isOwned) 0 else null,
+			endTime = null,
+			vipPrice = null,
+			actualCoin = needCoin,
+			liangUrl = null
 		)
 	}
 }

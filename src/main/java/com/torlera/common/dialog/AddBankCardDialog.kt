@@ -80,9 +80,9 @@ class AddBankCardDialog(private val mContext: Context) : DialogFragment() {
 			}
 
 			mConfirm?.setOnClickListener {
-				// Sends null if no card was selected; otherwise the typed number becomes cardId
-				// and the card's id becomes cardCode.
-				onCardConfirm?.invoke(selectedCard?.copy(cardId = cardNo?.text.toString(), cardCode = selectedCard?.id))
+				// Sends null if no card was selected; otherwise the typed number becomes cardNo
+				// and the selected bank's id becomes typeId.
+				onCardConfirm?.invoke(selectedCard?.copy(cardNo = cardNo?.text.toString(), typeId = selectedCard?.id))
 			}
 		}
 	}

@@ -141,7 +141,7 @@ class CommonPayDialog : BottomSheetDialogFragment() {
     }
 
     private fun payWithRule() {
-        val type = adaptor.getMCurrent()
+        val type = adaptor.mCurrent
         CommonHttpUtil.getPayOrder(GetOrderReq(payRuleId,type?.type),object :HttpObjCallback(){
             override fun onSuccess(code: Int, msg: String?, info: String?) {
                 info ?: return
@@ -152,7 +152,7 @@ class CommonPayDialog : BottomSheetDialogFragment() {
     }
 
     private fun payWithVipType() {
-        val type = adaptor.getMCurrent()
+        val type = adaptor.mCurrent
         CommonHttpUtil.getPayVipOrder(GetVipOrderReq(payVipTypeId,type?.type),object :HttpObjCallback(){
             override fun onSuccess(code: Int, msg: String?, info: String?) {
                 info ?: return
@@ -165,7 +165,7 @@ class CommonPayDialog : BottomSheetDialogFragment() {
     fun payWithOrder(info: String) {
         val bean = JSONUtil.parseObject(info, OrderInfoBean::class.java)
         orderNo = bean?.orderNo
-        val type = adaptor.getMCurrent()?.type
+        val type = adaptor.mCurrent?.type
         when (type) {
             "ali" -> {
                 bean?.payAliOrder(requireActivity()){

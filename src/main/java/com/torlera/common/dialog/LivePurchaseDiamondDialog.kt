@@ -52,7 +52,7 @@ class LivePurchaseDiamondDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpRuleData()
-        binding.paySliver.setOnConfirmPay { value ->
+        binding.paySliver.onConfirmPay = { value ->
             dismissAllowingStateLoss()
             // Runs after the dialog is dismissed, so onPaySuccess must not touch this dialog's
             // views. With nothing selected, a null id is passed.
@@ -60,8 +60,8 @@ class LivePurchaseDiamondDialog : BottomSheetDialogFragment() {
                 onPaySuccess?.invoke()
             }
         }
-        gridPurchaseAdapter.setOnSelected { purchaseDiamondBean ->
-            binding.paySliver.setPayValueText(getString(R.string.top_up_with_price, purchaseDiamondBean.money))
+        gridPurchaseAdapter.onSelected = { purchaseDiamondBean ->
+            binding.paySliver.payValueText = getString(R.string.top_up_with_price, purchaseDiamondBean.money)
         }
         binding.closeBtn.setOnClickListener {
             dismiss()

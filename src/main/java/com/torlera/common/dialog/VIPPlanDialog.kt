@@ -128,8 +128,8 @@ class VIPPlanDialog : DialogFragment() {
 
         confirm?.setOnClickListener { _ ->
             MustReadPolicyDialog(HtmlConfig.HUIYUAN).apply {
-                setTitleId(R.string.vip_pay_policy)
-                setOnAgree {
+                titleId = R.string.vip_pay_policy
+                onAgree = {
                     pay()
                 }
             }.safeShow(requireActivity().supportFragmentManager.beginTransaction())

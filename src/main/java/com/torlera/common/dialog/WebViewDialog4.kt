@@ -40,7 +40,7 @@ class WebViewDialog4 : AbsDialogFragment() {
         window.setWindowAnimations(R.style.leftToRightAnim)
 
         val params = window.attributes
-        params.width = ScreenDimenUtil.getInstance().screenWidth.roundToInt()
+        params.width = ScreenDimenUtil.getInstance().screenWidth
         params.height = (ScreenDimenUtil.getInstance().screenHeight * 0.7f).roundToInt()
         window.setAttributes(params)
         window.setGravity(Gravity.BOTTOM)

@@ -61,13 +61,13 @@ class TxRealNameIdentUtil(private val context: Context) {
       "inputData", WbCloudFaceVerifySdk.InputData(
         faceId,
         agreementNo,
-        appConfig.TXIDentAppID,
+        appConfig.txiDentAppID,
         "1.0.0",
         nonce,
         appConfig.uid,
         openApiSign,
         FaceVerifyStatus.Mode.GRADE,
-        appConfig.TXIDentLicense
+        appConfig.txiDentLicense
       )
     )
     sdk.initSdk(context, bundle, object : WbCloudFaceVerifyLoginListener {

@@ -54,7 +54,7 @@ class LivePropertyViewHolderV2 : AbsLiveGiftViewHolder, View.OnClickListener {
         if (!isFirstLoadData()) {
             return
         }
-        ShopHttpUtil.getShopItemListWrapper(mPropTitle, object : HttpObjCallback {
+        ShopHttpUtil.getShopItemListWrapper(mPropTitle, object : HttpObjCallback() {
             override fun onSuccess(code: Int, msg: String, info: String?) {
                 kotlin.runCatching {
                     // Because runCatching is inline, this return leaves onSuccess, so a null info
@@ -67,7 +67,7 @@ class LivePropertyViewHolderV2 : AbsLiveGiftViewHolder, View.OnClickListener {
                     val list = bean?.list
                     // Shop items are shown as gifts, so copy their fields over in place
                     val realList = list?.onEach {
-                        it.id = it.id_2.toInt()
+                        it.setId(it.id.toInt())
                         it.name = it.itemName
                         it.icon = it.thumb
                         it.price = it.coin.toString()

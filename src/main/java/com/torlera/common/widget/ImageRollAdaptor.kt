@@ -16,7 +16,7 @@ class ImageRollAdaptor(val imageList: MutableList<String>) : RecyclerView.Adapte
         val vh = ImageRollVH(view)
         // Holders never go back to the recycled pool, so each row keeps its own view and the
         // listeners set on it in onBindViewHolder.
-        vh.isRecyclable = false
+        vh.setIsRecyclable(false)
         return vh
     }
 

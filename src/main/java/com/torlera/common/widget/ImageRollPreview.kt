@@ -59,7 +59,7 @@ class ImageRollPreview @JvmOverloads constructor(private val context: Context, a
             showDelete=canDelete
         }
         adaptor?.onClickItem = {
-            showImagesDialog(mList.filterNotNull(), context,it)
+            mList.filterNotNull().showImagesDialog(context, it)
         }
         adaptor?.onDeleteItem = { i ->
             try {

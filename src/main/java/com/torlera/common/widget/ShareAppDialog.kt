@@ -87,7 +87,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 mMobShareUtil.shareImage(requireContext(),
                     if (v.id == R.id.method_wechat) "wx" else "wchat",
                     shareFile?.absolutePath,
-                    object : MobCallback() {
+                    object : MobCallback {
                         override fun onSuccess(data: Any?) {
 
                         }

@@ -47,11 +47,11 @@ class ShareImageDialog(
             vb.viewMainBg.setBackgroundColor(Color.parseColor("#B44CFF"))
             vb.viewBottomBg.setBackgroundColor(Color.WHITE)
             ShareUtil.shareToWeChat(
-                title = "佳缘觅爱",
-                description = "来佳缘觅爱！",
-                thumbData = "",
-                bitmap = vb.clCenter.getShareBitmap(),
-                scene = ShareUtil.WechatScene.SESSION
+                "佳缘觅爱",
+                "来佳缘觅爱！",
+                "",
+                vb.clCenter.getShareBitmap(),
+                ShareUtil.WechatScene.SESSION
             )
             // The rounded backgrounds go back only after the bitmap is drawn. Capture is
             // synchronous, so the flat colours are never drawn on screen.
@@ -64,11 +64,11 @@ class ShareImageDialog(
             vb.viewMainBg.setBackgroundColor(resources.getColor(R.color.color_share))
             vb.viewBottomBg.setBackgroundColor(resources.getColor(R.color.white))
             ShareUtil.shareToWeChat(
-                title = "恋爱交友，就来得心！",
-                description = "恋爱交友，就来得心！",
-                thumbData = "",
-                bitmap = vb.clCenter.getShareBitmap(),
-                scene = ShareUtil.WechatScene.TIMELINE
+                "恋爱交友，就来得心！",
+                "恋爱交友，就来得心！",
+                "",
+                vb.clCenter.getShareBitmap(),
+                ShareUtil.WechatScene.TIMELINE
             )
             vb.viewMainBg.setBackgroundResource(R.drawable.bg_16dp_corner_fedb43)
             vb.viewBottomBg.setBackgroundResource(R.drawable.bg_16dp_corner_bottom_ffffff)
@@ -118,7 +118,7 @@ class ShareImageDialog(
             activity as FragmentActivity,
             R.string.need_access_file_title,
             R.string.need_access_file,
-            object : PermissionCallback {
+            object : PermissionCallback() {
                 override fun onAllGranted() {
                     try {
                         saveImage(bitmap) { result ->

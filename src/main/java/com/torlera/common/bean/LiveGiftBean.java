@@ -1,0 +1,109 @@
+package com.torlera.common.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * A gift of the gift panel as the server lists it: id, type (0 normal ... 3/4 props, 8 lucky),
+ * mark (a badge such as 4), name, icon, price in coins, its animation, and a count.
+ */
+public class LiveGiftBean {
+    private int mId;
+    private int mType;
+    private int mMark;
+    private String mName;
+    private String mIcon;
+    private String mPrice;
+    private String mSwf;
+    private String mSwfTime;
+    private int mNums;
+
+    @JSONField(name = "id")
+    public int getId() {
+        return mId;
+    }
+
+    @JSONField(name = "id")
+    public void setId(int id) {
+        mId = id;
+    }
+
+    @JSONField(name = "type")
+    public int getType() {
+        return mType;
+    }
+
+    @JSONField(name = "type")
+    public void setType(int type) {
+        mType = type;
+    }
+
+    @JSONField(name = "mark")
+    public int getMark() {
+        return mMark;
+    }
+
+    @JSONField(name = "mark")
+    public void setMark(int mark) {
+        mMark = mark;
+    }
+
+    @JSONField(name = "giftname")
+    public String getName() {
+        return mName;
+    }
+
+    @JSONField(name = "giftname")
+    public void setName(String name) {
+        mName = name;
+    }
+
+    @JSONField(name = "gifticon")
+    public String getIcon() {
+        return mIcon;
+    }
+
+    @JSONField(name = "gifticon")
+    public void setIcon(String icon) {
+        mIcon = icon;
+    }
+
+    @JSONField(name = "needcoin")
+    public String getPrice() {
+        return mPrice;
+    }
+
+    @JSONField(name = "needcoin")
+    public void setPrice(String price) {
+        mPrice = price;
+    }
+
+    @JSONField(name = "swf")
+    public String getSwf() {
+        return mSwf;
+    }
+
+    @JSONField(name = "swf")
+    public void setSwf(String swf) {
+        mSwf = swf;
+    }
+
+    @JSONField(name = "swftime")
+    public String getSwfTime() {
+        return mSwfTime;
+    }
+
+    @JSONField(name = "swftime")
+    public void setSwfTime(String swfTime) {
+        mSwfTime = swfTime;
+    }
+
+    @JSONField(name = "nums")
+    public int getNums() {
+        return mNums;
+    }
+
+    @JSONField(name = "nums")
+    public void setNums(int nums) {
+        mNums = nums;
+    }
+}
