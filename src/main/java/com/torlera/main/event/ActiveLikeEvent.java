@@ -7,9 +7,9 @@ public class ActiveLikeEvent {
     private final String mFrom;
     private final String mActiveId;
     private final int mLikeNum;
-    private final int mIsLike;
+    private final boolean mIsLike;
 
-    public ActiveLikeEvent(String from, String activeId, int likeNum, int isLike) {
+    public ActiveLikeEvent(String from, String activeId, int likeNum, boolean isLike) {
         mFrom = from;
         mActiveId = activeId;
         mLikeNum = likeNum;
@@ -28,7 +28,7 @@ public class ActiveLikeEvent {
         return mLikeNum;
     }
 
-    public int isLike() {
+    public boolean isLike() {
         return mIsLike;
     }
 }
