@@ -1,0 +1,215 @@
+package com.torlera.main.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torlera.common.CommonAppConfig;
+import com.torlera.common.activity.AbsActivity;
+import com.torlera.common.beanv2.LiveBean;
+import com.torlera.common.custom.TabButton;
+import com.torlera.common.interfaces.CommonCallback;
+import com.torlera.common.utils.RouteUtil;
+import com.torlera.common.views.AbsViewHolder;
+import com.torlera.im.activity.ChatRoomActivity;
+import com.torlera.im.bean.ImConUserBean;
+import com.torlera.im.utils.ImMessageUtil;
+import com.torlera.im.utils.TuiCallKitHelper;
+import com.torlera.im.views.ImConversationViewHolder;
+import com.torlera.main.R;
+import com.torlera.main.databinding.ActivityMainBinding;
+import com.torlera.main.dialog.RecommendRoomDialogFragment;
+import com.torlera.main.interfaces.MainAppBarLayoutListener;
+import com.torlera.main.interfaces.ReCommendRoomCallback;
+import com.torlera.main.presenter.CheckLivePresenter;
+import com.torlera.main.views.AbsMainViewHolder;
+import com.torlera.main.views.MainHomeLiveViewHolder;
+import com.torlera.main.views.MainRecommendViewHolder;
+import com.torlera.main.viewx.MineViewHolder;
+
+/**
+ * The main screen: four tabs (home with the hot live rooms, recommended users, messages, mine).
+ * A page is built when its tab is first shown and told when it shows or leaves; it follows the
+ * screen's lifecycle. While the app is in base function mode, "满功能" leaves it.
+ */
+public class MainActivity extends AbsActivity implements MainAppBarLayoutListener, ReCommendRoomCallback<Integer> {
+
+    private static final int PAGE_COUNT = 4;
+
+    private ActivityMainBinding mBinding;
+    private final FrameLayout[] mContainers = new FrameLayout[PAGE_COUNT];
+    private final AbsViewHolder[] mPages = new AbsViewHolder[PAGE_COUNT];
+    private LiveBean mRecommendRoom;
+
+    public static void forward(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * Signs in to IM with the stored login, then makes the call kit ready for calls in and out.
+     */
+    public static void loginIM() {
+        if (!CommonAppConfig.getInstance().isLogin()) {
+            return;
+        }
+        ImMessageUtil.getInstance().ensureLoggedIn(new CommonCallback<Boolean>() {
+            @Override
+            public void callback(Boolean loggedIn) {
+                if (Boolean.TRUE.equals(loggedIn)) {
+                    TuiCallKitHelper.prepare();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void main() {
+        mBinding = ActivityMainBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        String[] titles = {getString(R.string.main_tab_home), getString(R.string.main_tab_recommend),
+                getString(R.string.main_tab_message), getString(R.string.main_tab_mine)};
+        for (int i = 0; i < PAGE_COUNT; i++) {
+            mContainers[i] = new FrameLayout(this);
+            TabButton tab = new TabButton(this);
+            tab.setText(titles[i]);
+            mBinding.tabGroup.addTab(tab);
+        }
+        mBinding.viewPager.setOffscreenPageLimit(PAGE_COUNT);
+        mBinding.viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return PAGE_COUNT;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                container.addView(mContainers[position]);
+                return mContainers[position];
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showPage(position);
+            }
+        });
+        mBinding.tabGroup.setViewPager(mBinding.viewPager);
+        mBinding.btnFullFunction.setVisibility(CommonAppConfig.getInstance().isBaseFunctionMode() ? View.VISIBLE : View.GONE);
+        mBinding.btnFullFunction.setOnClickListener(v -> {
+            CommonAppConfig.getInstance().setBaseFunctionMode(false);
+            v.setVisibility(View.GONE);
+        });
+        mBinding.btnStart.setOnClickListener(v -> {
+            if (!CommonAppConfig.getInstance().checkIsTeenager()) {
+                RouteUtil.forward(mContext, "com.torlera.live.activityv2.LiveReadyActivity");
+            }
+        });
+        showPage(0);
+        loginIM();
+    }
+
+    public void setCurrentPage(int position) {
+        mBinding.viewPager.setCurrentItem(position, false);
+        showPage(position);
+    }
+
+    private void showPage(int position) {
+        if (mPages[position] == null) {
+            mPages[position] = createPage(position, mContainers[position]);
+            mPages[position].addToParent();
+            mPages[position].subscribeActivityLifeCycle();
+        }
+        for (int i = 0; i < PAGE_COUNT; i++) {
+            if (mPages[i] instanceof AbsMainViewHolder) {
+                ((AbsMainViewHolder) mPages[i]).setShowed(i == position);
+            }
+        }
+        if (mPages[position] instanceof AbsMainViewHolder) {
+            ((AbsMainViewHolder) mPages[position]).loadData();
+        } else if (mPages[position] instanceof ImConversationViewHolder) {
+            ((ImConversationViewHolder) mPages[position]).loadData();
+        }
+    }
+
+    private AbsViewHolder createPage(int position, FrameLayout container) {
+        switch (position) {
+            case 0:
+                return new MainHomeLiveViewHolder(this, container);
+            case 1:
+                MainRecommendViewHolder recommend = new MainRecommendViewHolder(this, container);
+                recommend.setAppBarLayoutListener(this);
+                return recommend;
+            case 2:
+                ImConversationViewHolder conversation = new ImConversationViewHolder(this, container, 1);
+                conversation.setActionListener(new ImConversationViewHolder.ActionListener() {
+                    @Override
+                    public void onItemClick(ImConUserBean bean, int pos) {
+                    }
+
+                    @Override
+                    public void onItemClick(ImConUserBean bean) {
+                        ChatRoomActivity.forward(mContext, bean, bean.getAttent() == 1, false);
+                    }
+
+                    @Override
+                    public void onCloseClick() {
+                    }
+                });
+                return conversation;
+            default:
+                return new MineViewHolder(this, container);
+        }
+    }
+
+    /**
+     * The tab bar hides while a page's app bar is collapsed.
+     */
+    @Override
+    public void onOffsetChanged(float rate) {
+        mBinding.bottom.setVisibility(rate >= 1 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Suggests a live room; "watch" enters it through the room check.
+     */
+    public void showRecommendRoom(LiveBean room) {
+        mRecommendRoom = room;
+        RecommendRoomDialogFragment fragment = RecommendRoomDialogFragment.newInstance(room.getUid(), room.getStream(),
+                room.getAvatar(), room.getUserNiceName(), room.getCity(), room.getAge());
+        fragment.setRecommendRoomCallBack(this);
+        fragment.show(getSupportFragmentManager(), "RecommendRoomDialogFragment");
+    }
+
+    @Override
+    public void callback(Integer which) {
+        if (mRecommendRoom != null) {
+            new CheckLivePresenter(mContext).watchLive(mRecommendRoom);
+        }
+    }
+}
