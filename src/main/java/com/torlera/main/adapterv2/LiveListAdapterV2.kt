@@ -33,7 +33,7 @@ class LiveListAdapterV2(context: Context) : RefreshAdapter<LiveBeanV2>(context) 
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as LiveItemVhV2).setData(mList[position - 1]!!, position - 1)
+        (holder as LiveItemVhV2).setData(mList[position]!!, position)
         // The cast requires the parent's layout params to extend MarginLayoutParams.
         val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = DensityUtils.dp2px(holder.mView.context, 8f)

@@ -217,8 +217,8 @@ class MineViewHolder(private val context: AppCompatActivity, parentView: ViewGro
                 var cpUser: CPUserBean? = null
                 val cpExplain: String?
                 if (userBean is RichUserBean) {
-                    cpUser = userBean.getCpUser()
-                    cpExplain = userBean.getCpExplain()
+                    cpUser = userBean.cpUser
+                    cpExplain = userBean.cpExplain
                 } else {
                     cpExplain = null
                 }
@@ -233,13 +233,13 @@ class MineViewHolder(private val context: AppCompatActivity, parentView: ViewGro
                         userBean.getId(),
                         userBean.getAvatar(),
                         userBean.getGarlandUrl(),
-                        cpUser.getId() ?: "",
-                        cpUser.getAvatar() ?: "",
-                        cpUser.getGarlandUrl() ?: "",
-                        cpUser.getGiftname() ?: "",
-                        cpUser.getGifticon() ?: "",
-                        cpUser.getDay() ?: "",
-                        cpUser.getCpLevel() ?: "",
+                        cpUser.id ?: "",
+                        cpUser.avatar ?: "",
+                        cpUser.garlandUrl ?: "",
+                        cpUser.giftname ?: "",
+                        cpUser.gifticon ?: "",
+                        cpUser.day ?: "",
+                        cpUser.cpLevel ?: "",
                         cpExplain ?: "",
                         "fromMine"
                     )
@@ -549,7 +549,7 @@ class MineViewHolder(private val context: AppCompatActivity, parentView: ViewGro
                     false
                 } else {
                     runCatching {
-                        val obj: JSONObject = JSONUtil.parseObject(info[0])
+                        val obj: JSONObject? = JSONUtil.parseObject(info[0])
                         JSONUtil.getStringOrNull(obj, "eligible").trim() == "1"
                     }.getOrDefault(false)
                 }
