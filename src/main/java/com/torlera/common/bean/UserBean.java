@@ -276,6 +276,122 @@ public class UserBean implements Parcelable {
         }
     };
 
+    // What the user lists and the user's own page read besides the profile (im / main).
+    private String mServerAge;
+    private int mAge;
+    private int mFollows;
+    private int mFans;
+    private int mFriends;
+    private int mVisitor;
+    private int mNewVisitor;
+    private String mLiangNameTip;
+    private boolean mNewUser;
+    private String mCpShow;
+
+    /** The age the server worked out from the birthday ("" when unknown). */
+    @JSONField(name = "serverAge")
+    public String getServerAge() {
+        return mServerAge;
+    }
+
+    @JSONField(name = "serverAge")
+    public void setServerAge(String serverAge) {
+        mServerAge = serverAge;
+    }
+
+    @JSONField(name = "age")
+    public int getAge() {
+        return mAge;
+    }
+
+    @JSONField(name = "age")
+    public void setAge(int age) {
+        mAge = age;
+    }
+
+    @JSONField(name = "follows")
+    public int getFollows() {
+        return mFollows;
+    }
+
+    @JSONField(name = "follows")
+    public void setFollows(int follows) {
+        mFollows = follows;
+    }
+
+    @JSONField(name = "fans")
+    public int getFans() {
+        return mFans;
+    }
+
+    @JSONField(name = "fans")
+    public void setFans(int fans) {
+        mFans = fans;
+    }
+
+    @JSONField(name = "friends")
+    public int getFriends() {
+        return mFriends;
+    }
+
+    @JSONField(name = "friends")
+    public void setFriends(int friends) {
+        mFriends = friends;
+    }
+
+    @JSONField(name = "visitor")
+    public int getVisitor() {
+        return mVisitor;
+    }
+
+    @JSONField(name = "visitor")
+    public void setVisitor(int visitor) {
+        mVisitor = visitor;
+    }
+
+    /** Visitors not seen yet. */
+    @JSONField(name = "new_visitor")
+    public int getNewVisitor() {
+        return mNewVisitor;
+    }
+
+    @JSONField(name = "new_visitor")
+    public void setNewVisitor(int newVisitor) {
+        mNewVisitor = newVisitor;
+    }
+
+    /** The id shown on the user's page ("ID:" and the special number or the user code). */
+    @JSONField(name = "liang_name_tip")
+    public String getLiangNameTip() {
+        return mLiangNameTip;
+    }
+
+    @JSONField(name = "liang_name_tip")
+    public void setLiangNameTip(String liangNameTip) {
+        mLiangNameTip = liangNameTip;
+    }
+
+    @JSONField(name = "is_new_user")
+    public boolean isNewUser() {
+        return mNewUser;
+    }
+
+    @JSONField(name = "is_new_user")
+    public void setNewUser(boolean newUser) {
+        mNewUser = newUser;
+    }
+
+    /** Whether the user shows the CP on the page ("1" shown). */
+    @JSONField(name = "cp_show")
+    public String getCpShow() {
+        return mCpShow;
+    }
+
+    @JSONField(name = "cp_show")
+    public void setCpShow(String cpShow) {
+        mCpShow = cpShow;
+    }
+
     public static class Vip {
         private int mType;
 

@@ -15,4 +15,16 @@ public class StringUtil {
         }
         return sb.toString();
     }
+
+    /**
+     * A coin amount for display: below 10000 as it is, else in 万 with up to two decimals
+     * (12345 gives "1.23万", 20000 gives "2万").
+     */
+    public static String toWan3(long num) {
+        if (num < 10000) {
+            return String.valueOf(num);
+        }
+        return new java.math.BigDecimal(num).divide(new java.math.BigDecimal(10000), 2, java.math.RoundingMode.DOWN)
+                .stripTrailingZeros().toPlainString() + "万";
+    }
 }

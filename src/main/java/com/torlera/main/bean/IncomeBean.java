@@ -1,12 +1,14 @@
 package com.torlera.main.bean;
 
+import com.torlera.common.bean.ShareAgentInfo;
+
 /**
  * A plain holder for income and invite totals. Vote and invite amounts are strings, so any
  * formatting is left to the caller. Only countAll is numeric, and it defaults to zero. agent stays
  * null until it is set.
  */
 public class IncomeBean {
-    private AgentBean agent;
+    private ShareAgentInfo agent;
     private int countAll;
     private String votes;
     private String votestotal;
@@ -16,11 +18,11 @@ public class IncomeBean {
     private String invite_yesterday;
     private String invite_month;
 
-    public AgentBean getAgent() {
+    public ShareAgentInfo getAgent() {
         return agent;
     }
 
-    public void setAgent(AgentBean agent) {
+    public void setAgent(ShareAgentInfo agent) {
         this.agent = agent;
     }
 

@@ -69,8 +69,8 @@ public class OppositeUserBean extends UserBean {
      * Falls back to getAvatar() when the inherited avatarThumb is null or empty.
      */
     public String getListAvatar() {
-        if (!TextUtils.isEmpty(avatarThumb)) {
-            return avatarThumb;
+        if (!TextUtils.isEmpty(getAvatarThumb())) {
+            return getAvatarThumb();
         }
         return getAvatar();
     }

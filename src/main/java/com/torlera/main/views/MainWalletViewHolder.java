@@ -112,9 +112,9 @@ public class MainWalletViewHolder extends AbsMainHomeActiveViewHolder implements
         MainHttpUtil.getAgentIndex(new HttpCallback() {
             @Override
             public void onSuccess(final int code, final String msg, final String[] infos) {
-                if (code == 0) {
-                    IncomeBean bean = JSONUtil.parseObject(JSONUtil.parseObject(infos[0]), IncomeBean.class);
-                    tvName.setText(bean.getAgent().getUser_nickname());
+                IncomeBean bean = code == 0 ? JSONUtil.parseObject(JSONUtil.parseObject(infos[0]), IncomeBean.class) : null;
+                if (bean != null && bean.getAgent() != null) {
+                    tvName.setText(bean.getAgent().getUserNickname());
                     // 2 selects the first label; any other value, including 0, selects the second.
                     if ( bean.getAgent().getSex() == 2) {
                         sex = "女";
