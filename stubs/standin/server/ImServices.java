@@ -121,19 +121,20 @@ final class ImServices {
                     "status", 0, "addtime", Store.now());
             RED_PACKS.add(pack);
             return arr(obj("redPackId", pack.getIntValue("id"), "id", pack.getIntValue("id"), "coin", coin, "title", pack.getString("title"),
-                    "uid", u.id, "user_nickname", u.nickname, "avatar", u.avatar));
+                    "uid", u.id, "user_nickname", u.nickname, "avatar", u.avatar, "senderUid", u.id, "senderName", u.nickname,
+                    "senderAvatar", u.avatar, "receiverUid", to.id, "status", 1, "createTime", pack.getLongValue("addtime"),
+                    "expireTime", pack.getLongValue("addtime") + 86400));
         });
         service("Im.getPrivateRedPackStatus", q -> {
             Store.User u = q.user(), from = q.other("touid");
-            JSONArray ids = arr(), all = arr();
+            // the packs from that user this user has claimed already, one row each (the chat refuses them)
+            JSONArray claimed = arr();
             for (JSONObject p : RED_PACKS) {
-                boolean between = p.getString("uid").equals(from.id) && p.getString("touid").equals(u.id)
-                        || p.getString("uid").equals(u.id) && p.getString("touid").equals(from.id);
-                if (!between) continue;
-                all.add(obj("redPackId", p.getIntValue("id"), "status", p.getIntValue("status")));
-                if (p.getString("touid").equals(u.id) && p.getIntValue("status") == 0) ids.add(p.getIntValue("id"));
+                if (p.getString("uid").equals(from.id) && p.getString("touid").equals(u.id) && p.getIntValue("status") == 1) {
+                    claimed.add(obj("redPackId", String.valueOf(p.getIntValue("id")), "status", 1));
+                }
             }
-            return arr(obj("redPackId", ids, "list", all));
+            return claimed;
         });
         service("Im.robPrivateRedPack", q -> {
             Store.User u = q.user();

@@ -853,7 +853,15 @@ final class LiveServices {
         });
         service("Live.getLiveSdk", q -> {
             Store.User u = q.user();
-            return arr(obj("live_sdk", 1, "user_room_permission", PERMISSIONS.getOrDefault(u.id, Map.of()).keySet()));
+            // the room types the user may open: the free ones and those bought, as {type, name, status}
+            JSONArray permissions = arr();
+            for (String[] t : ROOM_TYPES) {
+                int type = Integer.parseInt(t[0]);
+                if (t[3].equals("1") || PERMISSIONS.getOrDefault(u.id, Map.of()).getOrDefault(type, 0L) >= Store.now()) {
+                    permissions.add(obj("type", type, "name", t[1], "status", 1));
+                }
+            }
+            return arr(obj("live_sdk", 1, "user_room_permission", permissions));
         });
         // opening and closing a room (anchor)
         service("Live.createRoom", q -> {

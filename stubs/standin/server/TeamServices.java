@@ -206,7 +206,8 @@ final class TeamServices {
             Store.User u = q.user();
             Store.User m = q.other("touid");
             JSONObject team = myTeam(u);
-            if (team == null || !team.getString("id").equals(m.teamId)) throw fail(1002, "对方不是你的家族成员");
+            // an anchor sees their own records; a team's head sees the members'
+            if (m != u && (team == null || !team.getString("id").equals(m.teamId))) throw fail(1002, "对方不是你的家族成员");
             long from = q.lng("startTime", 0), to = q.lng("endTime", Long.MAX_VALUE);
             long coin = 0, time = 0;
             List<JSONObject> list = new ArrayList<>();
