@@ -15,6 +15,8 @@ import com.torlera.common.CommonAppConfig;
 import com.torlera.common.activity.AbsActivity;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.common.custom.TabButton;
+import com.torlera.common.http.HttpCallback;
+import com.torlera.common.utils.JSONUtil;
 import com.torlera.common.interfaces.CommonCallback;
 import com.torlera.common.utils.RouteUtil;
 import com.torlera.common.views.AbsViewHolder;
@@ -26,6 +28,7 @@ import com.torlera.im.views.ImConversationViewHolder;
 import com.torlera.main.R;
 import com.torlera.main.databinding.ActivityMainBinding;
 import com.torlera.main.dialog.RecommendRoomDialogFragment;
+import com.torlera.main.http.MainHttpUtil;
 import com.torlera.main.interfaces.MainAppBarLayoutListener;
 import com.torlera.main.interfaces.ReCommendRoomCallback;
 import com.torlera.main.presenter.CheckLivePresenter;
@@ -33,6 +36,8 @@ import com.torlera.main.views.AbsMainViewHolder;
 import com.torlera.main.views.MainHomeLiveViewHolder;
 import com.torlera.main.views.MainRecommendViewHolder;
 import com.torlera.main.viewx.MineViewHolder;
+
+import java.util.List;
 
 /**
  * The main screen: four tabs (home with the hot live rooms, recommended users, messages, mine).
@@ -132,6 +137,28 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
         });
         showPage(0);
         loginIM();
+        recommendRoom();
+    }
+
+    /**
+     * Once per start, a signed-in user (outside teenager and base-function mode) is offered the
+     * first hot live room.
+     */
+    private void recommendRoom() {
+        CommonAppConfig config = CommonAppConfig.getInstance();
+        if (!config.isLogin() || config.isTeenagerType() || config.isBaseFunctionMode()) {
+            return;
+        }
+        MainHttpUtil.getHot(1, 1, new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                List<LiveBean> list = code == 0 && info.length > 0
+                        ? JSONUtil.parseArray(JSONUtil.getStringOrNull(JSONUtil.parseObject(info[0]), "list"), LiveBean.class) : null;
+                if (list != null && !list.isEmpty() && !isFinishing()) {
+                    showRecommendRoom(list.get(0));
+                }
+            }
+        });
     }
 
     public void setCurrentPage(int position) {
@@ -198,7 +225,7 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
     /**
      * Suggests a live room; "watch" enters it through the room check.
      */
-    public void showRecommendRoom(LiveBean room) {
+    private void showRecommendRoom(LiveBean room) {
         mRecommendRoom = room;
         RecommendRoomDialogFragment fragment = RecommendRoomDialogFragment.newInstance(room.getUid(), room.getStream(),
                 room.getAvatar(), room.getUserNiceName(), room.getCity(), room.getAge());
