@@ -221,11 +221,7 @@ class HnJungleDialog(val dialogBuilder: DialogBuilder? = null) :
                         JungleCompat.getScreenWidth() * 1.12f
                     )
                 )
-                    .setOnBetSuccessListener(object : HnJungleBetDialog.OnBetSuccessListener {
-                        override fun onBetSuccess(resourceType: ResourceType, betNum: Int) {
-                            betOnResource(resourceType, betNum)
-                        }
-                    })
+                    .setOnBetSuccessListener(HnJungleDialogOnResourcePointClick(this@HnJungleDialog))
                     .show(childFragmentManager)
             }
         })
@@ -546,7 +542,7 @@ class HnJungleDialog(val dialogBuilder: DialogBuilder? = null) :
      * do not request the round again mid-animation.
      */
     private fun requestLotteryIfNeeded(roundNo: String) {
-        if (mMapView.isAnimationRunning || mLotteryAnimPlaying) return
+        if (mMapView.isAnimationRunning() || mLotteryAnimPlaying) return
         mBiz.lottery(roundNo)
     }
 
@@ -692,6 +688,8 @@ class HnJungleDialog(val dialogBuilder: DialogBuilder? = null) :
         if (mActivity == null || mActivity.isFinishing) return
 
         if (mBiz.JUNGLE_STATUS == type) {
+            mZLoadingView.visibility = View.GONE
+            done()
             (response as HnJungleStatusModel?)?.d?.let { status ->
                 model = status
                 // The first successful status is treated as the opening one; later ones follow the

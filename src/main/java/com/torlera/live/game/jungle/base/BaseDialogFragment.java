@@ -121,7 +121,7 @@ public class BaseDialogFragment extends DialogFragment {
         mActivity = (AppCompatActivity) getActivity();
         // 重建后参数在此时才可用，从参数中恢复配置
         Bundle args = getArguments();
-        if (args != null) {
+        if (args != null && args.containsKey("resId")) {
             mMargin = args.getInt("mMargin");
             mDimAbout = args.getFloat("mDimAbout");
             mShowBottomEnable = args.getBoolean("mShowBottomEnable");
