@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlera.common.R;
-import com.torlera.common.custom.GiftPageViewPager;
+import com.torlera.common.widget.GiftPageViewPager;
 
 /**
  * Holds the views of R.layout.view_chat_gift_dao. Every field is set once and is never null,

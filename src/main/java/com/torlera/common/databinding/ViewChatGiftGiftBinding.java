@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlera.common.R;
-import com.torlera.common.custom.GiftPageViewPager;
+import com.torlera.common.widget.GiftPageViewPager;
 
 /**
  * Binding for R.layout.view_chat_gift_gift with nine required child views. An instance exists only

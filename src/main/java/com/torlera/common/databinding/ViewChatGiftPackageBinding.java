@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlera.common.R;
-import com.torlera.common.custom.GiftPageViewPager;
+import com.torlera.common.widget.GiftPageViewPager;
 
 /**
  * Binding for R.layout.view_chat_gift_package. It has no btnCharge or coin, and all seven child

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlera.common.R;
-import com.torlera.common.custom.GiftPageViewPager;
+import com.torlera.common.widget.GiftPageViewPager;
 
 /**
  * Typed holder for view_live_gift_propnew. Its root is a FrameLayout, not the LinearLayout used by

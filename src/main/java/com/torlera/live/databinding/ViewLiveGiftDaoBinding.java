@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torlera.live.R;
-import com.torlera.live.custom.GiftPageViewPager;
+import com.torlera.common.widget.GiftPageViewPager;
 
 /**
  * Typed handles to view_live_gift_dao. All six children are required. The view with ID viewPager
