@@ -3,91 +3,107 @@ package com.torlera.common.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * A gift of the gift list (Live.getGiftList "giftlist"): price in diamonds, type 1 a lucky gift; mark is its corner label.
+ * A gift of the gift panel as the server lists it: id, type (0 normal ... 3/4 props, 8 lucky),
+ * mark (a badge such as 4), name, icon, price in coins, its animation, and a count.
  */
 public class LiveGiftBean {
-    private int id;
-    @JSONField(name = "giftname")
-    private String name;
-    @JSONField(name = "gifticon")
-    private String icon;
-    @JSONField(name = "needcoin")
-    private String price;
-    private int type;
-    private int mark;
-    private int nums;
-    private String swf;
-    private boolean checked;
+    private int mId;
+    private int mType;
+    private int mMark;
+    private String mName;
+    private String mIcon;
+    private String mPrice;
+    private String mSwf;
+    private String mSwfTime;
+    private int mNums;
 
+    @JSONField(name = "id")
     public int getId() {
-        return id;
+        return mId;
     }
 
+    @JSONField(name = "id")
     public void setId(int id) {
-        this.id = id;
+        mId = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
+    @JSONField(name = "type")
     public int getType() {
-        return type;
+        return mType;
     }
 
+    @JSONField(name = "type")
     public void setType(int type) {
-        this.type = type;
+        mType = type;
     }
 
+    @JSONField(name = "mark")
     public int getMark() {
-        return mark;
+        return mMark;
     }
 
+    @JSONField(name = "mark")
     public void setMark(int mark) {
-        this.mark = mark;
+        mMark = mark;
     }
 
-    public int getNums() {
-        return nums;
+    @JSONField(name = "giftname")
+    public String getName() {
+        return mName;
     }
 
-    public void setNums(int nums) {
-        this.nums = nums;
+    @JSONField(name = "giftname")
+    public void setName(String name) {
+        mName = name;
     }
 
+    @JSONField(name = "gifticon")
+    public String getIcon() {
+        return mIcon;
+    }
+
+    @JSONField(name = "gifticon")
+    public void setIcon(String icon) {
+        mIcon = icon;
+    }
+
+    @JSONField(name = "needcoin")
+    public String getPrice() {
+        return mPrice;
+    }
+
+    @JSONField(name = "needcoin")
+    public void setPrice(String price) {
+        mPrice = price;
+    }
+
+    @JSONField(name = "swf")
     public String getSwf() {
-        return swf;
+        return mSwf;
     }
 
+    @JSONField(name = "swf")
     public void setSwf(String swf) {
-        this.swf = swf;
+        mSwf = swf;
     }
 
-    public boolean isChecked() {
-        return checked;
+    @JSONField(name = "swftime")
+    public String getSwfTime() {
+        return mSwfTime;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    @JSONField(name = "swftime")
+    public void setSwfTime(String swfTime) {
+        mSwfTime = swfTime;
+    }
+
+    @JSONField(name = "nums")
+    public int getNums() {
+        return mNums;
+    }
+
+    @JSONField(name = "nums")
+    public void setNums(int nums) {
+        mNums = nums;
     }
 }
