@@ -6,6 +6,7 @@ import com.alibaba.fastjson.annotation.JSONField;
  * A user on a voice room mic seat, as the mic control list gives it.
  */
 public class LiveVoiceControlBean {
+    @JSONField(name = "uid", alternateNames = {"id"})
     private String uid;
     @JSONField(name = "user_nickname")
     private String userName;
