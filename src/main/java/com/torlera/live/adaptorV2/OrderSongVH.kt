@@ -15,7 +15,7 @@ class OrderSongVH(v: View) : RecyclerView.ViewHolder(v) {
             runCatching {
                 // A 0-based seat shows as 1-based. A null position passes null into the format,
                 // and failures are swallowed.
-                targetMicPosition.text = itemView.context.getString(R.string.mic_pos, bean.position?.plus(1))
+                targetMicPosition.text = itemView.context.getString(R.string.mic_pos, bean.position?.toInt()?.plus(1))
             }
         }
     }

@@ -18,7 +18,7 @@ class RankingAdaptor(val mList: List<RankingUserBean>) :
     var roomType: Int? = null
     var hideFollowBtn: Boolean = false
     var listOnlyMode: Boolean = false
-    var rankIndexProvider: ((RankingUserBean) -> String)? = null
+    var rankIndexProvider: ((RankingUserBean) -> String?)? = null
     var amountTextProvider: ((RankingUserBean) -> String?)? = null
     var showAmountIcon: Boolean = true
 

@@ -44,7 +44,7 @@ class GiftRankDialog : AbsDialogFragment() {
     val recordAdapter = PersonalRankAdaptor(rankList).apply {
         // Row clicks open the user dialog only when the host is LiveActivityV2. Other hosts ignore
         // them.
-        setOnItemClick { item, position ->
+        onItemClick = com.torlera.common.interfaces.OnItemClickListener { item, position ->
             when(val context = this@GiftRankDialog.mContext) {
                 is LiveActivityV2 -> {
                     context.showUserDialog("${item.id}")

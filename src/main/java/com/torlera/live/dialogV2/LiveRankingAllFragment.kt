@@ -37,14 +37,14 @@ class LiveRankingAllFragment : BottomSheetDialogFragment() {
      * replaced.
      */
     private val rankListAdapter = RankingAdaptor(rankList).apply {
-        setHideFollowBtn(true)
-        setListOnlyMode(true)
+        hideFollowBtn = true
+        listOnlyMode = true
         // Both providers read the maps at bind time, so declaring the maps below the adapter does
         // no harm. A lookup hits only when the item's uid is the plain decimal form of userId. A
         // non-numeric uid becomes userId 0 and gets no rank or amount.
-        setRankIndexProvider { bean -> rankIndexMap[bean.userId.toString()] }
-        setAmountTextProvider { bean -> rankTotalValueMap[bean.userId.toString()] }
-        setClickListener { bean, _ ->
+        rankIndexProvider = { bean -> rankIndexMap[bean.userId.toString()] }
+        amountTextProvider = { bean -> rankTotalValueMap[bean.userId.toString()] }
+        clickListener = com.torlera.common.interfaces.OnItemClickListener { bean, _ ->
             (requireContext() as? LiveActivityV2)?.showUserDialog(bean.userId.toString())
         }
     }
@@ -74,15 +74,15 @@ class LiveRankingAllFragment : BottomSheetDialogFragment() {
     private val rankTotalValueMap = mutableMapOf<String, String>() // uid -> totalValue
 
     private fun updateAmountDisplayStyle() {
-        rankListAdapter.setShowAmountIcon(!isCharmBoard())
+        rankListAdapter.showAmountIcon = !isCharmBoard()
     }
 
     private fun DailyGiftRankItemBean.toRankingUserBean(): RankingUserBean {
         return RankingUserBean(
             userId = uid?.toLongOrNull() ?: 0L,
-            userAvatar = if (!avatarThumb.isNullOrBlank()) avatarThumb else avatar,
-            userName = userNickname,
-            userCode = userCode,
+            avatar = if (!avatarThumb.isNullOrBlank()) avatarThumb else avatar,
+            userNickname = userNickname,
+            userCode = userCode, amount = null, garlandUrl = null, attention = null,
         )
     }
 
@@ -143,7 +143,7 @@ class LiveRankingAllFragment : BottomSheetDialogFragment() {
                 }
                 // The icon style is set before notifying, so rebound rows match the current board.
                 updateAmountDisplayStyle()
-                rankListAdapter.setRoomType(roomType)
+                rankListAdapter.roomType = roomType
                 rankListAdapter.notifyDataSetChanged()
             }
         })

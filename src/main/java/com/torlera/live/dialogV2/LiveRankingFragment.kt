@@ -46,7 +46,7 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
      * do nothing.
      */
     private val rankListAdapter = RankingAdaptor(rankList).apply {
-        setClickListener { item, _ ->
+        clickListener = com.torlera.common.interfaces.OnItemClickListener { item, _ ->
             (requireContext() as? LiveActivityV2)?.showUserDialog(item.userId.toString())
         }
     }
@@ -103,7 +103,7 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
                 // Only slots with an entry are rewritten. With fewer than three users, the
                 // remaining podium slots keep what they showed before.
                 renderTopThree()
-                rankListAdapter.setRoomType(roomType)
+                rankListAdapter.roomType = roomType
                 rankListAdapter.notifyDataSetChanged()
             }
         })

@@ -403,7 +403,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
             btnReport.setOnClickListener(this);
         } else if (mAction == SETTING_ACTION_ADM || mAction == SETTING_ACTION_SUP ||
                 mAction == SETTING_ACTION_ANC_AUD || mAction == SETTING_ACTION_ANC_ADM) {
-            mRootView.findViewById(R.id.btn_setting);
+            mRootView.findViewById(R.id.btn_setting).setOnClickListener(this);
         }
         mSex.setImageResource(CommonIconUtil.getSexIcon(JSONUtil.getIntOrNull(obj, "sex")));
         mToName = JSONUtil.getStringOrNull(obj, "user_nickname");
@@ -764,7 +764,8 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
 
     @Override
     public void setData(String s) {
-        // Lets the host push an already-fetched user JSON through the same path as loadData.
-        showData(s);
+        // Lets the host push an already-fetched user JSON through the same path as loadData; before
+        // the views exist, onActivityCreated loads the card itself.
+        if (mRootView != null) showData(s);
     }
 }

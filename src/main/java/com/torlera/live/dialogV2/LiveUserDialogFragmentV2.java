@@ -471,6 +471,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
         mID.setText(mUserBean.getLiangNameTip());
         // In room type 6 the name shown in kick and mute messages is the "mystical_nickname" field
         // when present, and mToName otherwise.
+        this.mToName = JSONUtil.getStringOrNull(obj, "user_nickname");
         if (this.mLiveRoomType == 6) {
             mMysteriousName = JSONUtil.getStringOrNull(obj, "mystical_nickname");
             if (TextUtils.isEmpty(mMysteriousName)) {
@@ -480,7 +481,6 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
             mMysteriousName = mToName;
         }
         this.mUid = JSONUtil.getStringOrNull(obj, "id");
-        this.mToName = JSONUtil.getStringOrNull(obj, "user_nickname");
         mName.setText(this.mToName);
         mCity.setText(JSONUtil.getStringOrNull(obj, "city"));
         mAvatar.setUserBean(mUserBean);

@@ -35,7 +35,7 @@ class PersonalGiftRankDialog : AbsDialogFragment() {
      * Opening a user card needs a LiveActivityV2 host; with any other host, a click does nothing.
      */
     val recordAdapter = PersonalRankAdaptor(rankList).apply {
-        onItemClick = { data, _ ->
+        onItemClick = com.torlera.common.interfaces.OnItemClickListener { data, _ ->
             val context = this@PersonalGiftRankDialog.mContext as? LiveActivityV2
             context?.showUserDialog(data.id.toString())
 
