@@ -33,7 +33,22 @@ final class LiveDialogServices {
     static final Map<String, JSONArray> RECORDS = new LinkedHashMap<>();
     static final java.util.Set<String> PAID = new java.util.HashSet<>();
 
+    /** Seconds added to the clock the rounds follow; only a test sets it, to pick a phase. */
+    public static long clockShift;
+
     private LiveDialogServices() {
+    }
+
+    static long now() {
+        return Store.now() + clockShift;
+    }
+
+    /** Sets the shift so that the game clock now stands second s into its round. */
+    public static void atRoundSecond(int s) {
+        synchronized (Store.LOCK) {
+            clockShift = 0;
+            clockShift = Math.floorMod(s - now() % ROUND, (long) ROUND);
+        }
     }
 
     static long round(long t) {
@@ -72,7 +87,7 @@ final class LiveDialogServices {
     static void register() {
         service("ForestGame.status", q -> {
             Store.User u = q.user();
-            long t = Store.now(), r = round(t);
+            long t = now(), r = round(t);
             Map<String, Integer> cur = bets(u.id, r), last = bets(u.id, r - 1);
             JSONObject maxArr = new JSONObject(true);
             for (String f : FOODS) maxArr.put(f, String.valueOf(ITEM_MAX));
@@ -96,7 +111,7 @@ final class LiveDialogServices {
         // the whole set of this round's bets; the difference is taken from (or given back to) the leaves
         service("ForestGame.bet", q -> {
             Store.User u = q.user();
-            long t = Store.now(), r = roundOf(q);
+            long t = now(), r = roundOf(q);
             if (r != round(t) || !"bet".equals(status(t))) throw fail(1002, "小动物已进场，不可购买食材哦");
             JSONObject material = JSON.parseObject(q.str("material", "{}"));
             Map<String, Integer> want = new LinkedHashMap<>();
@@ -119,7 +134,7 @@ final class LiveDialogServices {
         });
         service("ForestGame.lottery", q -> {
             Store.User u = q.user();
-            long r = roundOf(q), t = Store.now();
+            long r = roundOf(q), t = now();
             if (r > round(t) || r == round(t) && !"settle".equals(status(t))) throw fail(1006, "本轮尚未开奖");
             int d = drawn(r);
             Map<String, Integer> mine = bets(u.id, r);
@@ -135,7 +150,7 @@ final class LiveDialogServices {
         });
         service("ForestGame.lotteryLog", q -> {
             q.user();
-            long r = round(Store.now());
+            long r = round(now());
             JSONArray list = arr();
             for (long i = r - 1; i > r - 11; i--) {
                 int d = drawn(i);
@@ -147,7 +162,7 @@ final class LiveDialogServices {
         service("ForestGame.betLog", q -> {
             Store.User u = q.user();
             int page = Math.max(1, q.num("page", 1)), limit = Math.max(1, q.num("limit", 20));
-            long now = round(Store.now());
+            long now = round(now());
             JSONArray rows = arr();
             List<Long> rounds = new java.util.ArrayList<>(BETS.getOrDefault(u.id, Map.of()).keySet());
             rounds.sort(java.util.Collections.reverseOrder());
