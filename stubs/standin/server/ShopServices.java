@@ -115,14 +115,16 @@ final class ShopServices {
                 "create_time", Store.now());
     }
 
+    /** The badge and bubble worn, under the guardian or CP name by their badge type (WearingInfoBean). */
     static JSONObject wearing(Store.User u) {
-        JSONObject badge = null, bubble = null;
+        JSONObject info = obj("uid", u.id);
         for (Object o : badges(u)) {
             JSONObject b = (JSONObject) o;
-            if (b.getIntValue("is_wearing_badge") == 1) badge = b;
-            if (b.getIntValue("is_wearing_bubble") == 1) bubble = b;
+            String kind = b.getIntValue("badge_type") == 2 ? "cp" : "guardian";
+            if (b.getIntValue("is_wearing_badge") == 1) info.put(kind + "_badge", b);
+            if (b.getIntValue("is_wearing_bubble") == 1) info.put(kind + "_bubble", b);
         }
-        return obj("uid", u.id, "badge", badge, "bubble", bubble);
+        return info;
     }
 
     static void register() {

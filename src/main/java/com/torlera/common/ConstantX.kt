@@ -15,3 +15,7 @@ val Int.sexCodeToStringId: Int
 @get:IntRange(from = 1, to = 2)
 val Int.stringIdToSexCode: Int
     get() = if (this == R.string.sex_male) 1 else 2
+
+@JvmName("sexCodeToStringIdOf")
+@StringRes
+fun getSexCodeToStringId(sexCode: Int): Int = sexCode.sexCodeToStringId

@@ -17,3 +17,10 @@ val Calendar.month get() = get(Calendar.MONTH) + 1
 val Calendar.year get() = get(Calendar.YEAR)
 
 val Calendar.date get() = get(Calendar.DATE)
+
+/** [yearMonth], for callers that call it as a function, on the calendar or with it. */
+@JvmName("yearMonthOfReceiver")
+fun Calendar.getYearMonth(): String = yearMonth
+
+@JvmName("yearMonthOf")
+fun getYearMonth(calendar: Calendar): String = calendar.yearMonth

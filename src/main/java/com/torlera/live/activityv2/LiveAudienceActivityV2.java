@@ -37,7 +37,7 @@ import com.tencent.qgame.animplayer.AnimView;
 import com.torlera.beauty.fu.FUUtil;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.activity.AbsActivity;
-import com.torlera.common.adapter.FlowTagAdapter;
+import com.torlera.commonx.adapter.FlowTagAdapter;
 import com.torlera.common.adapter.RefreshAdapter;
 import com.torlera.common.bean.AppConfigKt;
 import com.torlera.common.bean.AuctionInfoBean;

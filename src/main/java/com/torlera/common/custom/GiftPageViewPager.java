@@ -1,4 +1,4 @@
-package com.torlera.common.widget;
+package com.torlera.common.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
