@@ -8,9 +8,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages made of fragments, each titled by the title at its index.
+ * Titled fragment pages for a ViewPager (with a TabLayout reading the titles).
  */
 public class HomeFragmentAdapter extends FragmentPagerAdapter {
+
     private final List<Fragment> mFragments;
     private final List<String> mTitles;
 
