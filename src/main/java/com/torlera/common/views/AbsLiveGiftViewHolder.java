@@ -150,7 +150,10 @@ public abstract class AbsLiveGiftViewHolder extends AbsViewHolder implements Vie
         }
     }
 
-    public abstract LiveGiftBean getCurLiveGiftBean();
+    /** The gift checked now (null before the list showed). */
+    public LiveGiftBean getCurLiveGiftBean() {
+        return mChecked;
+    }
 
     /** 0 gifts, 3 and 4 props, 8 lucky gifts. */
     public abstract int getGiftType();
