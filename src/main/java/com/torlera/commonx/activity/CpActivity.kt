@@ -72,7 +72,7 @@ class CpActivity : CommonActivity<CommonModel>() {
         initPage()
         // cancelCpTips stays null until this callback runs. An unbind tap before then opens the
         // dialog with a null message.
-        MainHttpUtil.getBaseInfo(object : CommonCallback<RichUserBean?> {
+        MainHttpUtil.getBaseInfo(object : CommonCallback<RichUserBean?>() {
             override fun callback(bean: RichUserBean?) {
                 cancelCpTips = bean?.cancelCpTips
             }

@@ -50,3 +50,5 @@ class WalletRepo {
     }
 
 }
+
+fun getWalletRepo(): WalletRepo = walletRepo

@@ -42,7 +42,7 @@ class LivePropertyViewHolderV2(context: Context, parentView: ViewGroup,liveUid:S
             return
         }
 
-        ShopHttpUtil.getShopItemListWrapper(mPropTitle,object : HttpObjCallback{
+        ShopHttpUtil.getShopItemListWrapper(mPropTitle,object : HttpObjCallback(){
             override fun onSuccess(code: Int, msg: String, info: String?) {
                 runCatching {
                     info ?: return@runCatching

@@ -3,6 +3,7 @@ package com.torlera.main.activity
 import android.content.Intent
 import com.torlera.common.activity.AbsActivity
 import com.torlera.common.beanv2.LiveBean
+import com.torlera.common.http.BeanCallback
 import com.torlera.common.utils.RouteUtil
 import com.torlera.live.activityv2.LiveAnchorActivityV2
 import com.torlera.live.activityv2.LiveAudienceActivityV2
@@ -49,8 +50,8 @@ class ShareLandingActivity : AbsActivity() {
             }
             return
         } else {
-            LiveHttpUtilX.getLiveByRoomNum(roomNum, object : LiveHttpUtilX.getLiveBeanByRoomNumCallBack {
-                override fun invoke(code: Int, msg: String, liveBean: LiveBean?) {
+            LiveHttpUtilX.getLiveByRoomNum(roomNum, object : BeanCallback<LiveBean> {
+                override fun onResult(code: Int, msg: String?, liveBean: LiveBean?) {
                     if (liveBean == null) {
                         if (LiveAudienceActivityV2.audienceActivity == null && LiveAnchorActivityV2.liveAnchorActivity == null) {
                             RouteUtil.forwardLauncher()

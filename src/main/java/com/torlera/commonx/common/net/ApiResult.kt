@@ -6,7 +6,7 @@ package com.torlera.commonx.common.net
  */
 sealed class ApiResult<out T>(val status: Int, val data: T?, val message: String?) {
 
-    data class Loading<out R>(val _data: R?, val isLoading: Boolean) :
+    data class Loading<out R>(val _data: R? = null, val isLoading: Boolean) :
         ApiResult<R>(data = _data, status = STATUS_LOADING, message = null)
 
     /**

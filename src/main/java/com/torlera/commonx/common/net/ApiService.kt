@@ -221,3 +221,5 @@ interface ApiService {
     }
 
 }
+
+fun getApiService(): ApiService = apiService

@@ -200,7 +200,7 @@ fun <T> callForResult(apiCall: suspend () -> Response<HttpResult<Array<T>>>) =
                 else -> {
                     val data = it.data
 
-                    if(data.info.isEmpty()){
+                    if(data.info.isNullOrEmpty()){
                         //为空
                         it.message?.let { it1 -> ToastUtil.show(it1) }
                     }else{
@@ -232,7 +232,7 @@ fun <T> callForResultArray(apiCall: suspend () -> Response<HttpResult<Array<T>>>
                 else -> {
                     val data = it.data
 
-                    if(data.info.isEmpty()){
+                    if(data.info.isNullOrEmpty()){
                         //为空
                         it.message?.let { it1 -> ToastUtil.show(it1) }
                     }else{
