@@ -11,9 +11,3 @@ val appConfig by lazy { CommonAppConfig.getInstance() }
  * Process-wide flag that starts false again after a process restart.
  */
 var showedIndexNotification = false
-
-/**
- * The same instance, for callers that call it as a function.
- */
-@JvmName("appConfigInstance")
-fun getAppConfig(): CommonAppConfig = appConfig

@@ -32,7 +32,7 @@ data class WithdrawTypeBean(
                         // contentToString wraps elements in brackets joined by ", ", so two object
                         // strings become "[{..}, {..}]", a JSON array.
                         val typeConfig = info.contentToString()
-                        appConfig.withdrawTypeConfig = typeConfig
+                        appConfig.setWithdrawTypeConfig(typeConfig)
                         val withdrawTypeBeans = JSONUtil.parseArray(typeConfig,
                             WithdrawTypeBean::class.java)
                         // A null parse result becomes an empty list, so onResult gets a list.

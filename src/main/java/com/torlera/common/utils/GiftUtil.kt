@@ -5,6 +5,7 @@ import android.util.Log
 import com.torlera.common.CommonAppConfig
 import com.torlera.common.bean.appConfig
 import com.torlera.common.http.CommonHttpUtilX
+import com.torlera.common.interfaces.CommonCallback
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +66,10 @@ class GiftUtil {
                         if (stopped) {
                             return@forEach
                         } else  {
-                            MD5Utils.md5(it.url)
+                            // Fetched into the cache under the URL's MD5, where the views look first.
+                            GifCacheUtil.getFile(it.url ?: return@forEach, object : CommonCallback<java.io.File>() {
+                                override fun callback(file: java.io.File?) {}
+                            })
                         }
                     }
                 }
