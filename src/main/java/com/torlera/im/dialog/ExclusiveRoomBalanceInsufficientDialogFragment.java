@@ -215,6 +215,7 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
         }
 
         if (mSecondsRemaining > 0 && mCountdownText != null) {
+            stopCountdown();
             startCountdown();
         }
     }
