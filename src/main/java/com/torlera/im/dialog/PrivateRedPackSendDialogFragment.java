@@ -17,7 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.bean.UserBean;
 import com.torlera.common.dialog.AbsDialogFragment;
+import com.torlera.common.http.CommonHttpUtil;
 import com.torlera.common.http.HttpCallback;
+import com.torlera.common.interfaces.CommonCallback;
 import com.torlera.common.utils.DpUtil;
 import com.torlera.common.utils.JSONUtil;
 import com.torlera.common.utils.StringUtil;
@@ -258,9 +260,9 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
             json.put("senderAvatar", JSONUtil.getStringOrNull(redPackInfo, "senderAvatar"));
         } else {
             // 服务器未返回数据，使用默认值或当前用户信息
-            json.put("redPackId", "12345"); // 默认值
-            json.put("senderUid", "1000022"); // 默认值
-            json.put("receiverUid", "1000021");
+            json.put("redPackId", null);
+            json.put("senderUid", CommonAppConfig.getInstance().getUid());
+            json.put("receiverUid", mToUid);
             json.put("coin", Integer.parseInt(coin)); // 使用请求参数中的金额
             json.put("title", title); // 使用请求参数中的祝福语
             json.put("createTime", System.currentTimeMillis());
@@ -305,6 +307,16 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
     }
 
     private void initData() {
+        CommonHttpUtil.getUserBalance(new CommonCallback<String>() {
+            @Override
+            public void callback(String balance) {
+                try {
+                    mBalance = Integer.parseInt(balance);
+                } catch (Exception ignored) {
+                }
+                loadData();
+            }
+        });
     }
 
     @Override
