@@ -30,6 +30,8 @@ final class ImServices {
     static final List<JSONObject> RED_PACKS = new ArrayList<>();
     /** paid video calls: invite_id, caller, callee, price, session_id, start, billed minutes, status. */
     static final List<JSONObject> CALLS = new ArrayList<>();
+    /** @-mentions: uid (who wrote), touid (who is mentioned), content, time. */
+    static final List<JSONObject> MENTIONS = new ArrayList<>();
     private static int phraseSeq;
 
     private ImServices() {
@@ -107,9 +109,18 @@ final class ImServices {
             q.other("touid");
             return obj("burn_after_read_image", u.isVip() ? 1 : 0);
         });
+        // @-mentions of the user, newest first (no screen of this app writes one; other clients do)
         service("Im.getImAtList", q -> {
-            q.user();
-            return arr();
+            Store.User u = q.user();
+            List<JSONObject> rows = new ArrayList<>();
+            for (int i = MENTIONS.size() - 1; i >= 0; i--) {
+                JSONObject m = MENTIONS.get(i);
+                Store.User from = Store.USERS.get(m.getString("uid"));
+                if (!m.getString("touid").equals(u.id) || from == null) continue;
+                rows.add(obj("uid", from.id, "user_nickname", from.nickname, "avatar", from.avatar, "content", m.getString("content"),
+                        "addtime", WalletServices.date(m.getLongValue("time"))));
+            }
+            return page(rows, q, 20);
         });
         service("Im.sendPrivateRedPack", q -> {
             Store.User u = q.user(), to = q.other("touid");
