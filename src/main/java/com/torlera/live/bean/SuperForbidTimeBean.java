@@ -23,4 +23,10 @@ public class SuperForbidTimeBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** The picker shows the title. */
+    @Override
+    public String toString() {
+        return title;
+    }
 }
