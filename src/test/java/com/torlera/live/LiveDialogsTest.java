@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.torlera.live.bean.SuperForbidTimeBean;
+import com.torlera.live.dialog.SuperForbidTimeDialogFragment;
 import com.torlera.live.dialogV2.BonusCountDownDialog;
+import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,24 @@ public class LiveDialogsTest {
         assertEquals(R.drawable.ic_count_down_1, shadowOf(img.getDrawable()).getCreatedFromResId());
         assertEquals(1, ended[0]);
         assertTrue(dialog.isAdded());
+    }
+
+    /** J1 (super admin closes a room with a ban): the picked ban length reaches the card's listener. */
+    @Test
+    public void superForbidTimePicksBanLength() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SuperForbidTimeDialogFragment dialog = new SuperForbidTimeDialogFragment();
+        SuperForbidTimeBean[] picked = {null};
+        dialog.setActionListener(bean -> picked[0] = bean);
+        dialog.show(activity.getSupportFragmentManager(), "SuperForbidTimeDialogFragment");
+        idle(10);
+        WheelView<?> wheel = dialog.getDialog().findViewById(R.id.wheelview);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        idle(10);
+        assertEquals("2", picked[0].getId());
+        assertEquals("1天", picked[0].getTitle());
+        assertTrue(!dialog.isAdded());
     }
 }
