@@ -65,6 +65,13 @@ final class LiveDialogServices {
         return (int) ((s < BET_END ? BET_END : s < LOCK_END ? LOCK_END : ROUND) - s);
     }
 
+    /** The food (index into FOODS) eaten in the round the game clock stands in now. */
+    public static int drawnNow() {
+        synchronized (Store.LOCK) {
+            return drawn(round(now()));
+        }
+    }
+
     /** The food eaten in a round: drawn from the round number. */
     static int drawn(long round) {
         return (int) Math.floorMod(round * 2654435761L >>> 7, (long) FOODS.length);
