@@ -1,0 +1,11 @@
+package com.torlera.live.interfaces;
+
+/**
+ * Taps in the room function menu (LiveFunctionDialogFragmentV2); tag names the function.
+ */
+public interface LiveFunctionClickListener {
+
+    void onClick(int tag);
+
+    void beautyInChatRoom();
+}
