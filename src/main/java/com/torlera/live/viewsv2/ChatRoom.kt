@@ -120,7 +120,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
     }
 
     /** 摄像头已在采集时只切换分辨率，不重建预览 */
-    protected fun skipRestartLocalPreviewIfCapturing(pushUrl: String, targetPosition: Int): Boolean {
+    protected fun skipRestartLocalPreviewIfCapturing(pushUrl: String?, targetPosition: Int): Boolean {
         if (!TRTCManager.isLocalCameraCapturing()) {
             return false
         }
@@ -171,8 +171,6 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
     //视频/语音的上麦用户列表
     val videoList: MutableList<LiveVoiceLinkMicBean> = ArrayList()
 
-    //视频/语音中的用户总数包括主播
-    var mUserCount = 0
 
     //每行的总个数
     var columnCount = 3
@@ -182,7 +180,6 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
     var mPaused = false
 
     var mPushSucceed = false
-    var mRootContainer: View? = null
 
     var mPushMute = false
     var mHandler: Handler? = null
@@ -207,7 +204,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
         playerList.addAll((0 until mUserCount).map {
             ChatRoomPlayerView(mContext, getPlayerGroup()).also { player ->
                 player.roomType = roomType
-                player.setOnClickItem { position ->
+                player.onClickItem = { position ->
                     try {
                         // getUserBean returns null out of range. The resulting throw is caught and
                         // logged below.
@@ -226,7 +223,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
                             }
                         }
                     } catch (e: Throwable) {
-                        LogUtil.print(player.mTag, e.message ?: "")
+                        LogUtil.print(mTag, e.message ?: "")
                     }
                 }
             }
@@ -280,8 +277,8 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
         val isPositionVacant = isVacantMicUid(prevUid)
         if (!isPositionVacant && prevUid != toUid) {
             // 查找该麦位对应的播放器并停止播放
-            playerList.find { it.getTag() == position }?.stop()
-            LogUtil.print(mTag, "onUserUpMic: 麦位${position}换人 $prevUid -> $toUid，已停止旧视频")
+            playerList.find { it.tag == position }?.stop()
+            LogUtil.print(mTag, "onUserUpMic: 麦位${position}换人 $prevUid -> ${toUid}，已停止旧视频")
         }
         
         val bean = oldUser
@@ -560,7 +557,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
             upMicPreserveUid[position] = null
         }
         val bean = videoList[position]
-        playerList.find { it.getTag() == position }?.stop()
+        playerList.find { it.tag == position }?.stop()
         //重置视频显示控件数据
         bean.uid = null
         bean.userName = null
@@ -575,7 +572,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
         bean.musicPKAmount = "0"
         mHandler?.removeMessages(position)
         setPlayerAtPosition(position, bean)
-        LogUtil.print(mTag, "onUserDownMic: 用户下麦，位置=$position，已清除视频画面")
+        LogUtil.print(mTag, "onUserDownMic: 用户下麦，位置=${position}，已清除视频画面")
         Log.e("NineMicTrace", "onUserDownMic pos=$position", Throwable("onUserDownMic-stack"))
     }
 
@@ -618,7 +615,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
         // 如果是自己的摄像头状态改变，处理本地摄像头显示
         if (!bean.isEmpty() && bean.uid == appConfig.uid) {
             setPlayerAtPosition(position, bean)
-            val playerHolder = playerList.find { it.getTag() == position }
+            val playerHolder = playerList.find { it.tag == position }
             val container = playerHolder?.getPlayerContainer()
             when (status) {
                 -1 -> {
@@ -687,7 +684,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
      * @param position position
      */
     override fun stopPlay(position: Int) {
-        playerList.find { it.getTag() == position }?.stop()
+        playerList.find { it.tag == position }?.stop()
     }
 
     /**
@@ -714,7 +711,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
                 player.applyPkMicIndexColor()
                 continue
             }
-            Log.e("PkMicColor", "seat tag=${holder.getTag()} 不是 ChatRoomPlayerView: ${holder.javaClass.simpleName}")
+            Log.e("PkMicColor", "seat tag=${holder.tag} 不是 ChatRoomPlayerView: ${holder.javaClass.simpleName}")
         }
     }
 
@@ -730,13 +727,13 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
         if (bean.uid == appConfig.uid) {
             Log.e("NineMicTrace", "applyMicVideoStream self skip play pos=$position videoStatus=${bean.videoStatus}")
             if (bean.videoStatus == -1) {
-                playerList.find { it.getTag() == position }?.setData(bean, TYPE_PLAY)
+                playerList.find { it.tag == position }?.setData(bean, TYPE_PLAY)
             }
             return
         }
         if (bean.videoStatus == -1) {
             stopPlay(position)
-            playerList.find { it.getTag() == position }?.setData(bean, TYPE_PLAY)
+            playerList.find { it.tag == position }?.setData(bean, TYPE_PLAY)
             return
         }
         if (!isVoiceRoom && position == 0) {
@@ -828,16 +825,16 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
                                 if (newCoinLong != null) {
                                     if (oldCoinLong != null) {
                                         if (newCoinLong < oldCoinLong) {
-                                            LogUtil.print(mTag, "跳过更新麦位${position}的钻石数量：新值=$newCoinAmount < 当前值=$oldCoinAmount，保持当前值")
+                                            LogUtil.print(mTag, "跳过更新麦位${position}的钻石数量：新值=$newCoinAmount < 当前值=${oldCoinAmount}，保持当前值")
                                             continue
                                         }
                                         vu.coinAmount = newCoinAmount
-                                        LogUtil.print(mTag, "更新麦位${position}的钻石数量：新值=$newCoinAmount >= 当前值=$oldCoinAmount，使用新值")
+                                        LogUtil.print(mTag, "更新麦位${position}的钻石数量：新值=$newCoinAmount >= 当前值=${oldCoinAmount}，使用新值")
                                     } else {
                                         // An old value that is not numeric is replaced outright by
                                         // a numeric new value.
                                         vu.coinAmount = newCoinAmount
-                                        LogUtil.print(mTag, "更新麦位${position}的钻石数量（当前值无法转换为Long，直接使用新值）：新值=$newCoinAmount，当前值=$oldCoinAmount")
+                                        LogUtil.print(mTag, "更新麦位${position}的钻石数量（当前值无法转换为Long，直接使用新值）：新值=${newCoinAmount}，当前值=$oldCoinAmount")
                                     }
                                 } else {
                                     // 新值无法转换为Long时按字符串比较
@@ -936,7 +933,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
      */
     fun getPlayerAtPosition(tag: Any): ChatRoomViewHolder? {
         return try {
-            playerList.find { it.getTag() == tag }
+            playerList.find { it.tag == tag }
         } catch (e: Throwable) {
             null
         }
@@ -950,9 +947,9 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
     fun setPlayerAtPosition(tag: Any, userBean: LiveVoiceLinkMicBean?, payload: Any? = null) {
         LogUtil.print(mTag, "设置用户数据position$tag, ${userBean?.userName}  status:${userBean?.status} coinAmount:${userBean?.coinAmount} payload=$payload")
         try {
-            val player = playerList.find { it.getTag() == tag }
+            val player = playerList.find { it.tag == tag }
             if (player == null) {
-                LogUtil.print(mTag, "未找到麦位${tag}的playerView, playerList size=${playerList.size}, tags=${playerList.map { it.getTag() }}")
+                LogUtil.print(mTag, "未找到麦位${tag}的playerView, playerList size=${playerList.size}, tags=${playerList.map { it.tag }}")
                 return
             }
             player.bindUserData(userBean, payload)
@@ -981,7 +978,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
             if (position >= 0 && position < mUserCount) {
                 val bean = videoList[position]
                 bean.userStream = userStream
-                val holder = playerList.find { it.getTag() == position }
+                val holder = playerList.find { it.tag == position }
                 if (holder != null) {
                     val boundVideoUid = holder.boundVideoUid
                     if (holder is ChatRoomPlayerView && bean.videoStatus == -1) {
@@ -1076,7 +1073,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
                                                             holder.boundVideoUid = uid
                                                             LogUtil.print(mTag, "麦位${position + 1}延迟播放成功（第${retryCount}次重试）")
                                                         } else {
-                                                            LogUtil.print(mTag, "麦位${position + 1}TextureView尺寸仍为0，继续重试（$retryCount/$maxRetry）")
+                                                            LogUtil.print(mTag, "麦位${position + 1}TextureView尺寸仍为0，继续重试（$retryCount/${maxRetry}）")
                                                             retryPlay()
                                                         }
                                                         return@Runnable

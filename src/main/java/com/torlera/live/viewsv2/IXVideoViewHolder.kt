@@ -83,7 +83,7 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
         val viewList: MutableCollection<ChatRoomViewHolder> = ArrayList<ChatRoomViewHolder>()
         for (i in 0..<mUserCount) {
             val view = ChatRoomPlayerView(mContext, binding.playerGroup)
-            view!!.setRoomType(roomType_2)
+            view!!.roomType = roomType
             viewList.add(view)
         }
         playerList!!.addAll(viewList)
@@ -93,17 +93,17 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
             // tile keeps no user data instead of aborting the whole setup.
             runCatching {
                 holder.tag = i
-                holder.setUserData(videoList!!.get(i))
+                holder.userData = videoList!!.get(i)
             }
             if (holder is ChatRoomPlayerView) {
-                holder.setOnCoinAmountClick { uid ->
+                holder.onCoinAmountClick = { uid ->
                     val rankDialogFragment = PersonalGiftRankDialog().apply {
                         this.toUid = uid
                         mStream = this@IXVideoViewHolder.stream
                     }
                     rankDialogFragment.show((mContext as AppCompatActivity).supportFragmentManager, "rank_gift")
                 }
-                holder.setOnClickOrderSong {
+                holder.onClickOrderSong = {
                     val currentUid = it.userData?.uid
                     val isSelf = currentUid == appConfig.uid
                     val songDialog = OrderSongDialog().apply {
@@ -117,7 +117,7 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
                     songDialog.show((mContext as AppCompatActivity).supportFragmentManager, "song")
                 }
             }
-            holder.setOnClickItem { position: Int ->
+            holder.onClickItem = { position: Int ->
                 runCatching {
                     // An out-of-range position gives null here, so the !! throws and the failure
                     // is only logged by onFailure.
@@ -139,14 +139,14 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
                 }
 
             }
-            holder.setOnDoubleClickItem {
+            holder.onDoubleClickItem = {
                 if (isAnchor()) {
                     val liveActivity = mContext as LiveAnchorActivityV2
                     // This shadows the loop holder and looks the tile up by the clicked position
                     // instead.
                     val holder = playerList!!.get(it) as ChatRoomViewHolder
                     runCatching {
-                        if (holder.getUserData()?.isEmpty == true) {
+                        if (holder.userData?.isEmpty == true) {
                             return@runCatching
                         }
                         LiveHttpUtil.zoomChatPlayer(
@@ -190,10 +190,10 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
         val space = ItemDecoration(mContext, 0, 1f, 1f)
         // 只计算decoration的偏移量，而不进行实际绘制
         space.setOnlySetItemOffsetsButNoDraw(true)
-        // This must run after videoList is filled, so each holder's setUserData(videoList[i])
+        // This must run after videoList is filled, so each holder's userData = videoList[i]
         // finds its bean.
         initPlayerView()
-        playerList!!.get(0).setUserData(anchorData)
+        playerList!!.get(0).userData = anchorData
     }
 
     override fun getFirstPreview(): TextureView? {
@@ -534,7 +534,7 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
                 holder.layoutParams = FrameLayout.LayoutParams(params - 2 - 1, params - 2 - 1)
                 holder.x = (i % 2 * params + leftWidth).toFloat()
                 holder.y = (i / 2 * params).toFloat()
-                LogUtil.print(mTag,"排列 $i在 ${holder.x}-${holder.x+params}, ${holder.y}-${holder.y+params} ")
+                LogUtil.print(mTag,"排列 ${i}在 ${holder.x}-${holder.x+params}, ${holder.y}-${holder.y+params} ")
                 holder.contentView.requestLayout()
             }
         }
@@ -605,8 +605,8 @@ class IXVideoViewHolder(context: Context, parentView: ViewGroup) :
         // null is treated as off. Every tile's PK amount is reset to "0" on each toggle.
         isMusesMode = isOpen == true
         playerList?.forEach {
-            it.getUserData()?.isMusesMode = isMusesMode
-            it.getUserData()?.musicPKAmount = "0"
+            it.userData?.isMusesMode = isMusesMode
+            it.userData?.musicPKAmount = "0"
             it.refresh()
         }
     }

@@ -249,24 +249,24 @@ class IXVoiceChatRoomViewHolder(context: Context, parent: ViewGroup) : ChatRoom(
             } catch (e: Throwable) {
             }
             //查看麦位的财富值
-            iP.setOnCoinAmountClick {
+            iP.onCoinAmountClick = {
                 val rankDlg = PersonalGiftRankDialog()
                 rankDlg.toUid = it
                 rankDlg.mStream = stream
                 rankDlg.show((mContext as AppCompatActivity).supportFragmentManager, "rank_gift")
             }
             // 麦位开关麦
-            iP.setOnCoinMuteClick { uid ->
+            iP.onCoinMuteClick = { uid ->
                 mContext?.let { (it as LiveActivityV2).changeVoiceMicOpen(uid) }
             }
             //语音房抱下麦
-            iP.setOnCoinKickClick {
+            iP.onCoinKickClick = {
                 val voiceAct = mContext as? LiveActivityV2
                 // The second argument is 1 when the caller owns the room, otherwise 2.
                 voiceAct?.closeUserVoiceMic(it, if (voiceAct.isVoiceRoomOwner()) 1 else 2)
             }
             // 点击头像
-            iP.setOnClickAvatarItem { position ->
+            iP.onClickAvatarItem = { position ->
                 try {
                     getUserBean(position)?.let { userBean ->
                         // 点击头像，展示用户信息
@@ -279,7 +279,7 @@ class IXVoiceChatRoomViewHolder(context: Context, parent: ViewGroup) : ChatRoom(
                 }
             }
             // 点击麦位
-            iP.setOnClickItem { position ->
+            iP.onClickItem = { position ->
                 try {
                     // A null seat throws here and is only logged. Occupied seats always open the
                     // user dialog. Empty seats may lead to an invite or an up-mic request, but
@@ -310,7 +310,7 @@ class IXVoiceChatRoomViewHolder(context: Context, parent: ViewGroup) : ChatRoom(
         }
     }
 
-    override fun restoreViews(onFinish: () -> Unit) {
+    override fun restoreViews(onFinish: (() -> Unit)?) {
     }
 
     override fun onMusesMode(isOpen: Boolean?, fromUid: String?) {
@@ -374,7 +374,7 @@ class IXVoiceChatRoomViewHolder(context: Context, parent: ViewGroup) : ChatRoom(
                 if (!user.isEmpty) {
                     val voiceView = chatRoomItem as? ChatRoomVoiceView
                     // 为每个上麦用户注册声波视图到声波管理器
-                    voiceView?.rippleView?.let { rv ->
+                    voiceView?.getRippleView()?.let { rv ->
                         voiceVolumeManager.registerRippleView(user.uid, rv, user)
                     }
                 }

@@ -79,7 +79,6 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
     private var mPushMute = false
     private var mPushSucceed = false
     private var mPushUrl: String? = null
-    private var mRootContainer: View? = null
     // 视频关闭时的占位头像
     private var mVideoOffAvatarArr: Array<RoundedImageView?>? = null
     var onRendered: ((Number) -> Unit)? = null
@@ -231,21 +230,21 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
         }
         subscribeAllVoiceMicAudio()
 
-        soundOnlyAdapter?.setOnClickAvatarItem { position ->
+        soundOnlyAdapter?.onClickAvatarItem = { position ->
             val bean = voiceList[position.toInt()]
             if (bean.isEmpty.not()) {
                 (mContext as LiveActivityV2).showUserDialog(bean.uid)
             }
         }
 
-        soundOnlyAdapter?.setOnClickMuteItem { uid ->
+        soundOnlyAdapter?.onClickMuteItem = { uid ->
             if (mContext != null) {
 
                 (mContext as LiveActivityV2?)!!.changeVoiceMicOpen(uid)
             }
         }
 
-        soundOnlyAdapter?.setOnClickSoundItem { position ->
+        soundOnlyAdapter?.onClickSoundItem = { position ->
             val bean = voiceList[position.toInt()]
             if (mContext is LiveAudienceActivityV2
             ) {
@@ -530,7 +529,7 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
             mHandler?.removeMessages(position)
             setVideoCoversVisible()
             checkFirstTextureViewSmall()
-            LogUtil.print(mTag, "onUserDownMic: 视频用户下麦，位置=$position，已清除视频画面")
+            LogUtil.print(mTag, "onUserDownMic: 视频用户下麦，位置=${position}，已清除视频画面")
         } else {
             // 语音位（4 及以后）
             val voiceIndex = position - 4
@@ -548,7 +547,7 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
             // 刷新对应位置
             soundOnlyAdapter?.notifyItemChanged(voiceIndex)
 
-            LogUtil.print(mTag, "onUserDownMic: 语音用户下麦，位置=$position，已清空钻石数量")
+            LogUtil.print(mTag, "onUserDownMic: 语音用户下麦，位置=${position}，已清空钻石数量")
         }
     }
 
@@ -675,7 +674,7 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                             val videoItem = videoList[position]
                             videoItem.faceIndex = -1
                             videoItem.faceRandom = 0
-                            getMAdapter()?.notifyItemChanged(position, "voiceRoomFace")
+                            mAdapter?.notifyItemChanged(position, "voiceRoomFace")
                         } catch (e: IndexOutOfBoundsException) {
                             // 语音位
                             try {
@@ -811,31 +810,31 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                 if (coinBean != null) {
                     val newValue = coinBean.coin
                     val currentValue = value.coinAmount
-                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position找到匹配uid=${value.uid}, 新值=$newValue, 当前值=$currentValue")
-                    LogUtil.print(mTag, "onCoinChanged: 位置$position找到匹配uid=${value.uid}, 新值=$newValue, 当前值=$currentValue")
+                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}找到匹配uid=${value.uid}, 新值=$newValue, 当前值=$currentValue")
+                    LogUtil.print(mTag, "onCoinChanged: 位置${position}找到匹配uid=${value.uid}, 新值=$newValue, 当前值=$currentValue")
                     
-                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position开始比较 - 新值=$newValue, 当前值=$currentValue")
+                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}开始比较 - 新值=$newValue, 当前值=$currentValue")
                     // A null, empty or "0" new value never overwrites the slot. This stops a
                     // missing amount in the push from wiping a shown total.
                     if (!newValue.isNullOrEmpty() && newValue != "0") {
                         // If the current value is empty or "0", any usable new value replaces it
                         // without comparison.
                         if (!currentValue.isNullOrEmpty() && currentValue != "0") {
-                            Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position进入else分支，准备比较数值")
+                            Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}进入else分支，准备比较数值")
                             // toLongOrNull returns null instead of throwing, so the catch here
                             // only guards the logging and the assignment.
                             try {
                                 // 尝试转换为数字进行比较
                                 val newCoinLong = newValue.toLongOrNull()
                                 val currentCoinLong = currentValue.toLongOrNull()
-                                Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position转换结果 - newValue=$newCoinLong, currentValue=$currentCoinLong")
+                                Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}转换结果 - newValue=$newCoinLong, currentValue=$currentCoinLong")
                                 
                                 // The amount only moves upward when both sides parse as Long. With
                                 // current "120", a new "100" is dropped and a new "150" is stored.
                                 // An equal value is stored again.
                                 if (newCoinLong != null && currentCoinLong != null) {
                                     val shouldUpdate = newCoinLong >= currentCoinLong
-                                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position两个值都能转换为Long，比较: $newCoinLong >= $currentCoinLong = $shouldUpdate")
+                                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}两个值都能转换为Long，比较: $newCoinLong >= $currentCoinLong = $shouldUpdate")
                                     // 只有当新值大于等于当前值时才更新（避免显示减少）
                                     if (newCoinLong >= currentCoinLong) {
                                         Log.e("QuadChatRoomLinkMicTxViewHolder", "更新钻石数量：新值=${newValue} >= 当前值=${currentValue}，使用新值")
@@ -873,14 +872,14 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                         Log.e("QuadChatRoomLinkMicTxViewHolder", "跳过更新钻石数量：新值为空或0，保持当前值=${currentValue}")
                         LogUtil.print(mTag, "跳过更新钻石数量：新值为空或0，保持当前值=${currentValue}")
                     }
-                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position比较完成，最终coinAmount=${value.coinAmount}")
+                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}比较完成，最终coinAmount=${value.coinAmount}")
                 } else {
-                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position的uid=${value.uid}在coinList中未找到匹配项")
-                    LogUtil.print(mTag, "onCoinChanged: 位置$position的uid=${value.uid}在coinList中未找到匹配项")
+                    Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}的uid=${value.uid}在coinList中未找到匹配项")
+                    LogUtil.print(mTag, "onCoinChanged: 位置${position}的uid=${value.uid}在coinList中未找到匹配项")
                 }
             } else {
-                Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置$position的uid为空，跳过更新")
-                LogUtil.print(mTag, "onCoinChanged: 位置$position的uid为空，跳过更新")
+                Log.e("QuadChatRoomLinkMicTxViewHolder", "onCoinChanged: 位置${position}的uid为空，跳过更新")
+                LogUtil.print(mTag, "onCoinChanged: 位置${position}的uid为空，跳过更新")
             }
         }
         
@@ -947,11 +946,12 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
         mLivePushListener = pushListener
         mAudPosition = audPosition
         mPushUrl = pushUrl
+        val audPosition = audPosition ?: 0
 
         Log.d(mTag, "startPush: $pushUrl")
         // Seats below 4 are video seats read from videoList; seats 4 and up are voice seats read
         // from voiceList at audPosition - 4, so seat 5 maps to voiceList[1]. A null position
-        // counts as 0 for this comparison.
+        // counts as seat 0.
         if ((audPosition ?: 0) < 4) {
             val targetItem = videoList.getOrNull(audPosition!!)
             // A filled video seat whose videoStatus is -1 pushes audio only, and the seat is
@@ -1434,7 +1434,7 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                                     } else {
                                         LogUtil.print(
                                             mTag,
-                                            "麦位${position + 1}TextureView尺寸仍为0，继续重试（$retryCount/$maxRetries）"
+                                            "麦位${position + 1}TextureView尺寸仍为0，继续重试（$retryCount/${maxRetries}）"
                                         )
                                         // retryPlay re-checks the user and counts up toward
                                         // maxRetries, so this recursion stops after 3 attempts.
@@ -1516,7 +1516,7 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
         TRTCManager.enableAudioVolumeIndication(300, 3, true)
 
         // 回声保护生效时只记录该 uid，不改变静音状态
-        if (TRTCManager.isVoiceMicEchoGuardActive()) {
+        if (TRTCManager.isVoiceMicEchoGuardActive) {
             // The uid is recorded as 0 only if it has no entry yet, so a pending unmute time is
             // never overwritten. Once the guard ends, the next call for this uid unmutes it at
             // once instead of starting a new delay.
@@ -1885,14 +1885,14 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                             if (serverValue >= currentValue) {
                                 // 服务器值 >= 当前值，说明是增加或相等，更新
                                 // 这样可以避免重连时服务器返回的是旧的小值而覆盖正确的值
-                                Log.e("QuadChatRoomLinkMicTxViewHolder", "showUserList(JSONArray): 位置$i - 更新钻石数量：服务器值=$serverCoinAmount >= 当前值=$currentCoinAmount，使用服务器值")
+                                Log.e("QuadChatRoomLinkMicTxViewHolder", "showUserList(JSONArray): 位置$i - 更新钻石数量：服务器值=$serverCoinAmount >= 当前值=${currentCoinAmount}，使用服务器值")
                                 voiceLinkMicBean.coinAmount = serverCoinAmount
                                 Log.e("QuadChatRoomLinkMicTxViewHolder", "showUserList(JSONArray): 位置$i - 更新后coinAmount=${voiceLinkMicBean.coinAmount}")
-                                LogUtil.print(mTag, "更新麦位${i}的钻石数量：服务器值=$serverCoinAmount >= 当前值=$currentCoinAmount，使用服务器值")
+                                LogUtil.print(mTag, "更新麦位${i}的钻石数量：服务器值=$serverCoinAmount >= 当前值=${currentCoinAmount}，使用服务器值")
                             } else {
                                 // 服务器值 < 当前值，可能是减少了（不应该发生）或错误数据，不更新，保持当前值
-                                Log.e("QuadChatRoomLinkMicTxViewHolder", "showUserList(JSONArray): 位置$i - 跳过更新钻石数量：服务器值=$serverCoinAmount < 当前值=$currentCoinAmount，保持当前值")
-                                LogUtil.print(mTag, "跳过更新麦位${i}的钻石数量：服务器值=$serverCoinAmount < 当前值=$currentCoinAmount，保持当前值")
+                                Log.e("QuadChatRoomLinkMicTxViewHolder", "showUserList(JSONArray): 位置$i - 跳过更新钻石数量：服务器值=$serverCoinAmount < 当前值=${currentCoinAmount}，保持当前值")
+                                LogUtil.print(mTag, "跳过更新麦位${i}的钻石数量：服务器值=$serverCoinAmount < 当前值=${currentCoinAmount}，保持当前值")
                             }
                         } else {
                             // 无法转换为Long，按字符串比较
@@ -2140,7 +2140,7 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                             if (serverCoin >= currentCoin) {
                                 Log.e(
                                     "QuadChatRoomLinkMicTxViewHolder",
-                                    "showUserList(MutableList): 位置$pos - 更新钻石数量：服务器值=$newVideoCoinAmount >= 当前值=$oldCoinAmount，使用服务器值"
+                                    "showUserList(MutableList): 位置$pos - 更新钻石数量：服务器值=$newVideoCoinAmount >= 当前值=${oldCoinAmount}，使用服务器值"
                                 )
                                 videoBean.coinAmount = newVideoCoinAmount
                                 Log.e(
@@ -2149,16 +2149,16 @@ open class QuadChatRoomLinkMicTxViewHolder constructor(context: Context, parentV
                                 )
                                 LogUtil.print(
                                     mTag,
-                                    "更新麦位${pos}的钻石数量：服务器值=$newVideoCoinAmount >= 当前值=$oldCoinAmount，使用服务器值"
+                                    "更新麦位${pos}的钻石数量：服务器值=$newVideoCoinAmount >= 当前值=${oldCoinAmount}，使用服务器值"
                                 )
                             } else {
                                 Log.e(
                                     "QuadChatRoomLinkMicTxViewHolder",
-                                    "showUserList(MutableList): 位置$pos - 跳过更新钻石数量：服务器值=$newVideoCoinAmount < 当前值=$oldCoinAmount，保持当前值"
+                                    "showUserList(MutableList): 位置$pos - 跳过更新钻石数量：服务器值=$newVideoCoinAmount < 当前值=${oldCoinAmount}，保持当前值"
                                 )
                                 LogUtil.print(
                                     mTag,
-                                    "跳过更新麦位${pos}的钻石数量：服务器值=$newVideoCoinAmount < 当前值=$oldCoinAmount，保持当前值"
+                                    "跳过更新麦位${pos}的钻石数量：服务器值=$newVideoCoinAmount < 当前值=${oldCoinAmount}，保持当前值"
                                 )
                             }
                         } else {

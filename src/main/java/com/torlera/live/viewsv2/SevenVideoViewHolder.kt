@@ -80,33 +80,33 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
     }
 
     override fun initPlayerView() {
-        playerList.addAll((0 until mUserCount).map { ChatRoomPlayerView(mContext, binding.playerGroup).apply { setRoomType(this@SevenVideoViewHolder.roomType) } })
+        playerList.addAll((0 until mUserCount).map { ChatRoomPlayerView(mContext, binding.playerGroup).apply { roomType = this@SevenVideoViewHolder.roomType } })
 
         playerList.forEachIndexed { index, viewHolder ->
             // 麦位数据不足时忽略越界异常
             runCatching {
-                viewHolder.setTag(index)
-                viewHolder.setUserData(videoList[index])
+                viewHolder.tag = index
+                viewHolder.userData = videoList[index]
             }
             if (viewHolder is ChatRoomPlayerView) {
-                viewHolder.setOnCoinAmountClick {
+                viewHolder.onCoinAmountClick = {
                     PersonalGiftRankDialog().apply {
-                        setToUid(it)
-                        setMStream(stream)
+                        toUid = it
+                        mStream = stream
                     }.show(((mContext as AppCompatActivity)).supportFragmentManager, "rank_gift")
                 }
-                viewHolder.setOnClickOrderSong {
+                viewHolder.onClickOrderSong = {
                     val isSelf = it.userData?.uid == getAppConfig().uid
                     OrderSongDialog().apply {
                         stream = this@SevenVideoViewHolder.stream
                         canOrderSong = isSelf.not()
-                        setMIsAnchor(isAnchor())
-                        setMicPosition(index)
-                        setMicUser(it.userData)
+                        mIsAnchor = isAnchor()
+                        micPosition = index
+                        micUser = it.userData
                     }.show(((mContext as AppCompatActivity)).supportFragmentManager, "song")
                 }
             }
-            viewHolder.setOnClickItem {
+            viewHolder.onClickItem = {
                 runCatching {
                     // An out-of-range seat makes this throw, and the failure is only logged. Seat
                     // 0 never opens the invite window or the up-mic request because both require
@@ -123,7 +123,7 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
                     LogUtil.print(mTag, it.message ?: "")
                 }
             }
-            viewHolder.setOnDoubleClickItem { it ->
+            viewHolder.onDoubleClickItem = { it ->
                 if (isAnchor()) {
                     val activity = mContext as LiveAnchorActivityV2
                     val holder = playerList[it]
@@ -177,12 +177,11 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
         }
         ItemDecoration(mContext, 0, 1.0f, 1.0f).setOnlySetItemOffsetsButNoDraw(true)
         initPlayerView()
-        playerList[0].setUserData(anchor)
+        playerList[0].userData = anchor
     }
 
-    override val firstPreview: TextureView
-        get() {
-            return playerList[0].playerView
+    override fun getFirstPreview(): TextureView? {
+            return playerList[0].getPlayerView()
         }
 
 
@@ -447,8 +446,7 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
 
     override fun getUserStreamForMix(): List<LiveVoiceMixUserBean> = emptyList()
 
-    override val voiceGiftUserList: List<LiveVoiceGiftBean>
-        get() {
+    override fun getVoiceGiftUserList(): List<LiveVoiceGiftBean> {
             // In video rooms seat 0 is left out of the gift list. type carries the seat index.
             val layoutStartIndex = if ((mContext as LiveActivityV2).isChatRoomTypeVideo) 1 else 0
             return (layoutStartIndex until mUserCount).filter {

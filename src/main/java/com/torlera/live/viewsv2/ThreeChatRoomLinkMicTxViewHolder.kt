@@ -35,7 +35,7 @@ import com.torlera.live.widget.ChatRoomPlayerThreeView
 import com.torlera.live.widget.ChatRoomViewHolder
 import com.torlera.trtc.TRTCManager
 
-class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?) : ChatRoom(context, parentView) {
+class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(context, parentView) {
     override fun getLayoutId(): Int {
         return R.layout.view_three_chatroom_link_mic
     }
@@ -70,7 +70,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         for (i in 0 until this.mUserCount) {
             val group = binding.playerGroup
             val view = ChatRoomPlayerThreeView(this.mContext, group)
-            view.setRoomType(this.roomType)
+            view.roomType = this.roomType
             views.add(view)
         }
         playerList.addAll(views)
@@ -83,34 +83,34 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
                 holder.tag = i
                 // If videoList is shorter than playerList, the IndexOutOfBounds is swallowed and
                 // the holder stays unbound.
-                holder.setUserData(this.videoList[i])
+                holder.userData = this.videoList[i]
             } catch (t: Throwable) {
             }
 
             //统一设置监听
             if (holder is ChatRoomPlayerThreeView) {
-                holder.setOnCoinAmountClick { uid ->
+                holder.onCoinAmountClick = { uid ->
                     val dialog = PersonalGiftRankDialog()
-                    dialog.setToUid(uid)
-                    dialog.setMStream(stream)
+                    dialog.toUid = uid
+                    dialog.mStream = stream
                     dialog.show((mContext as AppCompatActivity).supportFragmentManager, "rank_gift")
                 }
 
-                holder.setOnClickOrderSong { v ->
-                    val userData = v.getUserData()
+                holder.onClickOrderSong = { v ->
+                    val userData = v.userData
                     val isSelf = userData?.uid == appConfig.uid
                     val dialog = OrderSongDialog()
-                    dialog.setStream(stream)
-                    dialog.setCanOrderSong(!isSelf)
-                    dialog.setMIsAnchor(isAnchor)
+                    dialog.stream = stream
+                    dialog.canOrderSong = !isSelf
+                    dialog.mIsAnchor = isAnchor()
                     // The loop index i is captured here as the mic position of this holder.
-                    dialog.setMicPosition(i)
-                    dialog.setMicUser(v.getUserData())
+                    dialog.micPosition = i
+                    dialog.micUser = v.userData
                     dialog.show((mContext as AppCompatActivity).supportFragmentManager, "song")
                 }
             }
 
-            holder.setOnClickItem { clickPosition ->
+            holder.onClickItem = onClickItem@{ clickPosition ->
                 val i = clickPosition as Int
                 try {
                     val userBean = getUserBean(i)
@@ -118,21 +118,21 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
                     // 已有用户的座位：查看用户资料
                     if (!userBean!!.isEmpty()) {
                         (this.mContext as LiveActivityV2).showUserDialog(userBean.uid)
-                        return@setOnClickItem
+                        return@onClickItem
                     }
 
                     // Audience seat rules follow the toasts: seat 1 rejects sex == 2, and every
                     // other seat rejects sex == 1. The anchor is exempt.
-                    if (!isAnchor) {
+                    if (!isAnchor()) {
                         if (i == 1) {
                             if (CommonAppConfig.getInstance().getUserBean().sex == 2) {
                                 ToastUtil.show("这是男嘉宾专属座位噢～")
-                                return@setOnClickItem
+                                return@onClickItem
                             }
                         } else {
                             if (CommonAppConfig.getInstance().getUserBean().sex == 1) {
                                 ToastUtil.show("这是女嘉宾专属座位噢～")
-                                return@setOnClickItem
+                                return@onClickItem
                             }
                         }
                     }
@@ -148,7 +148,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
                         // An audience member already on a mic cannot take another seat by tapping.
                         if (!activity.isSelfChatRoomUpMic && i > 0) {
                             if (!activity.checkLogin()) {
-                                return@setOnClickItem
+                                return@onClickItem
                             }
                             activity.clickVoiceUpMicNoClose(i)
                         }
@@ -157,11 +157,11 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
                     LogUtil.print(this.mTag, t.message ?: "")
                 }
             }
-            holder.setOnDoubleClickItem { clickPosition ->
+            holder.onDoubleClickItem = { clickPosition ->
                 val i = clickPosition as Int
                 // Only the anchor can zoom. The layout only changes after the server accepts the
                 // call.
-                if (this.isAnchor) {
+                if (this.isAnchor()) {
                     val activity = this.mContext as LiveAnchorActivityV2
                     val anchorView = this.playerList[i]
                     try {
@@ -211,7 +211,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         this.initPlayerView()
         // Seat 0 is bound again after initPlayerView, so the anchor shows even if the bind inside
         // the loop failed.
-        playerList[0].setUserData(bean)
+        playerList[0].userData = bean
     }
 
     /**
@@ -222,7 +222,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         stopAllPlay()
         TRTCManager.releasePusher()
 
-        setMLivePushListener(null)
+        mLivePushListener = null
 
         if (mHandler != null) {
             mHandler!!.removeCallbacksAndMessages(null)
@@ -240,11 +240,11 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
     }
 
     override fun onPause() {
-        setMPaused(true)
+        mPaused = true
     }
 
     override fun onResume() {
-        setMPaused(false)
+        mPaused = false
     }
 
     private var mAudPosition: Int? = null
@@ -253,7 +253,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
      * muted. A null or empty seat counts as unmuted.
      */
     override fun startPush(pushUrl: String, audPosition: Int?, pushListener: LivePushListener?) {
-        setMLivePushListener(pushListener)
+        mLivePushListener = pushListener
         mAudPosition = audPosition
         mPushUrl = pushUrl
         if (audPosition != null && audPosition > 0) {
@@ -329,7 +329,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
     }
 
     override fun startPush(pushUrl: String, pushListener: LivePushListener) {
-        setMLivePushListener(pushListener)
+        mLivePushListener = pushListener
         this.startVideoPush(pushUrl)
     }
 
@@ -344,10 +344,10 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         LogUtil.print(mTag,"startVideoPush: 使用position=$currentPosition (mAudPosition=$mAudPosition, getUserPosition=${getUserPosition(appConfig.uid)})")
         
         for (holder in this.playerList) {
-            if (holder.getTag() == null) {
+            if (holder.tag == null) {
                 continue
             }
-            if (holder.getTag() != currentPosition) {
+            if (holder.tag != currentPosition) {
                 continue
             }
             Log.e("wjy","观众上麦设置3人分辨率")
@@ -407,7 +407,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
     }
 
     override fun stopPlay(position: Int) {
-        val holder = playerList.find { it.getTag() == position }
+        val holder = playerList.find { it.tag == position }
         holder?.stop()
     }
 
@@ -426,7 +426,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         if (userBean.videoStatus == -1) {
             stopPlay(index)
         }
-        val holder = playerList.find { it.getTag() == index }
+        val holder = playerList.find { it.tag == index }
         holder?.setData(userBean, ChatRoom.TYPE_PLAY)
     }
 
@@ -467,18 +467,18 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         return getUserBean(getUserPosition(toUid))
     }
 
-    override fun getUserStreamForMix(): List<LiveVoiceMixUserBean?> {
+    override fun getUserStreamForMix(): List<LiveVoiceMixUserBean> {
         return emptyList()
     }
 
-    override fun getVoiceGiftUserList(): List<LiveVoiceGiftBean?> {
+    override fun getVoiceGiftUserList(): List<LiveVoiceGiftBean> {
         // In video rooms seat 0 (the anchor) is left out. The type on each bean is the seat index.
         val startIndex: Int = if ((mContext as LiveActivityV2).isChatRoomTypeVideo()) {
             1
         } else {
             0
         }
-        var list: MutableList<LiveVoiceGiftBean?>? = null
+        var list: MutableList<LiveVoiceGiftBean>? = null
         for (p in startIndex until this.mUserCount) {
             val userBean = this.videoList[p]
             if (!userBean.isEmpty()) {
@@ -487,7 +487,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
                 bean.setAvatar(userBean.avatar)
                 bean.setType(p)
                 if (list == null) {
-                    list = java.util.ArrayList<LiveVoiceGiftBean?>()
+                    list = java.util.ArrayList<LiveVoiceGiftBean>()
                 }
                 list.add(bean)
             }
@@ -508,7 +508,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
 
     override fun setPushMute(pushMute: Boolean) {
         // The flag is recorded before the mute is applied.
-        setMPushMute(pushMute) 
+        mPushMute = pushMute
         setMute(pushMute)
     }
 
@@ -516,8 +516,8 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
         // A null isOpen is treated as false. Every seat's PK amount is reset to "0".
         this.isMusesMode = isOpen == true
         for (holder in this.playerList) {
-            holder.getUserData()?.setMusesMode(this.isMusesMode)
-            holder.getUserData()?.setMusicPKAmount("0")
+            holder.userData?.setMusesMode(this.isMusesMode)
+            holder.userData?.setMusicPKAmount("0")
             holder.refresh()
         }
     }
@@ -537,7 +537,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
             Gravity.START or Gravity.TOP
         )
             
-        holder.setLayoutParams(zoomPlayerParam)
+        holder.layoutParams = zoomPlayerParam
         holder.contentView.setX(0f)
         holder.contentView.setY(0f)
 
@@ -552,11 +552,11 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
             for (i in others.indices) {
                 val view = others[i]
                 val params = FrameLayout.LayoutParams(width - 3, width - 3)
-                view.setLayoutParams(params)
+                view.layoutParams = params
                 val offsetX = (i % 1 * width).toFloat() + zoomHeight.toFloat()
                 val offsetY = (i / 1 * width).toFloat()
-                view.setX(offsetX)
-                view.setY(offsetY)
+                view.x = offsetX
+                view.y = offsetY
                 LogUtil.print(mTag,
                     "排列 " + i + "在 " + offsetX + "-" + (offsetX + width) + ", " + offsetY + "-" + (offsetY + width) + " "
                 )
@@ -585,26 +585,26 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup?)
                 val params = FrameLayout.LayoutParams(width - 3, width - 3)
                 params.setMargins(2, 2, 2, 2)
 
-                view.setLayoutParams(params)
+                view.layoutParams = params
                 if(i==0){
-                    view.setX((width / 2).toFloat())
-                    view.setY((i / columnThreeCount * width).toFloat())
+                    view.x = (width / 2).toFloat()
+                    view.y = (i / columnThreeCount * width).toFloat()
                 }else{
-                    view.setX(((p % columnThreeCount) * width).toFloat())
-                    view.setY(((p / columnThreeCount) * width).toFloat())
+                    view.x = ((p % columnThreeCount) * width).toFloat()
+                    view.y = ((p / columnThreeCount) * width).toFloat()
                 }
 
                 view.addToParent()
                 view.getContentView().post(Runnable {
                     LogUtil.print(mTag,
                         "player(" +
-                                view.getX() +
+                                view.x +
                                 ", " +
-                                view.getY() +
+                                view.y +
                                 ") width=" +
-                                view.getWidth() +
+                                view.width +
                                 " height=" +
-                                view.getHeight()
+                                view.height
                     )
                     // onFinish runs once, from the last view's posted callback, after that view
                     // has been laid out.

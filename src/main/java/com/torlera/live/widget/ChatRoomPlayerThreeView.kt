@@ -58,7 +58,7 @@ class ChatRoomPlayerThreeView(
     val anchorLeave: TextView get() = binding.anchorLeave
     val userPlayer: View get() = binding.userPlayer
     override fun getPlayerContainer(): ViewGroup = binding.userPlayer
-    override fun getPlayerView(): TextureView = obtainPlayerTextureView(binding.userPlayer)
+    override fun getPlayerView(): TextureView? = obtainPlayerTextureView(binding.userPlayer)
 
     var onClickOrderSong: ((ChatRoomPlayerThreeView) -> Unit)? = null
 
@@ -129,12 +129,12 @@ class ChatRoomPlayerThreeView(
                 // A videoStatus of -1 is treated as video closed. Playback for the bound uid is
                 // stopped and its view dropped.
                 if (bean.videoStatus == -1) {
-                    getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
-                    setBoundVideoUid(null)
+                    boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+                    boundVideoUid = null
                     binding.userPlayer.removeAllViews()
                 } else {
                     val hasPlayerView = binding.userPlayer.childCount > 0
-                    val uidChanged = getBoundVideoUid() != bean.uid
+                    val uidChanged = boundVideoUid != bean.uid
                     // When the same uid is already playing, the existing TextureView is kept so
                     // the stream is not restarted on every rebind.
                     if (hasPlayerView && !uidChanged) {
@@ -143,7 +143,7 @@ class ChatRoomPlayerThreeView(
                         // Stop the previously bound uid before its view is removed, so the old
                         // stream is not left playing with no surface.
                         if (hasPlayerView) {
-                            getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+                            boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
                         }
                         binding.userPlayer.removeAllViews()
                         val newPlayerView = TextureView(mContext)
@@ -157,10 +157,10 @@ class ChatRoomPlayerThreeView(
                         TRTCManager.startPlayRTC(bean.uid.toInt(),newPlayerView)
                         // The bound uid is what later calls use to stop this stream, so it must
                         // match the uid just started.
-                        setBoundVideoUid(bean.uid)
+                        boundVideoUid = bean.uid
                         Log.e(
                             mTag,
-                            "创建新的TextureView并开始播放，uidChanged=$uidChanged, boundVideoUid=${getBoundVideoUid()}"
+                            "创建新的TextureView并开始播放，uidChanged=$uidChanged, boundVideoUid=${boundVideoUid}"
                         )
                     }
                 }
@@ -347,8 +347,8 @@ class ChatRoomPlayerThreeView(
 
         if (bean.videoStatus == -1) {
             if (bean.uid != appConfig.uid) {
-                getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
-                setBoundVideoUid(null)
+                boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+                boundVideoUid = null
             }
             // The player views are cleared even on the local user's seat, where no stream was
             // started.
@@ -376,8 +376,8 @@ class ChatRoomPlayerThreeView(
      * stay in the removed TextureView.
      */
     override fun stop() {
-        getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
-        setBoundVideoUid(null)
+        boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+        boundVideoUid = null
         binding.userPlayer.removeAllViews()
 
         mViewEmpty.visibility = View.VISIBLE

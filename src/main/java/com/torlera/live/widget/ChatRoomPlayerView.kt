@@ -119,12 +119,12 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
                         // Compared against the uid already bound to this cell, so a recycled cell
                         // that moved to another user restarts its stream. An unchanged user keeps
                         // the running stream across rebinds.
-                        val isTargetUidDifferent = getBoundVideoUid() != bean.uid
+                        val isTargetUidDifferent = boundVideoUid != bean.uid
                         if(isAlreadyPlaying.not() || isTargetUidDifferent){
                             if (isAlreadyPlaying) {
                                 // The previous stream is stopped before its TextureView is
                                 // removed. The stream id is the uid converted with toInt().
-                                getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+                                boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
                             }
                             binding.userPlayer.removeAllViews()
                             val videoView = TextureView(mContext)
@@ -134,7 +134,7 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
                             )
                             binding.userPlayer.addView(videoView)
                             TRTCManager.startPlayRTC(bean.uid.toInt(), videoView)
-                            setBoundVideoUid(bean.uid)
+                            boundVideoUid = bean.uid
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
                             // the same non-empty uid. A user who left or was replaced in the
                             // meantime keeps the placeholder.
                             hideEmptyRunnable = Runnable {
-                                val currBean = getUserData()
+                                val currBean = userData
                                 if (currBean != null && !currBean.isEmpty && currBean.uid == bean.uid) {
                                     mViewEmpty.visibility = View.GONE
                                 }
@@ -344,8 +344,8 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
      * longer be stopped.
      */
     override fun stop() {
-        getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
-        setBoundVideoUid(null)
+        boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+        boundVideoUid = null
         binding.userPlayer.removeAllViews()
         mViewEmpty.visibility = View.VISIBLE
         mName.visibility = View.GONE
@@ -401,8 +401,8 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
         if (bean.videoStatus == -1) {
             // 非自己：停止 RTC 拉流
             if (bean.uid != getAppConfig().getUid()) {
-                getBoundVideoUid()?.let { TRTCManager.stopPlayRTC(it.toInt()) }
-                setBoundVideoUid(null)
+                boundVideoUid?.let { TRTCManager.stopPlayRTC(it.toInt()) }
+                boundVideoUid = null
             }
             binding.userPlayer.removeAllViews()
             showVideoClosedAvatar(bean)
@@ -426,7 +426,7 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
      * Team 1 is red and team 2 is blue. Any other value, or no LiveActivityV2 among the contexts,
      * falls back to the neutral box.
      */
-    fun applyPkMicIndexColor(bean: LiveVoiceLinkMicBean? = getUserData()) {
+    fun applyPkMicIndexColor(bean: LiveVoiceLinkMicBean? = userData) {
         if (bean == null || bean.isEmpty) {
             resetPkMicIndexColor()
             return
@@ -490,7 +490,7 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
         // `!= false` treats missing user data as empty, so the hint can show on a cell that was
         // never bound.
         val emptySeat = mViewEmpty.visibility == View.VISIBLE &&
-            getUserData()?.isEmpty != false
+            userData?.isEmpty != false
         MicCardSeatHint.apply(binding.micCardAvailable.root, show && emptySeat)
     }
 

@@ -102,7 +102,7 @@ abstract class ChatRoomViewHolder(context: Context, parent: ViewGroup) : AbsView
 
     abstract fun getRippleView(): RippleView?
 
-    abstract fun getPlayerView(): TextureView
+    abstract fun getPlayerView(): TextureView?
 
     open fun getPlayerContainer(): ViewGroup? = null
 
@@ -132,7 +132,7 @@ abstract class ChatRoomViewHolder(context: Context, parent: ViewGroup) : AbsView
         return obtainPlayerTextureView(container)
     }
 
-    abstract fun setData(data: LiveVoiceLinkMicBean?, payload: Any? = null)
+    abstract fun setData(data: LiveVoiceLinkMicBean, payload: Any? = null)
     abstract fun stop()
     
     /**

@@ -199,7 +199,7 @@ class ChatRoomVoiceView(private val context: Context, parent: ViewGroup) :
 
                 // 头像点击事件
                 val diableClickListener = View.OnClickListener {
-                    ClickUtil.debounceClick("avatar", onClick = {
+                    ClickUtil.debounceClick("avatar", action = {
                         // 优先头像点击回调，未设置时回退到单击回调
                         onClickAvatarItem?.invoke(position) ?: onClickItem?.invoke(position)
                     })
@@ -218,7 +218,7 @@ class ChatRoomVoiceView(private val context: Context, parent: ViewGroup) :
 
         // 金币点击事件
         val diableClickListener = View.OnClickListener {
-            ClickUtil.debounceClick("coinGroup", onClick = {
+            ClickUtil.debounceClick("coinGroup", action = {
                 onCoinAmountClick?.invoke(bean.uid)
 
             })
@@ -226,7 +226,7 @@ class ChatRoomVoiceView(private val context: Context, parent: ViewGroup) :
         }
         coinGroup.setOnClickListener(diableClickListener)
         binding.iconClosed.setOnClickListener { v ->
-            ClickUtil.debounceClick("mute", onClick = {
+            ClickUtil.debounceClick("mute", action = {
                 // 调用禁麦或者解除禁麦回调
                 onCoinMuteClick?.invoke(bean.uid)
             })
@@ -237,7 +237,7 @@ class ChatRoomVoiceView(private val context: Context, parent: ViewGroup) :
             ) {
                 // Only the current user's own seat responds to the video button, and only inside
                 // LiveActivityV2.
-                ClickUtil.debounceClick("videoMic", onClick = {
+                ClickUtil.debounceClick("videoMic", action = {
                     // 切换自己的语音房视频开关
                     val mContext = mContext
                     if (mContext is LiveActivityV2) {
@@ -286,7 +286,7 @@ class ChatRoomVoiceView(private val context: Context, parent: ViewGroup) :
             binding.kickOutBtn.visibility = View.VISIBLE
         }
         binding.kickOutBtn.setOnClickListener {
-            ClickUtil.debounceClick("kick", onClick = {
+            ClickUtil.debounceClick("kick", action = {
                 if (mContext is LiveAudienceActivityV2) {
                     if (uid == bean.uid) {
                         (mContext as LiveAudienceActivityV2).clickVoiceUpMic(null)
