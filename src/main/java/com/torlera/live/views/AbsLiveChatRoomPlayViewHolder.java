@@ -14,16 +14,10 @@ public abstract class AbsLiveChatRoomPlayViewHolder extends LiveRoomPlayViewHold
 
     public abstract ViewGroup getContainer();
 
-    public abstract ViewGroup getSmallContainer();
-
-    public abstract ViewGroup getRightContainer();
-
     public abstract ViewGroup getSmallLeftContainer();
 
     public abstract void play(String url);
 
     /** Plays another stream of the room (an on-mic user's, or the anchor's when empty). */
     public abstract void changeAccStream(String stream);
-
-    public abstract void changeToBig();
 }

@@ -28,6 +28,12 @@ public abstract class LiveRoomPlayViewHolder extends AbsViewHolder implements IL
 
     public abstract void changeToLeft();
 
+    public abstract void changeToBig();
+
+    public abstract ViewGroup getRightContainer();
+
+    public abstract ViewGroup getSmallContainer();
+
     /** Plays the anchor (uid) of the room's TRTC channel. */
     public void playTrtc(String url, boolean isVideo, String token, String stream, int uid) {
     }
