@@ -32,6 +32,37 @@ open class LiveHttpUtilX : LiveHttpUtil() {
         //正在与另一人PK
         const val LINK_MIC_BUSY = 5
 
+        /** Opens the anchor's room: answers stream, push, userSign and the room type. */
+        @JvmStatic
+        fun createRoom(roomType: Int, liveType: Int, typeVal: String?, title: String?, thumb: String?, callback: HttpCallback) {
+            buildReq("Live.createRoom").params("room_type", roomType).params("type", liveType)
+                .params("type_val", typeVal).params("title", title).params("thumb", thumb).execute(callback)
+        }
+
+        /** The anchor's room goes live (status 1) once the push runs. */
+        @JvmStatic
+        fun changeLive(stream: String?, status: Int, callback: HttpCallback) {
+            buildReq("Live.changeLive").params("stream", stream).params("status", status).execute(callback)
+        }
+
+        /** Ends the anchor's room: answers votes, viewers and the length. */
+        @JvmStatic
+        fun stopRoom(stream: String?, callback: HttpCallback) {
+            buildReq("Live.stopRoom").params("stream", stream).execute(callback)
+        }
+
+        /** Other anchors live now that can be asked for a PK. */
+        @JvmStatic
+        fun getPkAnchorList(callback: HttpCallback) {
+            buildReq("Livepk.getLiveList").execute(callback)
+        }
+
+        /** A room manager takes touid off its seat. */
+        @JvmStatic
+        fun closeUserVoiceMic(stream: String?, toUid: String?, callback: HttpCallback) {
+            buildReq("Linkmic.userDownVoiceMic").params("stream", stream).params("touid", toUid).execute(callback)
+        }
+
         @JvmStatic
         fun applyPK(pkUid: String, objCallback: HttpObjCallback) {
             buildReq("Livepk.setPK").params("pkUid", pkUid).execute(objCallback)

@@ -32,16 +32,16 @@ import java.util.Optional;
 public class CheckLivePresenter {
 
     private Context mContext;
-    private LiveBean mLiveBean;
+    protected LiveBean mLiveBean;
     private String mKey;
     private int mPosition;
-    private int mLiveType;
-    private int mLiveTypeVal;
+    protected int mLiveType;
+    protected int mLiveTypeVal;
     private String mLiveTypeMsg;
     private int mLiveSdk;
     private ShowCallback callback;
     private boolean mIsChatRoom;
-    private int mChatRoomType;
+    protected int mChatRoomType;
     private String sessionId;
 
     public CheckLivePresenter(Context context) {
@@ -288,7 +288,7 @@ public class CheckLivePresenter {
     /**
      * 跳转到普通直播间
      */
-    private void forwardNormalRoom() {
+    protected void forwardNormalRoom() {
             forwardLiveAudienceActivity();
     }
 
