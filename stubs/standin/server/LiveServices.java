@@ -736,7 +736,8 @@ final class LiveServices {
             if (mine.pkUid != null || other.pkUid != null) throw fail(1006, "对方正在PK中");
             other.pkApplyFrom = u.id;
             Push.room(other.liveUid, u.id, "LivePK", 1, "0", obj("uid", u.id, "uname", u.nickname, "uhead", u.avatar, "stream", mine.stream,
-                    "pkuid", u.id, "pkstream", mine.stream, "touid", other.liveUid));
+                    "pkuid", u.id, "pkUid", u.id, "pkstream", mine.stream, "touid", other.liveUid, "sex", u.sex, "level", u.level,
+                    "level_anchor", u.levelAnchor));
             return obj("pkUid", other.liveUid, "status", 0);
         });
         service("livepk.pkApplyStatus", q -> {
@@ -750,10 +751,14 @@ final class LiveServices {
                 other.pkUid = mine.liveUid;
                 mine.pkScore = other.pkScore = 0;
                 mine.pkEnd = other.pkEnd = Store.now() + 300;
+                // each room plays the other anchor (LiveConnect 2), then the PK starts (LivePK 2, PKBean); sent as from the other anchor
                 for (Store.Room r : new Store.Room[]{mine, other}) {
                     Store.Room o = r == mine ? other : mine;
-                    Push.room(r.liveUid, u.id, "LivePK", 4, "0", obj("pkuid1", mine.liveUid, "pkuid2", other.liveUid, "pkuid", o.liveUid,
-                            "pkstream", o.stream, "pkpull", pull(o.stream), "pk_time", 300, "uid", o.liveUid));
+                    Push.room(r.liveUid, o.liveUid, "LiveConnect", 2, "0", obj("pkUid", o.liveUid, "pkStream", o.stream, "pkPull", pull(o.stream),
+                            "pkToken", "usersig-pk-" + o.liveUid));
+                    Push.room(r.liveUid, o.liveUid, "LivePK", 2, "0", obj("pkuid1", mine.liveUid, "pkuid2", other.liveUid, "pkUid", o.liveUid,
+                            "pkstream", o.stream, "pkPull", pull(o.stream), "pkTime", 300, "punishTime", 30, "ifpk", "1",
+                            "ourAmount", r.pkScore, "theirAmount", o.pkScore, "pkToken", "usersig-pk-" + o.liveUid, "uid", o.liveUid));
                 }
             } else {
                 Push.room(other.liveUid, u.id, "LivePK", status == 2 ? 3 : 7, "0", obj("uid", u.id, "pkuid", u.id, "status", status));

@@ -1871,7 +1871,7 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
 
                     // enterRoom 返回 isattention：1=已关注、0=未关注
                     String isattentionRaw = JSONUtil.getStringOrNull(obj, "isattention");
-                    boolean isAttentionValue = LiveUtilKt.parseEnterRoomAttention(isattentionRaw);
+                    int isAttentionValue = LiveUtilKt.parseEnterRoomAttention(isattentionRaw);
                     Log.e("LiveAudienceActivityV2", "Live.enterRoom 是否关注 isattention=" + isattentionRaw + ", parsed=" + isAttentionValue + " (1已关注, 0未关注), liveUid=" + mLiveUid);
 
                     // 检查 pkinfo 字段

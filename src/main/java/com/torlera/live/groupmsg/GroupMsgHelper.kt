@@ -38,6 +38,7 @@ import com.tencent.imsdk.v2.V2TIMSimpleMsgListener
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlin.coroutines.resume
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,7 +48,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class GroupMsgHelper @JvmOverloads constructor(
-    private val liveUid: String,
+    internal val liveUid: String,
     listener: IMMessageListener,
     private val autoJoin: Boolean = true
 ) {
@@ -69,6 +70,151 @@ class GroupMsgHelper @JvmOverloads constructor(
             }
         }
 
+        /**
+         * 观众进房前预检测 IM 群组可用性
+         * 尝试加入群组，失败则展示错误码和重试提示
+         * @param context 用于显示 Dialog（通常是 Activity/Fragment 的 context）
+         * @param liveUid 目标直播间 uid
+         * @param onSuccess 检测结束回调
+         */
+        @JvmStatic
+        fun checkAvailable(
+            context: Context,
+            liveUid: String,
+            onSuccess: (() -> Unit)? = null
+        ) {
+            try {
+                val activity = context as? AppCompatActivity
+                if (activity != null && activity.isFinishing) {
+                    onSuccess?.invoke()
+                    return
+                }
+
+                val instance = V2TIMManager.getInstance()
+                val groupId = getGroupID(liveUid)
+
+                // 显示 loading Dialog
+                val loading = Ref.ObjectRef<Dialog>()
+                try {
+                    if (activity != null && !activity.isFinishing) {
+                        loading.element = DialogUitl.loadingDialog(activity)
+                        loading.element.show()
+                    }
+                } catch (e: Exception) {
+                    LogUtil.print(LogUtil.LOG_IM, "checkAvailable 显示loading失败: ${e.message}")
+                }
+
+                ImMessageUtil.getInstance().ensureLoggedIn(
+                    if (activity != null) CheckAvailableCallback(groupId, activity, instance, loading, onSuccess, liveUid, context)
+                    else object : CommonCallback<Boolean>() {
+                        override fun callback(bean: Boolean?) {
+                            tryJoin(null, instance, groupId, loading, onSuccess, liveUid, context, 0)
+                        }
+                    })
+            } catch (e: Throwable) {
+                onSuccess?.invoke()
+            }
+        }
+
+        /**
+         * One try to join the room's group before entering: an ignored error or a login error on
+         * the second try lets the user in, a login error on the first try logs in and tries again,
+         * any other error asks whether to retry.
+         */
+        @JvmStatic
+        internal fun tryJoin(
+            activity: AppCompatActivity?,
+            instance: V2TIMManager,
+            groupId: String,
+            loading: Ref.ObjectRef<Dialog>,
+            onSuccess: (() -> Unit)?,
+            liveUid: String,
+            context: Context,
+            attempt: Int
+        ) {
+            // 关闭 loading 并回调
+            val finish = {
+                try { loading.element?.dismiss() } catch (_: Exception) {}
+                onSuccess?.invoke()
+            }
+            // 检查 Activity 是否已销毁，防止页面关闭后崩溃
+            if (activity != null && activity.isFinishing) {
+                finish()
+                return
+            }
+            instance.joinGroup(groupId, "enterRoom", object : V2TIMCallback {
+                override fun onSuccess() {
+                    finish()
+                }
+
+                override fun onError(code: Int, desc: String?) {
+                    LogUtil.print(
+                        LogUtil.LOG_IM,
+                        "checkAvailable joinGroup失败: $code $desc attempt=$attempt"
+                    )
+                    if (Codes.getIgnoreCode(liveUid).contains(code)) {
+                        // 可忽略错误，直接放行，不阻断进房
+                        finish()
+                        return
+                    }
+                    // 登录类错误：首次失败时自动重试（不弹框）
+                    if (Codes.isLoginRelatedCode(code) && attempt < 1) {
+                        ImMessageUtil.getInstance().ensureLoggedIn(
+                            if (activity != null) TryJoinRetryCallback(attempt, activity, instance, groupId, loading, onSuccess, liveUid, context)
+                            else object : CommonCallback<Boolean>() {
+                                override fun callback(bean: Boolean?) {
+                                    // 无论登录成功与否都再尝试一次加群
+                                    tryJoin(null, instance, groupId, loading, onSuccess, liveUid, context, attempt + 1)
+                                }
+                            })
+                        return
+                    }
+                    // 登录类错误重试后仍失败：不阻断进房
+                    if (Codes.isLoginRelatedCode(code)) {
+                        LogUtil.uploadIMLog("IM/code_$code(${groupId})")
+                        LogUtil.print(
+                            LogUtil.LOG_IM,
+                            "checkAvailable 登录类错误已自动重试仍失败, 不阻断进房"
+                        )
+                        finish()
+                        return
+                    }
+                    // 其他异常：关闭 loading，检查 Activity 状态再弹框
+                    try { loading.element?.dismiss() } catch (_: Exception) {}
+                    if (activity != null && activity.isFinishing) {
+                        onSuccess?.invoke()
+                        return
+                    }
+                    DialogUitl.showSimpleDialog(
+                        context,
+                        "创建/进入房间遇到问题是否重试？($code)"
+                    ) { dialog, s ->
+                        LogUtil.uploadIMLog("IM/code_$code(${groupId})")
+                        // 重试：重新登录后再走加群流程
+                        ImMessageUtil.getInstance().ensureLoggedIn(ManualRetryCheckCallback(instance, groupId, onSuccess))
+                    }
+                }
+            })
+        }
+
+        /**
+         * 获取群组ID 用于获取群id
+         */
+        fun getGroupID(liveUid: String): String {
+            return "group_$liveUid"
+        }
+
+        /**
+         * 判断是否为绿野仙踪游戏消息群
+         */
+        fun isForestGameGroup(groupID: String?): Boolean {
+            if (groupID.isNullOrEmpty()) return false
+            return groupID == "@TGS#aHUN7XQUR"
+        }
+    }
+
+    /** The IM error codes the room's group handling tells apart. */
+    object Codes {
         fun getIgnoreCode(liveUid: String): List<Int> {
             return runCatching {
                 if (liveUid == appConfig.uid) {
@@ -97,171 +243,27 @@ class GroupMsgHelper @JvmOverloads constructor(
                     10013
                 )
             }
-        }
+    }
 
-        /**
-         * 观众进房前预检测 IM 群组可用性
-         * 尝试加入群组，失败则展示错误码和重试提示
-         * @param context 用于显示 Dialog（通常是 Activity/Fragment 的 context）
-         * @param liveUid 目标直播间 uid
-         * @param onSuccess 检测结束回调
-         */
-        @JvmStatic
-        fun checkAvailable(
-            context: Context,
-            liveUid: String,
-            onSuccess: (() -> Unit)? = null
-        ) {
-            try {
-                val activity = context as? AppCompatActivity
-                if (activity != null && activity.isFinishing) {
-                    onSuccess?.invoke()
-                    return
-                }
-
-                val instance = V2TIMManager.getInstance()
-                val groupId = getGroupID(liveUid)
-
-                // 显示 loading Dialog
-                var loading: Dialog? = null
-                try {
-                    if (activity != null && !activity.isFinishing) {
-                        loading = DialogUitl.loadingDialog(activity)
-                        loading.show()
-                    }
-                } catch (e: Exception) {
-                    LogUtil.print(LogUtil.LOG_IM, "checkAvailable 显示loading失败: ${e.message}")
-                }
-
-                // 关闭 loading 并回调
-                val finish = {
-                    try { loading?.dismiss() } catch (_: Exception) {}
-                    onSuccess?.invoke()
-                }
-
-                fun tryJoin(attempt: Int) {
-                    // 检查 Activity 是否已销毁，防止页面关闭后崩溃
-                    if (activity != null && activity.isFinishing) {
-                        finish()
-                        return
-                    }
-                    instance.joinGroup(groupId, "enterRoom", object : V2TIMCallback {
-                        override fun onSuccess() {
-                            finish()
-                        }
-
-                        override fun onError(code: Int, desc: String?) {
-                            LogUtil.print(
-                                LogUtil.LOG_IM,
-                                "checkAvailable joinGroup失败: $code $desc attempt=$attempt"
-                            )
-                            if (getIgnoreCode(liveUid).contains(code)) {
-                                // 可忽略错误，直接放行，不阻断进房
-                                finish()
-                                return
-                            }
-                            // 登录类错误：首次失败时自动重试（不弹框）
-                            if (isLoginRelatedCode(code) && attempt < 1) {
-                                ImMessageUtil.getInstance().ensureLoggedIn(object :
-                                    CommonCallback<Boolean>() {
-                                    override fun callback(bean: Boolean?) {
-                                        // 无论登录成功与否都再尝试一次加群
-                                        tryJoin(attempt + 1)
-                                    }
-                                })
-                                return
-                            }
-                            // 登录类错误重试后仍失败：不阻断进房
-                            if (isLoginRelatedCode(code)) {
-                                LogUtil.uploadIMLog("IM/code_$code(${groupId})")
-                                LogUtil.print(
-                                    LogUtil.LOG_IM,
-                                    "checkAvailable 登录类错误已自动重试仍失败, 不阻断进房"
-                                )
-                                finish()
-                                return
-                            }
-                            // 其他异常：关闭 loading，检查 Activity 状态再弹框
-                            try { loading?.dismiss() } catch (_: Exception) {}
-                            if (activity != null && activity.isFinishing) {
-                                onSuccess?.invoke()
-                                return
-                            }
-                            DialogUitl.showSimpleDialog(
-                                context,
-                                "创建/进入房间遇到问题是否重试？($code)"
-                            ) { dialog, s ->
-                                LogUtil.uploadIMLog("IM/code_$code(${groupId})")
-                                // 重试：重新登录后再走加群流程
-                                ImMessageUtil.getInstance().ensureLoggedIn(object :
-                                    CommonCallback<Boolean>() {
-                                    override fun callback(bean: Boolean?) {
-                                        instance.joinGroup(groupId, "enterRoom",
-                                            object : V2TIMCallback {
-                                                override fun onSuccess() {
-                                                    onSuccess?.invoke()
-                                                }
-
-                                                override fun onError(
-                                                    code: Int,
-                                                    desc: String?
-                                                ) {
-                                                    LogUtil.print(
-                                                        LogUtil.LOG_IM,
-                                                        "groupMsgHelper.retryCount $code $desc"
-                                                    )
-                                                }
-                                            })
-                                    }
-                                })
-                            }
-                        }
-                    })
-                }
-
-                ImMessageUtil.getInstance().ensureLoggedIn(object : CommonCallback<Boolean>() {
-                    override fun callback(bean: Boolean?) {
-                        tryJoin(0)
-                    }
-                })
-            } catch (e: Throwable) {
-                onSuccess?.invoke()
-            }
-        }
-
-        /**
-         * 判断IM错误码是否属于登录态相关错误（6013/6014/6015）
-         */
-        internal fun isLoginRelatedCode(code: Int): Boolean {
-            return when (code) {
-                6014, 6015, 6013 -> true
-                else -> false
-            }
-        }
-
-        /**
-         * 获取群组ID 用于获取群id
-         */
-        fun getGroupID(liveUid: String): String {
-            return "group_$liveUid"
-        }
-
-        /**
-         * 判断是否为绿野仙踪游戏消息群
-         */
-        fun isForestGameGroup(groupID: String?): Boolean {
-            if (groupID.isNullOrEmpty()) return false
-            return groupID == "@TGS#aHUN7XQUR"
+    /**
+     * 判断IM错误码是否属于登录态相关错误（6013/6014/6015）
+     */
+    fun isLoginRelatedCode(code: Int): Boolean {
+        return when (code) {
+            6014, 6015, 6013 -> true
+            else -> false
         }
     }
 
-    private val gMgr: V2TIMManager = V2TIMManager.getInstance()
+    }
+
+    internal val gMgr: V2TIMManager = V2TIMManager.getInstance()
 
     // @Volatile 保证多线程可见性
     @Volatile
-    private var socketListener: IMMessageListener = listener
+    internal var socketListener: IMMessageListener = listener
     private val socketHandler = SocketClient.SocketHandler(listener)
-    private var retryCount = 0
+    internal var retryCount = 0
     private var retryJob: Job? = null              // 重试任务，用于防抖
     private var statusCheckJob: Job? = null          // 状态检查任务
     private var lastRecoverTime = 0L                // 上次恢复连接时间（用于防抖）
@@ -604,7 +606,7 @@ class GroupMsgHelper @JvmOverloads constructor(
                     socketListener.onJoinChatGroupError(p0, p1)
                     LogUtil.print(LogUtil.LOG_IM, "创建${groupId}失败 ${p0} ${p1}")
                     // 登录类错误主动 retry
-                    if (isLoginRelatedCode(p0)) retry()
+                    if (Codes.isLoginRelatedCode(p0)) retry()
                     // 群存在了
                     if (p0 == 10021) {
                         joinGroup(groupId)
@@ -642,49 +644,17 @@ class GroupMsgHelper @JvmOverloads constructor(
         addListener: Boolean = true,
         onComplete: (() -> Unit)? = null
     ) {
-        gMgr.joinGroup(groupId, "hello", object : V2TIMCallback {
-            override fun onSuccess() {
-                markJoinFinished()
-                listenOnMsg()
-                LogUtil.print(LogUtil.LOG_IM, "加入${groupId}成功")
-                retryCount = 0
-                socketListener.onJoinedChatGroup(groupId)
-                // 加入成功后同步麦位状态
-                syncMicStatusIfInRoom()
-                onComplete?.invoke()
-            }
-
-            override fun onError(p0: Int, p1: String?) {
-                markJoinFinished()
-                if (getIgnoreCode(liveUid).contains(p0)) return
-                socketListener.onJoinChatGroupError(p0, p1)
-                LogUtil.print(LogUtil.LOG_IM, "加入${groupId}失败 ${p0} ${p1}")
-
-                // 登录类错误：通过 ensureLoggedIn 重试当前加群；拿不到登录结果再走整体重试
-                if (isLoginRelatedCode(p0)) {
-                    ImMessageUtil.getInstance().ensureLoggedIn(object : CommonCallback<Boolean>() {
-                        override fun callback(bean: Boolean?) {
-                            if (bean == true) {
-                                joinGroup(groupId)
-                            } else {
-                                retry()
-                            }
-                        }
-                    })
+        gMgr.joinGroup(groupId, "hello", JoinNewCallback(groupId, this, onComplete))
+        if (addListener) {
+            gMgr.addGroupListener(JoinNewGroupListener(groupId, this))
+            gMgr.addGroupListener(object : V2TIMGroupListener() {
+                override fun onQuitFromGroup(p0: String?) {
+                    if (p0 == groupId) {
+                        joinGroup(groupId)
+                    }
                 }
-            }
-        })
-        if (addListener) gMgr.addGroupListener(object : V2TIMGroupListener() {
-            override fun onQuitFromGroup(p0: String?) {
-                if (p0 == groupId) {
-                    joinGroup(groupId)
-                }
-            }
-
-            override fun onGroupDismissed(groupID: String?, opUser: V2TIMGroupMemberInfo?) {
-                LogUtil.print(LogUtil.LOG_IM, "onGroupDismissed ${groupID} ${opUser}")
-            }
-        })
+            })
+        }
     }
 
     /**
@@ -840,30 +810,14 @@ class GroupMsgHelper @JvmOverloads constructor(
     fun <T : IMChatBean> sendMsg(content: T) {
         val json = JSON.toJSONString(content)
         val byteData = json?.toByteArray()
-        gMgr.sendGroupCustomMessage(byteData, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH,
-            object : V2TIMValueCallback<V2TIMMessage> {
-                override fun onSuccess(p0: V2TIMMessage?) {
-                }
-
-                override fun onError(p0: Int, p1: String?) {
-                    if (p0 == 114 || p0 == 12290) {
-                        LogUtil.print(LogUtil.LOG_IM, "sendMsg底层未准备好$p0 $p1 $json")
-                    } else {
-                        LogUtil.print(LogUtil.LOG_IM, "sendMsg错误$p0 $p1 $json")
-                    }
-                }
-            })
+        gMgr.sendGroupCustomMessage(byteData, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, SendMsgCallback(json, this))
     }
 
     /**
      * 挂起等待 IM 登录结果
      */
     private suspend fun awaitImLoggedIn(): Boolean = suspendCancellableCoroutine { cont ->
-        ImMessageUtil.getInstance().ensureLoggedIn(object : CommonCallback<Boolean>() {
-            override fun callback(bean: Boolean?) {
-                cont.resume(bean == true)
-            }
-        })
+        ImMessageUtil.getInstance().ensureLoggedIn(AwaitImLoggedInCallback(cont))
     }
 
     /**
@@ -899,40 +853,19 @@ class GroupMsgHelper @JvmOverloads constructor(
      * 发送旧协议群消息
      */
     fun sendMsg(content: SocketSendBean?) {
-        sendLegacyGroupMsg(content, resendApplyMicAfterReconnect = false)
+        sendLegacyGroupMsg(content, resendAfterLogin = false)
     }
 
     fun sendApplyMicUpMsg(content: SocketSendBean?) {
-        sendLegacyGroupMsg(content, resendApplyMicAfterReconnect = true)
+        sendLegacyGroupMsg(content, resendAfterLogin = true)
     }
 
-    internal fun sendLegacyGroupMsg(content: SocketSendBean?, resendApplyMicAfterReconnect: Boolean) {
+    internal fun sendLegacyGroupMsg(content: SocketSendBean?, resendAfterLogin: Boolean) {
         val legacyMsg = LegacyMsgBean.fromLegacyMsg0(content?.msg0)
         val json = legacyMsg?.toString()
         val byteData = json?.toByteArray()
         gMgr.sendGroupCustomMessage(byteData, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH,
-            object : V2TIMValueCallback<V2TIMMessage> {
-                override fun onSuccess(p0: V2TIMMessage?) {
-
-                }
-
-                override fun onError(p0: Int, p1: String?) {
-                    if (p0 == 114) {
-                        LogUtil.print(LogUtil.LOG_IM, "sendMsg底层未准备好$p0 $p1 $legacyMsg${content?.body}")
-                    } else {
-                        LogUtil.print(LogUtil.LOG_IM, "sendMsg错误$p0 $p1 $legacyMsg${content?.body}")
-                    }
-
-                    if (resendApplyMicAfterReconnect &&
-                        (p0 == 6014 || p0 == 6015)
-                    ) {
-                        // IM 登录态异常时，上麦申请需登录后补发
-                        if (legacyMsg?.method.equals("applyMicUp", ignoreCase = true)) {
-                            resendApplyMicAfterLogin(content)
-                        }
-                    }
-                }
-            })
+            SendLegacyGroupMsgCallback(legacyMsg, resendAfterLogin, this, content ?: SocketSendBean()))
     }
 
     internal fun resendApplyMicAfterLogin(content: SocketSendBean?) {
@@ -942,7 +875,7 @@ class GroupMsgHelper @JvmOverloads constructor(
             LogUtil.print(LogUtil.LOG_IM, "上麦申请补发，重新登录结果=$result, groupId=$groupId")
             if (!result) return@launch
             withContext(Dispatchers.Main) {
-                sendLegacyGroupMsg(content, resendApplyMicAfterReconnect = true)
+                resendApplyMicAfterLoginJoin(this@GroupMsgHelper, content ?: return@withContext)
             }
         }
     }
@@ -952,20 +885,7 @@ class GroupMsgHelper @JvmOverloads constructor(
         val json = legacyMsg?.toString()
         val byteData = json?.toByteArray()
         gMgr.sendGroupCustomMessage(byteData, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH,
-            object : V2TIMValueCallback<V2TIMMessage> {
-                override fun onSuccess(p0: V2TIMMessage?) {
-                    success()
-                }
-
-                override fun onError(p0: Int, p1: String?) {
-                    if (p0 == 114) {
-                        LogUtil.print(LogUtil.LOG_IM, "sendMsg底层未准备好$p0 $p1 $legacyMsg")
-                    } else {
-                        LogUtil.print(LogUtil.LOG_IM, "sendMsg错误$p0 $p1 $legacyMsg")
-                    }
-                    error()
-                }
-            })
+            SendMsgCallbacks(legacyMsg, success, this, error))
     }
 
 
@@ -1056,7 +976,7 @@ class GroupMsgHelper @JvmOverloads constructor(
                     )
                     if (timeStamp?.info == null) {
                         withContext(Dispatchers.Main) {
-                            LogUtil.print(LogUtil.LOG_IM, "红包雨信息为空: $content")
+                            showEmptyRedPacketToast(content ?: "")
                         }
                     }
                     val endTime = timeStamp?.info?.endTime ?: currTimeStamp

@@ -22,6 +22,8 @@ class JoinNewCallback(private val groupId: String, private val helper: GroupMsgH
 
     override fun onError(code: Int, desc: String?) {
         helper.markJoinFinished()
+        // Already a member, or the group is gone for good: nothing to report or retry.
+        if (code in GroupMsgHelper.Codes.getIgnoreCode(helper.liveUid)) return
         helper.socketListener.onJoinChatGroupError(code, desc)
         LogUtil.print(LogUtil.LOG_IM, "加入${groupId}失败 $code $desc")
         // Only login-related errors retry. Other errors end through onComplete.
