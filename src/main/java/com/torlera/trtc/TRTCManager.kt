@@ -1326,6 +1326,7 @@ object TRTCManager {
         tokenRenewListener = null
         isLocalAudioMuted = false
         isMicPublisher = false
+        isPushPaused = false
         // Makes any pending guard timer a no-op after release.
         voiceMicEchoGuardGeneration++
         voiceMicEchoGuardUntil = 0L
@@ -1399,12 +1400,34 @@ object TRTCManager {
     fun pauseCaptureForMiniWindow() {
     }
 
+    /**
+     * While the app is in the background the own stream stops sending: mic and, when the camera
+     * runs, video are muted. The user's own mic mute is kept and applied again on resume.
+     */
     @JvmStatic
     fun pausePush() {
+        val cloud = trtcCloud ?: return
+        if (!isMicPublisher || isPushPaused) {
+            return
+        }
+        isPushPaused = true
+        cloud.muteLocalAudio(true)
+        if (isLocalCameraCapturing) {
+            cloud.muteLocalVideo(true)
+        }
     }
 
     @JvmStatic
     fun resumePush() {
+        val cloud = trtcCloud ?: return
+        if (!isPushPaused) {
+            return
+        }
+        isPushPaused = false
+        cloud.muteLocalAudio(isLocalAudioMuted)
+        if (isLocalCameraCapturing) {
+            cloud.muteLocalVideo(false)
+        }
     }
 
     /** 业务渲染模式转 TRTC fillMode：2 -> 1，其余 -> 0 */
@@ -1491,6 +1514,8 @@ object TRTCManager {
     private var is3AEnabled: Boolean = true
 
     private var isMicPublisher: Boolean = false
+
+    private var isPushPaused: Boolean = false
 
     private var isReleasing: Boolean = false
 
