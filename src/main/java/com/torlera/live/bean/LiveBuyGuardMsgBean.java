@@ -1,10 +1,10 @@
 package com.torlera.live.bean;
 
+
 /**
- * Someone bought the anchor's guard (BuyGuard room message).
+ * Someone bought the anchor's guard: who, the room's votes, the guard count and kind.
  */
 public class LiveBuyGuardMsgBean {
-
     private String uid;
     private String userName;
     private String votes;

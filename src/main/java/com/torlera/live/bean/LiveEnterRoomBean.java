@@ -1,23 +1,32 @@
 package com.torlera.live.bean;
 
+import com.torlera.common.bean.UserBean;
+
 /**
- * A user entering the room: the user (with ride, vip and pretty number) and the chat line shown for it.
+ * Someone entered the room: who, and the chat line that announces it.
  */
 public class LiveEnterRoomBean {
+    private UserBean userBean;
+    private LiveChatBean liveChatBean;
 
-    private final LiveUserGiftBean userBean;
-    private final LiveChatBean chatBean;
-
-    public LiveEnterRoomBean(LiveUserGiftBean userBean, LiveChatBean chatBean) {
-        this.userBean = userBean;
-        this.chatBean = chatBean;
-    }
-
-    public LiveUserGiftBean getUserBean() {
+    public UserBean getUserBean() {
         return userBean;
     }
 
-    public LiveChatBean getChatBean() {
-        return chatBean;
+    public void setUserBean(UserBean userBean) {
+        this.userBean = userBean;
+    }
+
+    public LiveChatBean getLiveChatBean() {
+        return liveChatBean;
+    }
+
+    public void setLiveChatBean(LiveChatBean liveChatBean) {
+        this.liveChatBean = liveChatBean;
+    }
+
+    public LiveEnterRoomBean(UserBean userBean, LiveChatBean liveChatBean) {
+        this.userBean = userBean;
+        this.liveChatBean = liveChatBean;
     }
 }

@@ -1,13 +1,14 @@
 package com.torlera.live.bean;
 
+
 /**
- * A lucky-gift win in the room (luckWin room message).
+ * A lucky gift win pushed to the room.
  */
 public class LiveLuckGiftWinBean {
-
     private String uid;
     private String uname;
-    private String coin;
+    private String giftname;
+    private String wincoin;
 
     public String getUid() {
         return uid;
@@ -25,11 +26,19 @@ public class LiveLuckGiftWinBean {
         this.uname = uname;
     }
 
-    public String getCoin() {
-        return coin;
+    public String getGiftname() {
+        return giftname;
     }
 
-    public void setCoin(String coin) {
-        this.coin = coin;
+    public void setGiftname(String giftname) {
+        this.giftname = giftname;
+    }
+
+    public String getWincoin() {
+        return wincoin;
+    }
+
+    public void setWincoin(String wincoin) {
+        this.wincoin = wincoin;
     }
 }
