@@ -25,7 +25,7 @@ class MultiRoomVM: CommonModel() {
      * Otherwise none of the LiveData values change.
      */
     fun enterRoom(liveUid: String?, stream: String?, multiRoomAudienceActivity: MultiRoomAudienceActivity) {
-        collect(callForResultArray(api = {
+        collect(callForResultArray(apiCall = {
             getApiService().enterRoom(
                 EnterRoomReq(
                     liveUid,
@@ -38,7 +38,7 @@ class MultiRoomVM: CommonModel() {
                     getAppConfig().version
                 )
             )
-        }) {
+        })) {
                 if (it != null && it.isNotEmpty()) {
                     val bean = it[0]
                     multiRoomAudienceActivity.setEnterRoomMsg(bean.enterRoomMsg)
@@ -73,7 +73,7 @@ class MultiRoomVM: CommonModel() {
 
 
                 }
-            })
+            }
     }
 
 }
