@@ -1,58 +1,32 @@
 package com.torlera.live.bean;
 
-import android.text.TextUtils;
-
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * A site-wide banner (platform gift, platform message, crown, gift red rain) that may lead to the
- * room it happened in.
+ * A site-wide banner (a big gift, a gift red-packet rain or a platform notice) that may lead to the room it happened in.
  */
 public class GlobalGiftBean {
-
     private String uid;
-    private String userName;
+    @JSONField(name = "uname")
+    private String userNiceName;
     private String avatar;
+    @JSONField(name = "toUsername")
+    private String toName;
+    @JSONField(name = "giftname")
     private String giftName;
+    @JSONField(name = "gifticon")
     private String giftIcon;
+    @JSONField(name = "giftcount")
+    private String giftCount;
     private String content;
+    @JSONField(name = "liveuid")
     private String liveUid;
     private String stream;
-    private String roomType;
+    @JSONField(name = "rain_id")
     private String rainId;
-
-    /** Reads a room IM message: uid, userName, avatar, giftname, gifticon, ct/content, liveuid, stream, room_type, rain_id. */
-    public static GlobalGiftBean fromIMMsg(JSONObject msg) {
-        GlobalGiftBean b = new GlobalGiftBean();
-        if (msg == null) {
-            return b;
-        }
-        b.uid = msg.getString("uid");
-        b.userName = msg.containsKey("userName") ? msg.getString("userName") : msg.getString("uname");
-        b.avatar = msg.getString("avatar");
-        b.giftName = msg.getString("giftname");
-        b.giftIcon = msg.getString("gifticon");
-        b.content = msg.containsKey("content") ? msg.getString("content") : msg.getString("ct");
-        b.liveUid = msg.containsKey("liveuid") ? msg.getString("liveuid") : msg.getString("liveUid");
-        b.stream = msg.getString("stream");
-        b.roomType = msg.getString("room_type");
-        b.rainId = msg.getString("rain_id");
-        return b;
-    }
-
-    /** A banner leads to a room only when it names one. */
-    public boolean canJumpToRoom() {
-        return !TextUtils.isEmpty(liveUid) && !"0".equals(liveUid);
-    }
-
-    public int getRoomTypeInt() {
-        try {
-            return Integer.parseInt(roomType);
-        } catch (Exception e) {
-            return 0;
-        }
-    }
+    @JSONField(name = "room_type")
+    private String roomType;
 
     public String getUid() {
         return uid;
@@ -62,12 +36,12 @@ public class GlobalGiftBean {
         this.uid = uid;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getUserNiceName() {
+        return userNiceName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setUserNiceName(String userNiceName) {
+        this.userNiceName = userNiceName;
     }
 
     public String getAvatar() {
@@ -78,24 +52,36 @@ public class GlobalGiftBean {
         this.avatar = avatar;
     }
 
-    @JSONField(name = "giftname")
+    public String getToName() {
+        return toName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
     public String getGiftName() {
         return giftName;
     }
 
-    @JSONField(name = "giftname")
     public void setGiftName(String giftName) {
         this.giftName = giftName;
     }
 
-    @JSONField(name = "gifticon")
     public String getGiftIcon() {
         return giftIcon;
     }
 
-    @JSONField(name = "gifticon")
     public void setGiftIcon(String giftIcon) {
         this.giftIcon = giftIcon;
+    }
+
+    public String getGiftCount() {
+        return giftCount;
+    }
+
+    public void setGiftCount(String giftCount) {
+        this.giftCount = giftCount;
     }
 
     public String getContent() {
@@ -106,12 +92,10 @@ public class GlobalGiftBean {
         this.content = content;
     }
 
-    @JSONField(name = "liveuid")
     public String getLiveUid() {
         return liveUid;
     }
 
-    @JSONField(name = "liveuid")
     public void setLiveUid(String liveUid) {
         this.liveUid = liveUid;
     }
@@ -124,23 +108,40 @@ public class GlobalGiftBean {
         this.stream = stream;
     }
 
-    @JSONField(name = "room_type")
-    public String getRoomType() {
-        return roomType;
-    }
-
-    @JSONField(name = "room_type")
-    public void setRoomType(String roomType) {
-        this.roomType = roomType;
-    }
-
-    @JSONField(name = "rain_id")
     public String getRainId() {
         return rainId;
     }
 
-    @JSONField(name = "rain_id")
     public void setRainId(String rainId) {
         this.rainId = rainId;
+    }
+
+    public String getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(String roomType) {
+        this.roomType = roomType;
+    }
+
+    /** Reads a gift, rain or notice push; ct is the notice text when content is absent. */
+    public static GlobalGiftBean fromIMMsg(JSONObject msg) {
+        GlobalGiftBean bean = msg.toJavaObject(GlobalGiftBean.class);
+        if (bean.getContent() == null) {
+            bean.setContent(msg.getString("ct"));
+        }
+        return bean;
+    }
+
+    public boolean canJumpToRoom() {
+        return liveUid != null && !liveUid.isEmpty() && !"0".equals(liveUid);
+    }
+
+    public int getRoomTypeInt() {
+        try {
+            return roomType == null ? 0 : Integer.parseInt(roomType.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

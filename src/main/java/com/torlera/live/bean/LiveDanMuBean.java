@@ -1,15 +1,13 @@
 package com.torlera.live.bean;
 
-import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * A barrage line (SendBarrage room message); content comes from ct, sender from the message.
+ * A barrage line: sender and text.
  */
 public class LiveDanMuBean {
-
     private String avatar;
     private String userNiceName;
-    private String content;
+    private String ct;
 
     public String getAvatar() {
         return avatar;
@@ -27,13 +25,11 @@ public class LiveDanMuBean {
         this.userNiceName = userNiceName;
     }
 
-    @JSONField(name = "content")
-    public String getContent() {
-        return content;
+    public String getCt() {
+        return ct;
     }
 
-    @JSONField(name = "content")
-    public void setContent(String content) {
-        this.content = content;
+    public void setCt(String ct) {
+        this.ct = ct;
     }
 }

@@ -1,10 +1,10 @@
 package com.torlera.live.bean;
 
+
 /**
- * A prize-pool win in the room (jackpotWin room message).
+ * A prize pool win pushed to the room.
  */
 public class LiveGiftPrizePoolWinBean {
-
     private String uid;
     private String uname;
     private String coin;
