@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.torlera.common.widget.GiftPageViewPager;
+import com.torlera.common.custom.GiftPageViewPager;
 import com.torlera.live.R;
 
 /**
@@ -25,7 +26,7 @@ public final class ViewLiveGiftPropBinding implements ViewBinding {
   public final TextView btnSend;
 
   @NonNull
-  public final LinearLayout btnSendGroup;
+  public final RelativeLayout btnSendGroup;
 
   @NonNull
   public final TextView coin;
@@ -39,7 +40,7 @@ public final class ViewLiveGiftPropBinding implements ViewBinding {
   @NonNull
   public final GiftPageViewPager viewPager;
 
-  private ViewLiveGiftPropBinding(@NonNull LinearLayout rootView, @NonNull TextView btnSend, @NonNull LinearLayout btnSendGroup, @NonNull TextView coin, @NonNull ProgressBar loading, @NonNull RadioGroup radioGroup, @NonNull GiftPageViewPager viewPager) {
+  private ViewLiveGiftPropBinding(@NonNull LinearLayout rootView, @NonNull TextView btnSend, @NonNull RelativeLayout btnSendGroup, @NonNull TextView coin, @NonNull ProgressBar loading, @NonNull RadioGroup radioGroup, @NonNull GiftPageViewPager viewPager) {
     this.rootView = rootView;
     this.btnSend = btnSend;
     this.btnSendGroup = btnSendGroup;
@@ -79,7 +80,7 @@ public final class ViewLiveGiftPropBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.btn_send_group;
-      LinearLayout btnSendGroup = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnSendGroup = ViewBindings.findChildViewById(rootView, id);
       if (btnSendGroup == null) {
         break missingId;
       }
