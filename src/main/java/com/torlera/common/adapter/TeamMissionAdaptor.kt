@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torlera.common.R
 import com.torlera.common.bean.TeamMissionBean
 
-class TeamMissionAdaptor(val mList: List<TeamMissionBean> = ArrayList()) :
+class TeamMissionAdaptor(val mList: MutableList<TeamMissionBean> = ArrayList()) :
     RecyclerView.Adapter<TeamMissionVH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamMissionVH {

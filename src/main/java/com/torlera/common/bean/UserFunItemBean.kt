@@ -3,14 +3,15 @@ package com.torlera.common.bean
 import com.alibaba.fastjson.annotation.JSONField
 
 /**
- * The getter is named getId_2 on the JVM, while the JSON key stays "id".
+ * The getters of id, swf and swftime are named getId_2, getSwf_2 and getSwfTime_2 on the JVM (the
+ * names LiveGiftBean already has), while the JSON keys stay "id", "swf" and "swftime".
  */
 data class UserFunItemBean(
         @get:JvmName("getId_2") @JSONField(name = "id") val id: Number,
         @JSONField(name = "name") val itemName: String?,
         @JSONField(name = "thumb") val thumb: String?,
-        @JSONField(name = "swf") val swf: String?,
-        @JSONField(name = "swftime") val swfTime: String?,
+        @get:JvmName("getSwf_2") @JSONField(name = "swf") val swf: String?,
+        @get:JvmName("getSwfTime_2") @JSONField(name = "swftime") val swfTime: String?,
         @JSONField(name = "coin") val coin: Number?,
         @JSONField(name = "unit") val unit: String?,
         @JSONField(name = "unit_value") val unitValue: String?,

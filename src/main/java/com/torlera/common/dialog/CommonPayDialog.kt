@@ -218,7 +218,7 @@ class CommonPayDialog : BottomSheetDialogFragment() {
             }
             else -> {
                 if (bean?.payUrl.isNullOrBlank().not()) {
-                    WebViewDialog2.forward(requireActivity(), bean?.payUrl?:"")
+                    WebViewDialog4.forward(requireActivity(), bean?.payUrl?:"")
                     dismissAllowingStateLoss()
                 } else {
                     ToastUtil.show("支付链接为空${bean?.payUrl}")

@@ -27,7 +27,7 @@ class AuthCenterActivity : CommonActivity<AuthCenterVM>() {
         binding = ActivityAuthenicateCenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setVm(initViewModel(AuthCenterVM::class.java))
+        vm = initViewModel(AuthCenterVM::class.java)
 
         val util = MobLoginUtil()
         changeStatusBarWhite(true)
@@ -59,7 +59,7 @@ class AuthCenterActivity : CommonActivity<AuthCenterVM>() {
 
         binding.bindAlipay.setOnClickListener {
             val dialog = AddAlipayAccountDialog()
-            dialog.setOnConfirm { aliAccount ->
+            dialog.onConfirm = { aliAccount ->
                 activity.vm.updateAliPayAccount(aliAccount) {
                     activity.loadBindAuth()
                 }

@@ -27,7 +27,7 @@ class AuthCenterVM : CommonModel() {
      */
     fun updateAliPayAccount(account: String, onSuccess: () -> Unit) {
         collect(callApiSingle {
-            apiService.addAlipayAccount(AddAccountReq(alipayAccount = account))
+            apiService.addAlipayAccount(AddAccountReq(account = account))
         }) { apiRes ->
             if (apiRes.data?.code == 0) {
                 onSuccess()
@@ -42,7 +42,7 @@ class AuthCenterVM : CommonModel() {
      */
     fun updateWxAccount(account: String, onSuccess: () -> Unit) {
         collect(callApiSingle {
-            apiService.addWechatAccount(AddAccountReq(weChatAccount = account))
+            apiService.addWechatAccount(AddAccountReq(openId = account))
         }) { apiRes ->
             if (apiRes.data?.code == 0) {
                 onSuccess()

@@ -55,7 +55,7 @@ class BaseProfileVM : CommonModel() {
     }
 
     fun updateUserInfo() {
-        collect(callForResultSingle(withLoading = true) {
+        collect(callForResultSingle(showMsg = true) {
             // Sends the whole map, loaded keys included.
             apiService.updateUserBaseInfo(formItemMap)
         }) {

@@ -57,25 +57,25 @@ class BillDetailNewActivity : CommonActivity<BillDetailNewVM>() {
             binding.transactionType.onPageScrollStateChanged(0)
             // A title missing from queryTabTitleMap leaves queryTab null, and then no tab filter
             // is sent.
-            getVm().queryTab.value = TransactionFragment.queryTabTitleMap[tabTitles[2]]
+            vm.queryTab.value = TransactionFragment.queryTabTitleMap[tabTitles[2]]
         }
 
         binding.transactionRichList.initData()
-        getVm().getIncomeSum(R.string.total_income)
+        vm.getIncomeSum(R.string.total_income)
         // LiveData also hands its current value to each new observer once the activity starts. So
         // both observers rebuild and reload the list on start, on top of the earlier call.
-        getVm().queryMonth.observe(this) {
+        vm.queryMonth.observe(this) {
             binding.monthPickerBtn.text = it
             setupRefreshView()
         }
-        getVm().queryTab.observe(this){
+        vm.queryTab.observe(this){
             setupRefreshView()
         }
 
         binding.monthPickerBtn.setOnClickListener {
             val monthSelectorDialog = MonthSelectorDialog()
-            monthSelectorDialog.setOnConfirm { year, month ->
-                getVm().queryMonth.value = "$year-${month.toString().padStart(2, '0')}"
+            monthSelectorDialog.onConfirm = { year, month ->
+                vm.queryMonth.value = "$year-${month.toString().padStart(2, '0')}"
                 monthSelectorDialog.dismiss()
             }
             monthSelectorDialog.show(supportFragmentManager,"yearmonth")
@@ -128,7 +128,7 @@ class BillDetailNewActivity : CommonActivity<BillDetailNewVM>() {
                         binding.transactionType.onPageSelected(index)
                         binding.transactionType.onPageScrolled(index, 0f, 0)
                         binding.transactionType.onPageScrollStateChanged(0)
-                        getVm().queryTab.value = TransactionFragment.queryTabTitleMap[tabTitles[index]]
+                        vm.queryTab.value = TransactionFragment.queryTabTitleMap[tabTitles[index]]
                     }
                 }
             }
@@ -162,9 +162,9 @@ class BillDetailNewActivity : CommonActivity<BillDetailNewVM>() {
             // This cast holds because adaptor is only ever assigned an IncomeAdaptor.
             incomeDataHelper = IncomeDataHelper(adaptor as (IncomeAdaptor)).apply {
                 // !! throws if the map has no entry for total_income.
-                setIncomeType(TransactionFragment.transactionIncomeMap[R.string.total_income]!!)
-                getVm().queryMonth.value?.let { setSearchTime(it) }
-                getVm().queryTab.value?.let { setSearchTab(it) }
+                incomeType = TransactionFragment.transactionIncomeMap[R.string.total_income]!!
+                vm.queryMonth.value?.let { searchTime = it }
+                vm.queryTab.value?.let { searchTab = it }
             }
             setLayoutManager(LinearLayoutManager(this@BillDetailNewActivity))
             setDataHelper(incomeDataHelper)

@@ -20,12 +20,12 @@ class BlockListActivity : CommonActivity<CommonModel>() {
      * Paging callbacks for the block list. getAdapter reads the lateinit adaptor, so it must not
      * be called before onCreate assigns it.
      */
-    private val dataHelper: CommonRefreshView.DataHelper<UserBean?> = object : CommonRefreshView.DataHelper<UserBean?>() {
-        override fun onRefreshSuccess(list: MutableList<UserBean?>?, listCount: Int) {        }
+    private val dataHelper: CommonRefreshView.DataHelper<UserBean> = object : CommonRefreshView.DataHelper<UserBean> {
+        override fun onRefreshSuccess(list: MutableList<UserBean>?, listCount: Int) {        }
 
         override fun onRefreshFailure() {        }
 
-        override fun onLoadMoreSuccess(loadItemList: MutableList<UserBean?>, loadItemCount: Int) {        }
+        override fun onLoadMoreSuccess(loadItemList: MutableList<UserBean>, loadItemCount: Int) {        }
 
         override fun onLoadMoreFailure() {        }
 
@@ -35,7 +35,7 @@ class BlockListActivity : CommonActivity<CommonModel>() {
             )
         }
 
-        override fun processData(info: Array<String>): MutableList<UserBean?>? {
+        override fun processData(info: Array<String>): MutableList<UserBean>? {
             // Each element of info is a JSON object string. Arrays.toString joins them as "[a,
             // b]", which makes a JSON array: two entries give "[{..}, {..}]" and none gives "[]".
             return JSONUtil.parseArray(
@@ -44,7 +44,7 @@ class BlockListActivity : CommonActivity<CommonModel>() {
             )
         }
 
-        override fun getAdapter(): RefreshAdapter<UserBean?>? {
+        override fun getAdapter(): RefreshAdapter<UserBean>? {
             return adaptor
         }
     }

@@ -207,7 +207,7 @@ abstract class CommonActivity<VM : ViewModel> : AppCompatActivity(), View.OnClic
         var dialog = InviteCodeDialog();
         // A mandatory code makes the dialog impossible to dismiss by back or outside touch.
         dialog.isCancelable = !inviteMust
-        dialog.setOnSubmitCode {
+        dialog.onSubmitCode = {
             loginRepo.submitInviteCode(it)
             // The dialog closes right after submitting, without waiting for the result.
             dialog.dismiss()

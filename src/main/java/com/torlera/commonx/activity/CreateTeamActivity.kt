@@ -100,7 +100,7 @@ class CreateTeamActivity : CommonActivity<CreateTeamVM>(), View.OnClickListener 
         // The text fields are read once, here. The image fields are filled only after the upload
         // reports remote names.
         val baseBean = CreateTeamReqBean(binding.teamName.text.toString(), binding.idName.text.toString(), binding.idNo.text.toString(), binding.teamBreif.text.toString())
-        UploadUtil.startUpload(object : CommonCallback<UploadStrategy> {
+        UploadUtil.startUpload(object : CommonCallback<UploadStrategy>() {
             override fun callback(bean: UploadStrategy?) {
                 val list = mutableListOf<UploadBean>()
                 // All three beans are always added, even when no image was picked. A missing path

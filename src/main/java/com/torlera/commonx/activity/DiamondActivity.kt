@@ -54,7 +54,7 @@ class DiamondActivity : CommonActivity<DiamondVM>() {
         val decoration = ItemDecoration(context, 0, 1.0f, resources.getDimension(R.dimen._10dp))
 
         // An adapter that already exists is kept, not recreated.
-        diamondAdapter = diamondAdapter ?: DiamondPurchaseAdapter(emptyList());
+        diamondAdapter = diamondAdapter ?: DiamondPurchaseAdapter(mutableListOf());
 
         binding.diamondList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -64,9 +64,9 @@ class DiamondActivity : CommonActivity<DiamondVM>() {
 
         vm.buyDiamondInfoData.observe(this, Observer { wrapper ->
             binding.balance.text = (if (mBuyType == KEY_EXCHANGE) wrapper.userVotes else wrapper.userCoin).toString()
-            diamondAdapter?.setList(wrapper.ruleList.toList())
+            diamondAdapter?.list = wrapper.ruleList.toMutableList()
             // The purchase handler is set again on each update and reads mBuyType when tapped.
-            diamondAdapter?.setOnPurchase { info ->
+            diamondAdapter?.onPurchase = { info ->
                 if (mBuyType == KEY_EXCHANGE) {
                     vm.exchangeCoin(info.id.toString())
                 } else {

@@ -38,7 +38,7 @@ class DiamondNewActivity : CommonActivity<DiamondNewVM>() {
 
 
         // The adapter starts empty, and rules arrive only through balanceData.
-        diamondAdapter = diamondAdapter ?: DiamondPurchaseNewAdapter(listOf())
+        diamondAdapter = diamondAdapter ?: DiamondPurchaseNewAdapter(mutableListOf())
         binding.diamondList.apply {
             layoutManager = GridLayoutManager(this@DiamondNewActivity, 2)
             adapter = diamondAdapter
@@ -51,7 +51,7 @@ class DiamondNewActivity : CommonActivity<DiamondNewVM>() {
             } else it.userCoin).toString()
             // balanceData is only fed by the exchange response, so the grid always lists exchange
             // rules.
-            diamondAdapter?.setList(it.ruleList.toList())
+            diamondAdapter?.list = it.ruleList.toMutableList()
             diamondAdapter?.notifyDataSetChanged()
         }
 

@@ -1,5 +1,7 @@
 package com.torlera.commonx.activity
 
+import com.torlera.commonx.activity.DiamondNewActivity.Companion.KEY_EXCHANGE
+import com.torlera.commonx.activity.DiamondNewActivity.Companion.KEY_PURCHASE
 import android.os.Handler
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -56,8 +58,8 @@ class DiamondNewVM : CommonModel() {
      */
     fun buyCoin(mgr: FragmentManager, ruleId: String) {
         val payDialog = CommonPayDialog()
-        payDialog.setPayRuleId(ruleId)
-        payDialog.setOnPaySuccess {
+        payDialog.payRuleId = ruleId
+        payDialog.onPaySuccess = {
             payDialog.dismiss()
             // Only purchase info is refetched, one second after success rather than at once.
             Handler().postDelayed({ getPurchaseInfo(KEY_PURCHASE) }, 1000)

@@ -39,8 +39,8 @@ class DiamondVM : CommonModel() {
 
     fun buyCoin(mgr: FragmentManager, ruleId: String) {
         CommonPayDialog().let { dialog ->
-            dialog.setPayRuleId(ruleId)
-            dialog.setOnPaySuccess {
+            dialog.payRuleId = ruleId
+            dialog.onPaySuccess = {
                 dialog.dismiss()
 
                 // Purchase info reloads one second after the pay dialog is dismissed.

@@ -12,6 +12,8 @@ import com.torlera.commonx.common.UpdateUserInfoBean
 import com.torlera.commonx.common.forward
 import com.torlera.commonx.fragment.InviteCodeDialog
 import com.torlera.commonx.repository.getLoginRepo
+import com.torlera.commonx.repository.getRandomName
+import com.torlera.commonx.repository.updateUserInfo
 import com.torlera.main.activity.MainActivity
 import com.tencent.mm.opensdk.utils.Log
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +33,7 @@ class FillProfileViewModel : CommonModel() {
         mInviteDialog = dlg;
         // The submit handler is set again on every open. It dismisses through the field, so it
         // closes the same reused dialog.
-        dlg.setOnSubmitCode {
+        dlg.onSubmitCode = {
             inviteCode.value = it
             mInviteDialog?.dismiss()
         }
@@ -91,13 +93,13 @@ class FillProfileViewModel : CommonModel() {
             // Stop here if the screen is already closing, so MainActivity is not opened from a
             // dying activity.
             if (act.isFinishing) return@collect
-            appConfig.usedOpenInstall = true
+            appConfig.isUsedOpenInstall = true
             android.util.Log.d("Login", act::class.java.name)
             // The stored uid, token and teenager flag are saved again unchanged before listeners
             // hear about the login change.
             appConfig.setLoginInfo(appConfig.uid, appConfig.token, appConfig.isTeenagerType)
             EventBus.getDefault().post(LoginChangeEvent(true, false))
-            forward(act, MainActivity::class.java)
+            act.forward(MainActivity::class.java)
             // Finishing the activity keeps Back from returning to the profile form after
             // MainActivity opens.
             act.finish()

@@ -39,7 +39,7 @@ class LogPhoneActivity : CommonActivity<LogPhoneViewModel>() {
         // The dialog is built only when none exists. Agreeing sets policyAgreed, and the observer
         // in onStart copies that into the checkbox.
         policyDialog = policyDialog ?: PolicyDialog().apply {
-            setOnAgree {
+            onAgree = {
                 vm.policyAgreed.value = true
             }
         }
@@ -55,7 +55,7 @@ class LogPhoneActivity : CommonActivity<LogPhoneViewModel>() {
         binding.readPolicy.highlightColor = Color.TRANSPARENT
 
         binding.tvLogin.setOnClickListener {
-            forward(this, LoginPwdActivity::class.java)
+            forward(LoginPwdActivity::class.java)
         }
 
         super.onCreate(savedInstanceState)
@@ -115,7 +115,6 @@ class LogPhoneActivity : CommonActivity<LogPhoneViewModel>() {
         vm.lastSendTime.observe(this) {
             if (it != null) {
                 forwardSendCode(
-                    this@LogPhoneActivity,
                     vm.phoneNum.value ?: "",
                     vm.thirdTypeKey.value,
                     intent.getStringExtra("OPEN_ID_KEY")

@@ -15,7 +15,7 @@ class LoginActivity : CommonActivity<LoginViewModel>(), LoginMethodListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        forward(this, OneKeyLoginActivity::class.java)
+        forward(OneKeyLoginActivity::class.java)
         finish()
     }
 

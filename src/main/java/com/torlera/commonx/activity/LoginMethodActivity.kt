@@ -49,7 +49,7 @@ class LoginMethodActivity : CommonActivity<CommonModel>(), LoginMethodListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_method)
         dialog = LoginMethodDialog().also {
-            it.setOnClickItem(this)
+            it.onClickItem = this
             it.show(
                 supportFragmentManager, "lgm"
             )
@@ -134,7 +134,7 @@ class LoginMethodActivity : CommonActivity<CommonModel>(), LoginMethodListener {
             override fun onNeedBindPhone() {
                 super.onNeedBindPhone()
                 // Only the WeChat item starts a third-party login, so the type is fixed to wx.
-                forwardBindPhone(this@LoginMethodActivity, THIRD_TYPE_WX, data.openID)
+                forwardBindPhone(THIRD_TYPE_WX, data.openID)
             }
         })
     }

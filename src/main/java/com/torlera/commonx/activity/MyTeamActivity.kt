@@ -39,7 +39,7 @@ class MyTeamActivity : CommonActivity<MyTeamVM>() {
             teamMember.setOnClickListener {
                 // If this navigation throws, the exception is swallowed and the tap does nothing.
                 runCatching {
-                    forward(this@MyTeamActivity, TeamMemberActivity::class.java)
+                    this@MyTeamActivity.forward(TeamMemberActivity::class.java)
                 }
             }
 
@@ -63,11 +63,11 @@ class MyTeamActivity : CommonActivity<MyTeamVM>() {
 
             }
             btnTeamBonus.setOnClickListener {
-                forward(this@MyTeamActivity, TeamIncomeActivityV2::class.java)
+                this@MyTeamActivity.forward(TeamIncomeActivityV2::class.java)
             }
             btnQuitTeam.setOnClickListener {
                 val dialog = QuitTeamDialog()
-                dialog.setOnApply(fun() {
+                dialog.onApply = (fun() {
                     // Falls back to an empty team id when no team data has arrived yet.
                     CommonHttpUtil.quitTeam(this@MyTeamActivity.vm.myFamilyBeanData.value?.familyInfo?.teamId ?: "",
                         object : HttpCallback() {
@@ -117,7 +117,7 @@ class MyTeamActivity : CommonActivity<MyTeamVM>() {
                         teamMember.visibility = View.GONE
                     }
                 else -> {
-                    forward(this, TeamCenterActivity::class.java)
+                    forward(TeamCenterActivity::class.java)
                     finish()
                     return@observe
                 }

@@ -74,7 +74,7 @@ class RealNameAuthActivity : CommonActivity<RealNameVM>() {
         // onStart runs on every return to the screen. The ?: keeps one util and one result
         // callback per activity.
         realNameUtil = realNameUtil ?: TxRealNameIdentUtil(this).apply {
-            setOnIdentResult { info ->
+            onIdentResult = { info ->
                 if (info.isSuccess) {
                     // The screen finishes only after the confirm callback runs, not right after
                     // identification succeeds.
@@ -120,8 +120,8 @@ class RealNameAuthActivity : CommonActivity<RealNameVM>() {
         val dialog = MustReadPolicyDialog(
             com.torlera.common.bean.getAppConfig().config.faceIdentifyServiceUrl
         )
-        dialog.setTitleId(R.string.face_ident_policy)
-        dialog.setOnAgree {
+        dialog.titleId = R.string.face_ident_policy
+        dialog.onAgree = {
             handleAgree()
         }
         dialog.safeShow(supportFragmentManager.beginTransaction())

@@ -38,7 +38,7 @@ class RegInputCodeActivity : CommonActivity<RegInputCodeVM>() {
         vm.info.observe(this) {
             // The isFinishing check stops a second forward once the screen is already closing.
             if (it != null && !isFinishing) {
-                forwardFillProfile(this,it)
+                forwardFillProfile(it)
                 finish()
             }
         }

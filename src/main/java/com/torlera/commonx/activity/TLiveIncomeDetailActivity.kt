@@ -83,7 +83,7 @@ class TLiveIncomeDetailActivity : CommonActivity<TIncomeDetailVM>() {
             // page loaded; an unparsable response yields an empty list.
             val parseObject = JSONUtil.parseObject(info, TeamLiveDetailIncomeBean::class.java)
             vm.liveDetailBean.value = parseObject
-            return parseObject?.list ?: mutableListOf()
+            return parseObject?.list?.toMutableList() ?: mutableListOf()
         }
 
         override fun onRefreshSuccess(list: MutableList<TeamLiveDetailIncomeItemBean>?, listCount: Int) {

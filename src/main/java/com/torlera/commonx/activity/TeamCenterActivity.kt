@@ -29,7 +29,7 @@ class TeamCenterActivity : CommonActivity<TeamCenterVM>() {
         binding.vm = initViewModel(TeamCenterVM::class.java)
         binding.familyList.layoutManager = LinearLayoutManager(this)
         binding.familyList.setDataHelper(teamListHelper)
-        binding.createTeamBtn.setOnClickListener { forward(this, CreateTeamActivity::class.java) }
+        binding.createTeamBtn.setOnClickListener { forward(CreateTeamActivity::class.java) }
     }
 
     override fun onStart() {
@@ -77,7 +77,7 @@ class TeamCenterActivity : CommonActivity<TeamCenterVM>() {
         // Each call builds a new adaptor with its own join handler.
         override fun getAdapter(): RefreshAdapter<TeamInfoBean> {
             return TeamItemAdaptor(this@TeamCenterActivity).apply {
-                setOnJoinClick { familyId ->
+                onJoinClick = { familyId ->
                     val intent = Intent(this@TeamCenterActivity, TeamProfileActivity::class.java)
                     // TeamProfileActivity receives the team id under this exact key.
                     intent.putExtra("Family_TEAM_ID", familyId)

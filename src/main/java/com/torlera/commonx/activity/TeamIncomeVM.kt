@@ -24,7 +24,7 @@ class TeamIncomeVM: CommonModel() {
         // wrapped context.
         val v = (view.context as TeamIncomeActivityV2)
         SearchTimeDialog().apply {
-            setOnSearch { keywords, time ->
+            onSearch = { keywords, time ->
                 memberDataHelper.searchKey = keywords
                 memberDataHelper.searchTime = time
                 v.refreshData()

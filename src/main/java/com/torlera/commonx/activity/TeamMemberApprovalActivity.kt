@@ -47,7 +47,7 @@ class TeamMemberApprovalActivity: CommonActivity<CommonModel>() {
             layoutManager = LinearLayoutManager(this@TeamMemberApprovalActivity)
             adapter = joinAdapter
         }
-        joinAdapter.setOnApprove { bean, approve ->
+        joinAdapter.onApprove = { bean, approve ->
             //审批
             showLoading()
             CommonHttpUtil.teamApproval(teamId,approvalType,bean.uid.toString(),approve,object :HttpCallback(){

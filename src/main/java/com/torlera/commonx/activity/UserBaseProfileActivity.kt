@@ -63,8 +63,8 @@ UserBaseProfileActivity : CommonActivity<BaseProfileVM>() {
         binding.ivClear.setOnClickListener {
             binding.signature.setText("")
         }
-        binding.imagePreview.setOnClickUpload { chooseImage() }
-        binding.imagePreview.setCanDelete(true)
+        binding.imagePreview.onClickUpload = { chooseImage() }
+        binding.imagePreview.canDelete = true
         binding.signature.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -133,7 +133,7 @@ UserBaseProfileActivity : CommonActivity<BaseProfileVM>() {
         val used = cardInfo.freeUsed.takeIf { !it.isNullOrBlank() } ?: "0"
         val limit = cardInfo.freeLimit.takeIf { !it.isNullOrBlank() } ?: "0"
         val remaining = cardInfo.cardNums.takeIf { !it.isNullOrBlank() } ?: "0"
-        return "$cardName本月已用免费次数$used/$limit(背包剩余$remaining)"
+        return "${cardName}本月已用免费次数$used/$limit(背包剩余$remaining)"
     }
 
     override fun onSetImage(imageList: List<String>) {
@@ -361,7 +361,7 @@ UserBaseProfileActivity : CommonActivity<BaseProfileVM>() {
         }
     }
 
-    private val mImageResultCallback: ImageResultCallback = object : ImageResultCallback() {
+    private val mImageResultCallback: ImageResultCallback = object : ImageResultCallback {
         override fun beforeCamera() {
         }
 

@@ -91,14 +91,14 @@ class UserCenterActivity : CommonActivity<UserCenterVM>() {
         }
         if (appConfig.isBigBang) {
             binding.imagePreview.visibility = View.GONE
-            binding.imagePreview.setCanDelete(false)
+            binding.imagePreview.canDelete = false
             binding.userSignature.visibility = View.GONE
         }
 
         // This observer runs each time the profile is loaded, which happens on every onResume. So
         // the tag list and banner views are cleared before refilling, and every click listener is
         // bound again to the newest person.
-        vm.userModel.observe(this) { person: UserBeanX? ->
+        vm.getUserModel().observe(this) { person: UserBeanX? ->
             if (person != null) {
                 datas.clear()
                 if (!TextUtils.isEmpty(person.userCode)) {
@@ -181,10 +181,10 @@ class UserCenterActivity : CommonActivity<UserCenterVM>() {
                     finish()
                 }
 
-                binding.tvLiving.visibility = if (person.isInRoom) View.VISIBLE else View.GONE
+                binding.tvLiving.visibility = if (person.isInRoom()) View.VISIBLE else View.GONE
                 binding.tvLiving.setOnClickListener {
                     val liveBean = person.liveBean
-                    if (person.isInRoom && liveBean != null) {
+                    if (person.isInRoom() && liveBean != null) {
                         CheckLivePresenter(this).watchLive(liveBean)
                     }
                 }
@@ -223,7 +223,7 @@ class UserCenterActivity : CommonActivity<UserCenterVM>() {
                 if (CommonAppConfig.isGanon()) {
                     binding.imagePreview.visibility = View.GONE
                 }
-                binding.imagePreview.setOnClickUpload {
+                binding.imagePreview.onClickUpload = {
                     chooseImage()
                 }
                 bindProfileAction(person)

@@ -94,8 +94,8 @@ class UserListActivityV2 : CommonActivity<CommonModel>() {
         adaptor = when (adaptor) {
             null -> {
                 RelationAdaptor(this, ArrayList()).apply {
-                    setReType(relationType)
-                    setOnClickShow {
+                    reType = relationType
+                    onClickShow = {
                         // The clicked id opens the user center for every type except UR_GUEST,
                         // which opens the guest income record instead.
                         if (relationType != UserRelationFragment.UR_GUEST) {
@@ -124,7 +124,7 @@ class UserListActivityV2 : CommonActivity<CommonModel>() {
         finish()
     }
 
-    private val dataHelper = object : CommonRefreshView.DataHelper<UserBeanX>() {
+    private val dataHelper = object : CommonRefreshView.DataHelper<UserBeanX> {
         override fun getAdapter(): RefreshAdapter<UserBeanX> {
             return adaptor!!
         }

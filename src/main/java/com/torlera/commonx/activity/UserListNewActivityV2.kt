@@ -53,7 +53,7 @@ class UserListNewActivityV2 : CommonActivity<CommonModel>() {
         const val RELATION_TYPE_KEY = "RELATION_TYPE_KEY"
         const val TITLE = "TITLE"
     }
-    private val dataHelper = object : CommonRefreshView.DataHelper<UserBeanX>() {
+    private val dataHelper = object : CommonRefreshView.DataHelper<UserBeanX> {
         override fun getAdapter(): RefreshAdapter<UserBeanX> {
             return adaptor!!
         }
@@ -148,8 +148,8 @@ class UserListNewActivityV2 : CommonActivity<CommonModel>() {
         adaptor = when (adaptor) {
             null -> {
                 RelationNewAdaptor(this, ArrayList()).apply {
-                    setReType(relationType)
-                    setOnClickShow {
+                    reType = relationType
+                    onClickShow = {
                         // Only UR_GUEST opens the guest income record; UR_GUEST_PEOPLE and all
                         // other types open the user center, which also finishes this screen.
                         if (relationType != UserRelationFragment.UR_GUEST) {

@@ -22,15 +22,15 @@ class VipCenterActivity : CommonActivity<VipCenterVM>() {
         binding = DataBindingUtil.setContentView(
             this, R.layout.activity_vip_center
         )
-        setVm(initViewModel(VipCenterVM::class.java))
+        vm = initViewModel(VipCenterVM::class.java)
         binding.vm = vm
         val userBean = getAppConfig().userBean
         // Throws if no user is stored. This screen assumes a logged-in user.
         binding.avatar.setUserBean(userBean!!)
         binding.nickname.text = userBean.userNiceName
         vm.vipCenterData.observe(this) {
-            binding.vipPurchase.setData(
-                it.vipInfo?.toList() ?: listOf()
+            binding.vipPurchase.data = (
+                it?.vipInfo?.toList() ?: listOf()
             )
             // Seeds the price text with the adaptor's default selection. It may be null when
             // vipInfo is empty.
@@ -38,7 +38,7 @@ class VipCenterActivity : CommonActivity<VipCenterVM>() {
             // The observer fires on every reload, which happens each onResume. Clearing first
             // stops rights from being duplicated.
             binding.vipRightGroup.removeAllViews()
-            it.vipContent?.forEach {
+            it?.vipContent?.forEach {
                 val frameLayout = LayoutInflater.from(this)
                     .inflate(R.layout.item_vip_content, binding.vipRightGroup, false)
                 ItemVipContentBinding.bind(frameLayout).also { itemBinding ->
@@ -67,8 +67,8 @@ class VipCenterActivity : CommonActivity<VipCenterVM>() {
         // stacking.
         binding.payBtnOne.setOnClickListener {
             val dialog = MustReadPolicyDialog(HtmlConfig.HUIYUAN)
-            dialog.setTitleId(com.torlera.common.R.string.vip_pay_policy)
-            dialog.setOnAgree {
+            dialog.titleId = com.torlera.common.R.string.vip_pay_policy
+            dialog.onAgree = {
                 // Payment starts only after the policy is agreed, and success closes the screen.
                 vm.pay(this as FragmentActivity, binding.payMethod.currentMethod?.type) {
                     onBackPressed()
@@ -76,7 +76,7 @@ class VipCenterActivity : CommonActivity<VipCenterVM>() {
             }
             dialog.safeShow(supportFragmentManager.beginTransaction())
         }
-        binding.vipPurchase.setOnSelect {
+        binding.vipPurchase.onSelect = {
             vm.vipPurchaseInfo.setValue(it)
         }
         binding.payMethod.hideButton()

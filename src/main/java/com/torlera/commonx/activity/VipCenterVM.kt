@@ -10,7 +10,7 @@ import com.torlera.common.bean.OrderWXInfoBean
 import com.torlera.common.bean.VipCenterBean
 import com.torlera.common.bean.VipCenterVipInfo
 import com.torlera.common.bean.VipStatusBean
-import com.torlera.common.dialog.WebViewDialog2
+import com.torlera.common.dialog.WebViewDialog4
 import com.torlera.common.http.CommonHttpUtil
 import com.torlera.common.http.HttpObjCallback
 import com.torlera.common.pay.PayCallback
@@ -130,7 +130,7 @@ class VipCenterVM : CommonModel() {
                         // Any other payType, including null, falls back to opening the order's
                         // payUrl in a web dialog.
                         if (!orderBean?.payUrl.isNullOrBlank()) {
-                            WebViewDialog2.forward(activity, orderBean?.payUrl)
+                            WebViewDialog4.forward(activity, orderBean?.payUrl)
                         } else {
                             ToastUtil.show("支付链接为空${orderBean?.payUrl}")
                         }

@@ -146,7 +146,7 @@ class WithdrawActivity : CommonActivity<WithdrawVM>() {
                 if (vm.alipayNotBind) { // 未绑定支付宝时弹出绑定弹窗
 
                     val dialog = AddAlipayAccountDialog()
-                    dialog.setOnConfirm { account ->
+                    dialog.onConfirm = { account ->
                         vm.updateAliPayAccount(this, account)
                         dialog.dismiss()
                         refreshData()
@@ -160,8 +160,8 @@ class WithdrawActivity : CommonActivity<WithdrawVM>() {
                         ToastUtil.show(R.string.need_withdraw_amount)
                     } else {
                         vm.withdraw(this, WithDrawRequest(
-                                amount = this.amountAdapter.mCurrent?.id?.toString()!!,
-                                type = cashType,
+                                ruleId = this.amountAdapter.mCurrent?.id?.toString()!!,
+                                cashType = cashType,
                         ))
                     }
                 }
@@ -195,8 +195,8 @@ class WithdrawActivity : CommonActivity<WithdrawVM>() {
                     } else {
 
                         vm.withdraw(this, WithDrawRequest(
-                                amount = this.amountAdapter.mCurrent?.id?.toString()!!,
-                                type = cashType
+                                ruleId = this.amountAdapter.mCurrent?.id?.toString()!!,
+                                cashType = cashType
                         ))
                     }
                 }

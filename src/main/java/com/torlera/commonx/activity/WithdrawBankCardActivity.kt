@@ -43,7 +43,7 @@ class WithdrawBankCardActivity : CommonActivity<WithdrawBankCardVM>() {
         mRuleId = intent.getStringExtra(WITHDRAW_RULE_KEY)
         mCashType = intent.getStringExtra(WITHDRAW_CASHTYPE_KEY)
         vm.bankCardList.observe(this, Observer { list ->
-            bankAdpt.setMethodList(list)
+            bankAdpt.methodList = list
             bankAdpt.notifyDataSetChanged()
 
             // One card gets a "choose" prompt, several get the target title, and an empty list
@@ -74,8 +74,8 @@ class WithdrawBankCardActivity : CommonActivity<WithdrawBankCardVM>() {
         binding.addCard.setOnClickListener {
             val dialog = AddBankCardDialog(this)
             // Card types may not have arrived yet; the dialog then gets an empty list.
-            dialog.setCardInfoList(vm.bankCardTypeList.value ?: listOf())
-            dialog.setOnCardConfirm {
+            dialog.cardInfoList = vm.bankCardTypeList.value ?: listOf()
+            dialog.onCardConfirm = {
                 if (it != null) {
                     // On the upload result the dialog closes and the card list is fetched again.
                     vm.uploadBankCard(it) {

@@ -42,7 +42,7 @@ class WithdrawNewActivity : CommonActivity<WithdrawNewVM>() {
             it ?: return@observe
             binding.tvBalance.text = it.votes?.toString()
             // Null rules are shown as an empty grid.
-            amountAdapter.setRules((it.cashRules?.toList() ?: listOf()))
+            amountAdapter.rules = (it.cashRules?.toList() ?: listOf())
             amountAdapter.notifyDataSetChanged()
             binding.withdrawHint.text = it.tips
         }
@@ -85,7 +85,7 @@ class WithdrawNewActivity : CommonActivity<WithdrawNewVM>() {
             withdrawAdapter.notifyDataSetChanged()
             // The listener is registered again on every reload and shows the account of the chosen
             // type, which is blank when it is unbound.
-            withdrawAdapter.setOnPurchase {
+            withdrawAdapter.onPurchase = {
                 binding.tvWithdrawAccount.text = it.bankAccount?.account
             }
         }
@@ -104,7 +104,7 @@ class WithdrawNewActivity : CommonActivity<WithdrawNewVM>() {
         // An amount and a payment type must both be selected; otherwise the user is asked to
         // choose an amount.
         if (amountAdapter.mCurrent?.id != null && withdrawType != null)
-            vm.withdraw(this, WithDrawRequest(amountAdapter.mCurrent!!.id.toString(), type = withdrawType))
+            vm.withdraw(this, WithDrawRequest(amountAdapter.mCurrent!!.id.toString(), cashType = withdrawType))
         else
             ToastUtil.show(R.string.need_withdraw_amount)
     }
@@ -153,7 +153,7 @@ class WithdrawNewActivity : CommonActivity<WithdrawNewVM>() {
             }
 
             else -> {
-                if (info.isReadyToPayout) {
+                if (info.isReadyToPayout()) {
                     continueAliWithdraw()
                     return
                 }
@@ -213,7 +213,7 @@ class WithdrawNewActivity : CommonActivity<WithdrawNewVM>() {
                     val dialog = AddAlipayAccountDialog()
                     // After the account is saved, the types are reloaded so the bound account
                     // replaces the missing one.
-                    dialog.setOnConfirm { it ->
+                    dialog.onConfirm = { it ->
                         vm.updateAliPayAccount(this, it)
                         dialog.dismiss()
                         refreshData()
@@ -253,7 +253,7 @@ class WithdrawNewActivity : CommonActivity<WithdrawNewVM>() {
                             this,
                             WithDrawRequest(
                                 amountAdapter.mCurrent!!.id.toString(),
-                                type = type
+                                cashType = type
                             )
                         )
                     }

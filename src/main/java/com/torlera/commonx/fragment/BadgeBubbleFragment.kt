@@ -38,13 +38,13 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
     ).apply {
         // requireActivity() runs only when an item is clicked, so clicks are handled only while
         // the fragment is attached.
-        setOnItemClick { handleBadgeClick(requireActivity(), it) }
+        onItemClick = { handleBadgeClick(requireActivity(), it) }
     }
     private val bubbleAdapter: BadgeBubbleAdapter = BadgeBubbleAdapter(
         itemType = itemType,
         isBadge = false
     ).apply {
-        setOnItemClick { handleBubbleClick(requireActivity(), it) }
+        onItemClick = { handleBubbleClick(requireActivity(), it) }
     }
     
     /**
@@ -64,7 +64,7 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
             ItemDecoration(
                 requireContext(),
                 requireContext().getColor(R.color.transparent),
-                DpUtil.dp2px(8),
+                DpUtil.dp2px(8).toFloat(),
                 2f
             ).apply {
                 setOnlySetItemOffsetsButNoDraw(false)
@@ -128,7 +128,7 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
                     badgeList.clear()
                     // An item counts as owned when it is active or has a non-empty badge style.
                     val ownedBadges = badgeBubbles.filter { badge ->
-                        badge.isActive || !badge.badgeStyle.isNullOrEmpty()
+                        badge.isActive() || !badge.badgeStyle.isNullOrEmpty()
                     }
                     badgeList.addAll(ownedBadges)
                     Log.d(TAG, "过滤后的铭牌数据: ${badgeList.size}")
@@ -139,7 +139,7 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
                     bubbleList.clear()
                     // An item counts as owned when it is active or has a non-empty bubble style.
                     val ownedBubbles = badgeBubbles.filter { bubble ->
-                        bubble.isActive || !bubble.bubbleStyle.isNullOrEmpty()
+                        bubble.isActive() || !bubble.bubbleStyle.isNullOrEmpty()
                     }
                     bubbleList.addAll(ownedBubbles)
                     Log.d(TAG, "过滤后的气泡数据: ${bubbleList.size}")
@@ -204,9 +204,9 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
             Log.d(TAG, "当前已佩戴，执行取消佩戴操作")
             // touid 0 marks an unwear request; the item id and auction id are still sent.
             vm.setUserWearingBadge(
-                touid = 0,
+                badgeTouid = 0,
                 badgeType = item.badgeType,
-                itemId = item.id,
+                badgeId = item.id,
                 auctionId = item.auction_id
             ) {
                 Log.d(TAG, "取消佩戴操作完成，重新加载数据")
@@ -218,9 +218,9 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
             // 佩戴
             Log.d(TAG, "当前未佩戴，执行佩戴操作")
             vm.setUserWearingBadge(
-                touid = item.touid,
+                badgeTouid = item.touid,
                 badgeType = item.badgeType,
-                itemId = item.id,
+                badgeId = item.id,
                 auctionId = item.auction_id
             ) {
                 Log.d(TAG, "佩戴操作完成，重新加载数据")
@@ -243,7 +243,7 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
             Log.d(TAG, "当前已佩戴，执行取消佩戴操作")
             // Unwearing a bubble sends only touid 0 and the badge type, with no item id.
             vm.setUserWearingBubble(
-                touid = 0,
+                bubbleTouid = 0,
                 badgeType = item.badgeType
             ) {
                 Log.d(TAG, "取消佩戴操作完成，重新加载数据")
@@ -255,7 +255,7 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
             // 佩戴
             Log.d(TAG, "当前未佩戴，执行佩戴操作")
             vm.setUserWearingBubble(
-                touid = item.touid,
+                bubbleTouid = item.touid,
                 badgeType = item.badgeType
             ) {
                 Log.d(TAG, "佩戴操作完成，重新加载数据")

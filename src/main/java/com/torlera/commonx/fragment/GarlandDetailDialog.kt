@@ -26,16 +26,16 @@ class GarlandDetailDialog : PropertyDialog() {
      */
     override fun render() {
         // 根据 isCar() 方法判断使用哪个预览视图，同时设置另一个隐藏
-        if (isCar()) {
+        if (isCar) {
             // 对于座驾，使用 aniamPreview 并调用 setData 方法
-            binding.aniamPreview.setData(userInfo.avatar, itemData?.swf)
+            binding.aniamPreview.setData(userInfo?.avatar, itemData?.swf)
             binding.avatarPreview.visibility = View.GONE
             binding.aniamPreview.visibility = View.VISIBLE
         } else {
             // 对于普通物品，使用 avatarPreview
             binding.avatarPreview.visibility = View.VISIBLE
             binding.aniamPreview.visibility = View.GONE
-            binding.avatarPreview.setData(userInfo.avatar, itemData?.swf)
+            binding.avatarPreview.setData(userInfo?.avatar, itemData?.swf)
         }
         
         // 渲染物品名称
@@ -57,10 +57,10 @@ class GarlandDetailDialog : PropertyDialog() {
         // This runs after the defaults above and overrides them for owned items. The price field
         // shows the drop or use label, the coin icon is hidden, and the validity field shows
         // endTime.
-        if (itemData?.isMyProp == true) {
+        if (itemData?.isMyProp() == true) {
             binding.icCoin.visibility = View.GONE
             binding.itemPrice.setText(
-                if (itemData?.isEquipped == true) {
+                if (itemData?.isEquipped() == true) {
                     R.string.drop_item
                 } else {
                     R.string.use_it

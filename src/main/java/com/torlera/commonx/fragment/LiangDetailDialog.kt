@@ -22,7 +22,7 @@ class LiangDetailDialog : PropertyDialog() {
         binding.currentId.text = getString(R.string.current_id, userInfo?.userCode)
         binding.currentIdTime.text = getString(R.string.current_id_time, itemData?.endTime ?: getString(R.string.forever))
         binding.liangTxt.text = itemData?.itemName
-        binding.validTime.text = if (itemData?.isMyProp == true) getString(R.string.end_time, itemData?.endTime)
+        binding.validTime.text = if (itemData?.isMyProp() == true) getString(R.string.end_time, itemData?.endTime)
                                     else getString(R.string.valid_date, itemData?.unit)
         binding.itemPrice.text = (itemData?.actualCoin ?: itemData?.coin).toString()
 
@@ -52,16 +52,16 @@ class LiangDetailDialog : PropertyDialog() {
                 Glide.with(requireContext()).load(this.liangUrl).into(binding.liangImg)
             }
 
-            if (isMyProp) {
+            if (isMyProp()) {
                 binding.renewBtn.visibility = View.VISIBLE
                 binding.renewBtn.text = getString(R.string.renew_item_value, actualCoin ?: coin, unit)
             }
             else binding.renewBtn.visibility = View.GONE
         }
 
-        if (itemData?.isMyProp == true) {
+        if (itemData?.isMyProp() == true) {
             binding.icCoin.visibility = View.GONE
-            binding.itemPrice.setText(if (itemData?.isEquipped == true) R.string.drop_item else R.string.use_it)
+            binding.itemPrice.setText(if (itemData?.isEquipped() == true) R.string.drop_item else R.string.use_it)
         }
     }
 }

@@ -37,13 +37,13 @@ class PurchaseDiamondDialog : BottomSheetDialogFragment() {
         // The order request is sent and the dialog closes at once; the payment outcome is not
         // awaited here. With nothing selected, mCurrent is null and the VM receives a null rule
         // id.
-        binding.paySliver.setOnConfirmPay {
+        binding.paySliver.onConfirmPay = {
             vm.pay(requireActivity(), it, gridPurchaseAdapter.mCurrent?.id) {
             }
             dismissAllowingStateLoss()
         }
-        gridPurchaseAdapter.setOnSelected {
-            binding.paySliver.setPayValueText(getString(R.string.top_up_with_price, it.money))
+        gridPurchaseAdapter.onSelected = {
+            binding.paySliver.payValueText = getString(R.string.top_up_with_price, it.money)
         }
         // The list handed to the adapter is kept and refilled in place, then the whole grid is
         // redrawn.

@@ -9,7 +9,7 @@ import com.torlera.common.bean.GetOrderReq
 import com.torlera.common.bean.OrderInfoBean
 import com.torlera.common.bean.OrderWXInfoBean
 import com.torlera.common.bean.PurchaseDiamondWrapper
-import com.torlera.common.dialog.WebViewDialog2
+import com.torlera.common.dialog.WebViewDialog4
 import com.torlera.common.http.CommonHttpUtil
 import com.torlera.common.http.HttpObjCallback
 import com.torlera.common.pay.PayCallback
@@ -83,7 +83,7 @@ class PurchaseDiamondVM : CommonModel() {
                                             info
                                         ), "and_fuyou_pay_type"
                                     ).run { FuiouBuilder.payTypeMap[this] })
-                                    .apply { setOnResult { if (it) onSuccess.invoke() } }
+                                    .apply { onResult = { if (it) onSuccess.invoke() } }
                                     .pay(JSONUtil.parseObject(info, FUPayParamModel::class.java))
 
                             "fy_ali" ->
@@ -136,7 +136,7 @@ class PurchaseDiamondVM : CommonModel() {
                                 // Unknown channel: open payUrl when it has text, otherwise show a
                                 // toast that includes the blank value.
                                 if (!bean?.payUrl.isNullOrBlank()) {
-                                    WebViewDialog2.forward(activity, bean?.payUrl)
+                                    WebViewDialog4.forward(activity, bean?.payUrl)
                                 } else {
                                     ToastUtil.show("支付链接为空" + bean?.payUrl)
                                 }
@@ -145,7 +145,7 @@ class PurchaseDiamondVM : CommonModel() {
                     } else {
                         // Same fallback as for an unknown channel.
                         if (!bean?.payUrl.isNullOrBlank()) {
-                            WebViewDialog2.forward(activity, bean?.payUrl)
+                            WebViewDialog4.forward(activity, bean?.payUrl)
                         } else {
                             ToastUtil.show("支付链接为空" + bean?.payUrl)
                         }

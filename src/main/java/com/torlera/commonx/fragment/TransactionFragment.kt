@@ -173,12 +173,12 @@ class TransactionFragment(private val transactionType: Int? = null) : Fragment()
             // is not passed on.
             incomeDataHelper = IncomeDataHelper(incomeAdaptor).apply {
                 // Throws if transactionType is null or is not a key of transactionIncomeMap.
-                setIncomeType(transactionIncomeMap[transactionType]!!)
+                incomeType = transactionIncomeMap[transactionType]!!
                 vm.queryMonth.value?.also {
-                    setSearchTime(it)
+                    searchTime = it
                 }
                 vm.queryTab.value?.also {
-                    setSearchTab(it)
+                    searchTab = it
                 }
             }
             setLayoutManager(LinearLayoutManager(requireContext()));
@@ -246,7 +246,7 @@ class TransactionFragment(private val transactionType: Int? = null) : Fragment()
                 }
             } else if (transactionType != null && transactionType == R.string.team_income) {
                 // Without a team, only the hint is shown and the amounts keep their previous text.
-                if (!incomeSum.isHaveTeam) {
+                if (!incomeSum.isHaveTeam()) {
                     binding.apply {
                         noTeamHint.visibility = View.VISIBLE
                     }
@@ -262,7 +262,7 @@ class TransactionFragment(private val transactionType: Int? = null) : Fragment()
 
         binding.monthPickerBtn.setOnClickListener {
             MonthSelectorDialog().apply {
-                setOnConfirm { year, month ->
+                onConfirm = { year, month ->
                     vm.queryMonth.value = "${year}-${month.toString().padStart(2, '0')}";
                     dismiss()
                 }
@@ -271,7 +271,7 @@ class TransactionFragment(private val transactionType: Int? = null) : Fragment()
         }
         binding.withdrawBtn.setOnClickListener {
             // The host activity must be a CommonActivity, or the cast throws.
-            forward(requireActivity() as CommonActivity<*>, WithdrawActivity::class.java);
+            (requireActivity() as CommonActivity<*>).forward(WithdrawActivity::class.java);
         }
 
         binding.exchangeToDiamond.setOnClickListener() {

@@ -77,7 +77,7 @@ class TransferRecordFragment : Fragment() {
         Log.d("TransferRecordFragment", "查询赠送记录 - toUserCode: $toUserCode")
         // Blank or whitespace-only input becomes null, which clears the filter instead of
         // searching for an empty code.
-        dataHelper?.setToUserCode(if (!TextUtils.isEmpty(toUserCode)) toUserCode else null)
+        dataHelper?.toUserCode = if (!TextUtils.isEmpty(toUserCode)) toUserCode else null
         refreshView?.initData()
     }
 }

@@ -34,10 +34,10 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
     private var shopItemAdapter: ShopItemAdaptor? = null
     private val myList = mutableListOf<UserFunItemBean>()
     private val myItemAdaptor = MyItemAdaptor(itemType).apply {
-        setOnItemClick {
+        onItemClick = {
             handleMyItemClick(requireActivity(), it)
         }
-        setDataList(myList)
+        dataList = myList
     }
 
     val payDialog = PurchaseDiamondDialog()
@@ -58,7 +58,7 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             ItemDecoration(
                 requireContext(),
                 requireContext().getColor(R.color.transparent),
-                DpUtil.dp2px(8),
+                DpUtil.dp2px(8).toFloat(),
                 2f
             ).apply {
                 // The owned row draws its 8dp transparent divider, while the shop grid below only
@@ -70,7 +70,7 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             ItemDecoration(
                 requireContext(),
                 requireContext().getColor(R.color.transparent),
-                DpUtil.dp2px(5),
+                DpUtil.dp2px(5).toFloat(),
                 2f
             ).apply {
                 setOnlySetItemOffsetsButNoDraw(true)
@@ -184,7 +184,7 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
         // Reused across resumes so the refresh view keeps the same adapter instance. The click
         // handler is simply set again.
         shopItemAdapter = shopItemAdapter ?: ShopItemAdaptor(requireContext(), itemType)
-        shopItemAdapter?.setOnItemClick {
+        shopItemAdapter?.onItemClick = {
             handleShopItemClick(it)
         }
     }
@@ -212,11 +212,11 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
         val dia: PropertyDialog? = when (itemType) {
             R.string.item_garland -> {
                 GarlandDetailDialog().apply {
-                    setItemData(item)
-                    setOnPurchaseClick { _, _ ->
+                    itemData = item
+                    onPurchaseClick = { _, _ ->
                         vm.buyProperty(
                             BuyUsePropertyRequest(
-                                garland = item.id.toString()
+                                garlandId = item.id.toString()
                             ), onNeedTopUp, onBuyRes
                         )
                         // Closes right after the request is sent instead of waiting for its
@@ -228,12 +228,12 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             }
             R.string.item_ride -> {
                 GarlandDetailDialog().apply {
-                    setItemData(item)
-                    setCar(true)
-                    setOnPurchaseClick { _, _ ->
+                    itemData = item
+                    isCar = true
+                    onPurchaseClick = { _, _ ->
                         vm.buyProperty(
                             BuyUsePropertyRequest(
-                                ride = item.id.toString()
+                                carId = item.id.toString()
                             ), onNeedTopUp, onBuyRes
                         )
                         dismissAllowingStateLoss()
@@ -242,12 +242,12 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             }
             R.string.item_prop -> {
                 PropCardDetailDialog().apply {
-                    setItemData(item)
-                    setOnPurchaseClick { _, _ ->
+                    itemData = item
+                    onPurchaseClick = { _, _ ->
                         vm.buyProperty(
                             BuyUsePropertyRequest(
-                                propertyCard = item.id.toString(),
-                                propertyCardCount = 1
+                                giftId = item.id.toString(),
+                                nums = 1
                             ), onNeedTopUp, onBuyRes
                         )
                         dismissAllowingStateLoss()
@@ -256,11 +256,11 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             }
             R.string.item_liang -> {
                 LiangDetailDialog().apply {
-                    setItemData(item)
-                    setOnPurchaseClick { _, _ ->
+                    itemData = item
+                    onPurchaseClick = { _, _ ->
                         vm.buyProperty(
                             BuyUsePropertyRequest(
-                                walkBeam = item.id.toString()
+                                liangId = item.id.toString()
                             ), onNeedTopUp, onBuyRes
                         )
                         dismissAllowingStateLoss()
@@ -277,14 +277,14 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
         val dialog: PropertyDialog = when (itemType) {
             R.string.item_liang -> {
                 LiangDetailDialog().apply {
-                    setItemData(item)
+                    itemData = item
                 }
             }
             else -> {
                 // Prop cards also use this dialog. They get no clkFun, so tapping it only
                 // dismisses.
                 GarlandDetailDialog().apply {
-                    setItemData(item)
+                    itemData = item
                 }
             }
         }
@@ -293,8 +293,8 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
                 {
                     vm.useProperty(
                         BuyUsePropertyRequest(
-                            garland = itemId,
-                            equipStatus = item.switchedEquipStatus()
+                            garlandId = itemId,
+                            status = item.switchedEquipStatus()
                         ), onBuyRes
                     )
                 }
@@ -302,12 +302,12 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             R.string.item_ride -> {
                 // Set here, inside the branch that picks the action, so the ride flag is on the
                 // dialog before it is shown below.
-                dialog.setCar(true)
+                dialog.isCar = true
                 val useRide: () -> Unit = {
                     vm.useProperty(
                         BuyUsePropertyRequest(
-                            ride = itemId,
-                            equipStatus = item.switchedEquipStatus()
+                            carId = itemId,
+                            status = item.switchedEquipStatus()
                         ), onBuyRes
                     )
                 }
@@ -317,8 +317,8 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
                 {
                     vm.useProperty(
                         BuyUsePropertyRequest(
-                            walkBeam = itemId,
-                            equipStatus = item.switchedEquipStatus()
+                            liangId = itemId,
+                            status = item.switchedEquipStatus()
                         ), onBuyRes
                     )
                 }
@@ -326,10 +326,10 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             else -> null
         }
         // isBuy: purchase the walk beam again; otherwise toggle its equip status
-        dialog.setOnPurchaseClick { _, isBuy ->
+        dialog.onPurchaseClick = { _, isBuy ->
             if (isBuy) {
                 vm.buyProperty(
-                    BuyUsePropertyRequest(walkBeam = item.id.toString()), onNeedTopUp, onBuyRes
+                    BuyUsePropertyRequest(liangId = item.id.toString()), onNeedTopUp, onBuyRes
                 )
             } else {
                 // When clkFun is null nothing is sent; the dialog still closes.

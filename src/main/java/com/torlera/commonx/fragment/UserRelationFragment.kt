@@ -36,7 +36,7 @@ class UserRelationFragment(private val relationType: Int) : Fragment()
     private var adaptor: RefreshAdapter<UserBeanX>? = null
     private var isVip = false
 
-    private val dataHelper = object: CommonRefreshView.DataHelper<UserBeanX>() {
+    private val dataHelper = object: CommonRefreshView.DataHelper<UserBeanX> {
 
         // Non-null because setupRefreshView assigns adaptor before registering this helper.
         override fun getAdapter(): RefreshAdapter<UserBeanX> = adaptor!!
@@ -89,7 +89,7 @@ class UserRelationFragment(private val relationType: Int) : Fragment()
             // Consume only the search action; any other IME action keeps its default handling.
             actionId == EditorInfo.IME_ACTION_SEARCH
         }
-        vm.getHintVisible().observe(viewLifecycleOwner) {
+        vm.hintVisible.observe(viewLifecycleOwner) {
             binding.searchHint.visibility = if (it) View.VISIBLE else View.GONE
         }
         // Every change of the search text reloads the list from the first page with the new
@@ -109,10 +109,10 @@ class UserRelationFragment(private val relationType: Int) : Fragment()
             // Reuse an existing adapter when the view is recreated, so only the first call builds
             // one.
             adaptor = adaptor ?: RelationAdaptor(requireContext(), ArrayList<UserBeanX>()).apply {
-                setReType(relationType)
-                setOnClickShow { uid -> RouteUtil.forwardUserCenter(requireContext(), uid) }
+                reType = relationType
+                onClickShow = { uid -> RouteUtil.forwardUserCenter(requireContext(), uid) }
                 if (!isTypeExtra) {
-                    setOnChangeFollow { uid, isAttention ->
+                    onChangeFollow = { uid, isAttention ->
                         CommonHttpUtil.setAttention(uid, object: CommonCallback<Int>() {
                             override fun callback(bean: Int?) {
                                 // Reload so the list reflects the new follow state.

@@ -17,7 +17,7 @@ class LiangItemVH(view: View) : ShopCommonItemVH(view) {
             bd.itemPeriodGroup.visibility = View.GONE
         } else {
             bd.itemPeriodGroup.visibility = View.VISIBLE
-            bd.itemPeriod.text = if (data.isMyProp) data.endTime else data.unit
+            bd.itemPeriod.text = if (data.isMyProp()) data.endTime else data.unit
         }
         // This line only ever makes vipGroup visible. A null vipPrice leaves its current
         // visibility unchanged.
@@ -25,13 +25,13 @@ class LiangItemVH(view: View) : ShopCommonItemVH(view) {
             bd.vipGroup.visibility = View.VISIBLE
             bd.itemVipPrice.text = it
         }
-        if (data.isEquipped) {
+        if (data.isEquipped()) {
             bd.equippedIcon.visibility = View.VISIBLE
         } else {
             bd.equippedIcon.visibility = View.GONE
         }
         // Owned props have no price row.
-        if (data.isMyProp) {
+        if (data.isMyProp()) {
             bd.priceGroup.visibility = View.GONE
         } else {
             bd.priceGroup.visibility = View.VISIBLE

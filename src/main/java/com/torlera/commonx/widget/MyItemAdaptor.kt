@@ -49,7 +49,7 @@ class MyItemAdaptor(private val itemType: Int) : RecyclerView.Adapter<ShopCommon
         holder.setData(bean)
         // Owned items on the prop tab get no listener and are disabled. Every other row calls
         // onItemClick with its bean.
-        val isEnable = !(itemType == R.string.item_prop && bean.isMyProp)
+        val isEnable = !(itemType == R.string.item_prop && bean.isMyProp())
         holder.itemView.setOnClickListener(if (isEnable) {
             View.OnClickListener {
                 onItemClick?.invoke(bean)

@@ -30,8 +30,8 @@ class RecommendRelationVH(view: View) : RecyclerView.ViewHolder(view) {
     fun setData(user: UserBeanX, actionType: Int) {
         ImgLoader.displayAvatar(itemView.context, user.listAvatar(), avatar)
         name.text = user.userNiceName
-        // Only isNewUser == 1 shows the badge.
-        imgNew.visibility = if (user.isNewUser == 1) View.VISIBLE else View.GONE
+        // Only a new user shows the badge.
+        imgNew.visibility = if (user.isNewUser) View.VISIBLE else View.GONE
 
         val subtitle = user.relationSubtitle()
         // An empty subtitle hides the line instead of leaving a blank row.
@@ -44,12 +44,12 @@ class RecommendRelationVH(view: View) : RecyclerView.ViewHolder(view) {
 
         // The dot is hidden while the user is in a room, where the status label shows the live
         // state instead.
-        onlineDot.visibility = if (user.isUserOnline && !user.isInRoom) View.VISIBLE else View.GONE
+        onlineDot.visibility = if (user.isUserOnline && !user.isInRoom()) View.VISIBLE else View.GONE
 
         // Both branches set text, colour, size, background and padding, so a recycled view never
         // keeps the other state's style. Live is 10sp white on a background with 4dp by 1dp
         // padding. Otherwise it is 12sp grey with no background or padding.
-        if (user.isInRoom) {
+        if (user.isInRoom()) {
             status.text = "直播中"
             status.setTextColor(0xFFFFFFFF.toInt())
             status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)

@@ -35,7 +35,7 @@ class ShopItemAdaptor(context: Context, private val itemType: Int): RefreshAdapt
         vh.setData(bean)
         // Only props the user already owns are disabled; owned items in other categories stay
         // clickable.
-        val enable = itemType != R.string.item_prop || !bean.isMyProp
+        val enable = itemType != R.string.item_prop || !bean.isMyProp()
         holder.itemView.isEnabled = enable
         // The listener is cleared when disabled so a recycled holder drops the previous row's
         // click.

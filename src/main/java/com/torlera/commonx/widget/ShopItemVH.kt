@@ -16,7 +16,7 @@ class ShopItemVH(view: View, private val itemType: Int): ShopCommonItemVH(view) 
         bd.vipGroup.visibility = View.GONE
         Glide.with(bd.root).load(data.thumb).into(bd.player)
 
-        if(data.isMyProp) {
+        if(data.isMyProp()) {
             // For an owned prop, the hint shows the remaining amount, e.g. unitValue 3 and unit
             // "day" give "3day". Nulls fall back to 0 and "".
             bd.itemHint.text = if(itemType == R.string.item_prop) "${data.unitValue?: 0}${data.unit?: ""}" else itemView.context.getString(R.string.use_it)

@@ -11,7 +11,7 @@ import com.torlera.common.bean.TeamInfoBean
 import com.torlera.commonx.R
 
 class TeamItemAdaptor(context: Context): RefreshAdapter<TeamInfoBean>(context) {
-    var onJoinClick: ((String) -> Unit)? = null
+    var onJoinClick: ((String?) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamItemVH {
         return TeamItemVH(LayoutInflater.from(parent.context).inflate(R.layout.item_team, parent, false))
     }

@@ -39,7 +39,7 @@ class TeamMemberRefreshAdaptor (
         vh.setData(bean)
         // The listener is replaced on each bind, so a recycled row reports its current bean and
         // position.
-        vh.getRootView().setOnClickListener {
+        vh.rootView.setOnClickListener {
             mOnItemClickListener?.onItemClick(bean, position)
         }
     }

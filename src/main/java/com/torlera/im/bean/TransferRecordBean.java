@@ -13,10 +13,11 @@ public class TransferRecordBean {
     private String receiverUid;
     private String receiverName;
     private String receiverAvatar;
-    private int coin;
+    private Integer coin;
     private String title;
-    private long createTime;
-    private long transferTime;
+    private Long createTime;
+    private Long transferTime;
+    private Integer isSender;
 
     public String getId() {
         return id;
@@ -74,11 +75,11 @@ public class TransferRecordBean {
         this.receiverAvatar = receiverAvatar;
     }
 
-    public int getCoin() {
+    public Integer getCoin() {
         return coin;
     }
 
-    public void setCoin(int coin) {
+    public void setCoin(Integer coin) {
         this.coin = coin;
     }
 
@@ -90,26 +91,34 @@ public class TransferRecordBean {
         this.title = title;
     }
 
-    public long getCreateTime() {
+    public Long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(long createTime) {
+    public void setCreateTime(Long createTime) {
         this.createTime = createTime;
     }
 
-    public long getTransferTime() {
+    public Long getTransferTime() {
         return transferTime;
     }
 
-    public void setTransferTime(long transferTime) {
+    public void setTransferTime(Long transferTime) {
         this.transferTime = transferTime;
     }
 
     /**
-     * Whether the logged-in user sent this transfer (shown as "-"), else received it ("+").
+     * Whether the logged-in user sent this transfer (shown as "-"), else received it ("+"): the
+     * server's isSender flag where the list gave one.
      */
+    public void setIsSender(int isSender) {
+        this.isSender = isSender;
+    }
+
     public boolean isSender() {
+        if (isSender != null) {
+            return isSender == 1;
+        }
         return senderUid != null && senderUid.equals(CommonAppConfig.getInstance().getUid());
     }
 }

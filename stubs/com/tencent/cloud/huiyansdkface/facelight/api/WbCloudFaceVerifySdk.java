@@ -79,11 +79,12 @@ public class WbCloudFaceVerifySdk {
 
     public void startWbFaceVerifySdk(Context context, WbCloudFaceVerifyResultListener listener) {
         boolean ready = loggedIn != null;
+        String orderNo = ready ? loggedIn.agreementNo : null;
         boolean passed = ready && sTestVerifySuccess;
         if (listener == null) return;
-        MAIN.post(() -> listener.onFinish(passed ? new WbFaceVerifyResult(true, null)
+        MAIN.post(() -> listener.onFinish(passed ? new WbFaceVerifyResult(true, null, orderNo)
                 : new WbFaceVerifyResult(false, ready ? new WbFaceError("66660011", "人脸核身未通过", "未能完成人脸核身")
-                : new WbFaceError("11000", "未登录", "请先调用 initSdk"))));
+                : new WbFaceError("11000", "未登录", "请先调用 initSdk"), orderNo)));
     }
 
     public void release() {

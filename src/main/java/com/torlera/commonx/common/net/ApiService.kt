@@ -128,13 +128,13 @@ interface ApiService {
      * 205 reply. Callers must null-check both the body and its data.
      */
     @POST("?service=auth.faceAuth")
-    suspend fun getRealNameIdentOrder(@Body body: RealNameRequest): Response<HttpResult<RealNameOrderBean?>?>
+    suspend fun getRealNameIdentOrder(@Body body: RealNameRequest): Response<HttpResult<RealNameOrderBean?>>
 
     @POST("?service=auth.authSuccess")
-    suspend fun confirmRealNameAuth(@Body body: RealNameOKRequest): Response<HttpResult<Unit?>?>
+    suspend fun confirmRealNameAuth(@Body body: RealNameOKRequest): Response<HttpResult<Unit?>>
 
     @POST("?service=auth.authStatus")
-    suspend fun getAllAuthStatus(): Response<HttpResult<AuthStatusBean?>?>
+    suspend fun getAllAuthStatus(): Response<HttpResult<AuthStatusBean?>>
 
     @POST("?service=Live.enterRoom")
     suspend fun enterRoom(@Body req: EnterRoomReq): Response<HttpResult<Array<EnterRoomBean?>>>
@@ -148,13 +148,13 @@ interface ApiService {
     @POST("?service=Guardian.getHostGuardianList")
     suspend fun getHostGuardianList(
         @QueryMap query: Map<String, String>
-    ): Response<HttpResult<GuardianListInfo?>?>
+    ): Response<HttpResult<GuardianListInfo?>>
 
     @POST("?service=UserVotes.votesIncome")
     suspend fun getVotesIncome(@QueryMap query: Map<String, String>): Response<HttpResult<IncomeSumBean?>>
 
     @POST("?service=GuardianBadgeSimple.getUserAvailableBadgeBubbles")
-    suspend fun getUserAvailableBadgeBubbles(@Body req: BadgeBubbleRequest): Response<HttpResult<BadgeBubbleListBean?>?>
+    suspend fun getUserAvailableBadgeBubbles(@Body req: BadgeBubbleRequest): Response<HttpResult<BadgeBubbleListBean?>>
 
     @POST("?service=UserCoin.toBuyCoin")
     suspend fun getPayOrder(@Body req: GetOrderReq): Response<HttpResult<OrderInfoBean?>>
@@ -166,18 +166,18 @@ interface ApiService {
     suspend fun getExchangeCoin(): Response<HttpResult<PurchaseDiamondWrapper?>>
 
     @POST("?service=User.PersonalHome")
-    suspend fun getPersonalHome(@QueryMap query: Map<String, String>): Response<HttpResult<UserBeanX?>?>
+    suspend fun getPersonalHome(@QueryMap query: Map<String, String>): Response<HttpResult<UserBeanX?>>
 
     @POST("?service=GuardianBadgeSimple.getUserWearingInfo")
-    suspend fun getUserWearingInfo(@Body req: BadgeBubbleRequest): Response<HttpResult<WearingInfoBean?>?>
+    suspend fun getUserWearingInfo(@Body req: BadgeBubbleRequest): Response<HttpResult<WearingInfoBean?>>
 
     @POST("?service=GuardianBadgeSimple.setUserWearingBadge")
-    suspend fun setUserWearingBadge(@Body req: BadgeBubbleRequest): Response<HttpResult<Unit?>?>
+    suspend fun setUserWearingBadge(@Body req: BadgeBubbleRequest): Response<HttpResult<Unit?>>
 
     @POST("?service=GuardianBadgeSimple.setUserWearingBubble")
-    suspend fun setUserWearingBubble(@Body req: BadgeBubbleRequest): Response<HttpResult<Unit?>?>
+    suspend fun setUserWearingBubble(@Body req: BadgeBubbleRequest): Response<HttpResult<Unit?>>
     @POST("?service=GuardianBadgeSimple.updateUserCpBadgeBubble")
-    suspend fun updateUserCpBadgeBubble(@Body req: BadgeBubbleRequest): Response<HttpResult<Unit?>?>
+    suspend fun updateUserCpBadgeBubble(@Body req: BadgeBubbleRequest): Response<HttpResult<Unit?>>
 
     @POST("?service=agent.agentIndex")
     suspend fun getShareAgentIndex(): Response<HttpResult<ShareInfo?>>
@@ -186,22 +186,22 @@ interface ApiService {
     suspend fun uploadPhotoAlbum(@Body uploadBean: UploadPhotoAlbumBean): Response<HttpResult<String?>>
 
     @POST("?service=User.userBaseInfo")
-    suspend fun getUserBaseInfo(): Response<HttpResult<QueryUserInfoResultBean?>?>
+    suspend fun getUserBaseInfo(): Response<HttpResult<QueryUserInfoResultBean?>>
 
     @POST("?service=EgongH5SignApi.startSign")
-    suspend fun startEgongH5Sign(@Body body: Map<String, String>): Response<HttpResult<CheckSignBean?>?>
+    suspend fun startEgongH5Sign(@Body body: Map<String, String>): Response<HttpResult<CheckSignBean?>>
 
     @POST("?service=EgongH5SignApi.checkSign")
-    suspend fun checkEgongH5Sign(@Body body: Map<String, String>): Response<HttpResult<CheckSignBean?>?>
+    suspend fun checkEgongH5Sign(@Body body: Map<String, String>): Response<HttpResult<CheckSignBean?>>
 
     @POST("?service=User.updateBaseInfo")
-    suspend fun updateUserBaseInfo(@Body body: Map<String, String>): Response<HttpResult<String?>?>
+    suspend fun updateUserBaseInfo(@Body body: Map<String, String>): Response<HttpResult<String?>>
 
     @POST("?service=Home.getConfig")
     suspend fun getConfig(): Response<HttpResult<Array<ConfigBean?>>>
 
     @POST("?service=Guardian.getGuardianStats")
-    suspend fun getGuardianStats(@QueryMap query: Map<String, String>): Response<HttpResult<GuardianStatsResponse?>?>
+    suspend fun getGuardianStats(@QueryMap query: Map<String, String>): Response<HttpResult<GuardianStatsResponse?>>
 
     /**
      * This calls the same service as getConfig. The Flow return type needs the flow-response call
