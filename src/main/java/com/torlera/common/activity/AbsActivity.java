@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.torlera.common.CommonAppConfig;
 import com.torlera.common.R;
 import com.torlera.common.interfaces.LifeCycleListener;
 import com.torlera.common.utils.ClickUtil;
@@ -70,6 +71,13 @@ public abstract class AbsActivity extends AppCompatActivity {
 
     protected boolean canClick() {
         return ClickUtil.canClick();
+    }
+
+    /**
+     * Whether a user is signed in (not the guest), without asking anyone to sign in.
+     */
+    protected boolean checkLoginSilently() {
+        return CommonAppConfig.getInstance().isLogin();
     }
 
     public void showLoadingDialog() {

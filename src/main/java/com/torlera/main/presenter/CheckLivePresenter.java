@@ -76,6 +76,17 @@ public class CheckLivePresenter {
     }
 
     /**
+     * What a room check ended with: code 0 when the room opened.
+     */
+    public interface ActionCallback {
+        void onFinish(int code, String msg, int type);
+    }
+
+    public void watchLive(LiveBean liveBean, ActionCallback callback) {
+        watchLive(liveBean, (code, msg, data) -> callback.onFinish(code, msg, liveBean.getRoomTypeInt()));
+    }
+
+    /**
      * A null bean is ignored. The group availability check runs before the debounce here, while
      * the overload with a result callback debounces first.
      */
