@@ -95,7 +95,7 @@ class AppContext : CommonAppContext() {
             initToast()
             L.setDeBug(false)
         } catch (e: Exception) {
-            Log.d("APP", e.message!!)
+            Log.d("APP", e.toString())
         }
 
     }

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.torlera.common.CommonAppConfig;
 import com.torlera.common.R;
 import com.torlera.common.interfaces.LifeCycleListener;
 import com.torlera.common.utils.ClickUtil;
 import com.torlera.common.utils.DialogUitl;
+import com.torlera.common.utils.RouteUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,28 @@ public abstract class AbsActivity extends AppCompatActivity {
 
     public void removeLifeCycleListener(LifeCycleListener listener) {
         mLifeCycleListeners.remove(listener);
+    }
+
+    /**
+     * Whether a user is logged in; if not, says so (showNotLoginDialog).
+     */
+    public boolean checkLogin() {
+        if (checkLoginSilently()) {
+            return true;
+        }
+        showNotLoginDialog();
+        return false;
+    }
+
+    public boolean checkLoginSilently() {
+        return CommonAppConfig.getInstance().isLogin();
+    }
+
+    /**
+     * What a guest gets for a tap that needs a login: the login screen.
+     */
+    public void showNotLoginDialog() {
+        RouteUtil.forward(this, RouteUtil.LOGIN);
     }
 
     protected boolean canClick() {

@@ -1,0 +1,125 @@
+package com.torlera.jiayuanmiai;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.CommonAppConfig;
+import com.torlera.common.dialog.MustReadPolicyDialog;
+import com.torlera.common.utils.SpUtil;
+import com.torlera.im.utils.ImMessageUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import standin.server.AppServer;
+import standin.server.Store;
+
+/**
+ * Base of the app's tests: the server stand-in in this process, waiting for its answers by
+ * idling the main looper, and a user signed in on the server and in the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
+
+    /**
+     * Each test gets a new Application: the app's singletons made for the previous one go.
+     */
+    @Before
+    public void resetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{SpUtil.class, CommonAppConfig.class, ImMessageUtil.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        MustReadPolicyDialog.Companion.setHasShowed(false);
+    }
+
+    /**
+     * Idles the main looper until the supplier gives a value (server answers arrive there), for
+     * at most 10 s.
+     */
+    public static <T> T waitFor(Supplier<T> supplier) {
+        long end = System.currentTimeMillis() + 10_000;
+        T value;
+        while ((value = supplier.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("nothing came within 10 s", value != null);
+        return value;
+    }
+
+    /**
+     * The next screen started, from the activity (if given) or from the app.
+     */
+    public static Intent nextStarted(Activity activity) {
+        return waitFor(() -> {
+            Intent i = activity == null ? null : shadowOf(activity).getNextStartedActivity();
+            return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
+    }
+
+    /**
+     * Logs the phone's user in on the server (SMS code) and keeps the login as the app's login
+     * screens do; returns the uid.
+     */
+    public static String signIn(String phone) {
+        call("Login.getCode", "mobile", phone);
+        JSONObject info = call("Login.registerLogin", "mobile", phone, "code", Store.smsCode(phone))
+                .getJSONArray("info").getJSONObject(0);
+        SpUtil.getInstance().setStringValue("txImUserSign", info.getString("usersign"));
+        CommonAppConfig.getInstance().setLoginInfo(info.getString("id"), info.getString("token"), true);
+        return info.getString("id");
+    }
+
+    /**
+     * A form POST to a service of the server stand-in; its answer's data.
+     */
+    public static JSONObject call(String service, String... keyValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], StandardCharsets.UTF_8));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(AppServer.HOST + "/appapi/?service=" + service).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
