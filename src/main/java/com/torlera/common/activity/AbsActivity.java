@@ -96,13 +96,6 @@ public abstract class AbsActivity extends AppCompatActivity {
         return ClickUtil.canClick();
     }
 
-    /**
-     * Whether a user is signed in (not the guest), without asking anyone to sign in.
-     */
-    protected boolean checkLoginSilently() {
-        return CommonAppConfig.getInstance().isLogin();
-    }
-
     public void showLoadingDialog() {
         if (mLoadingDialog == null) {
             mLoadingDialog = DialogUitl.loadingDialog(this);
