@@ -37,7 +37,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The app's side of Tencent IM: signing in with the login's userSig, private messages sent and
+ * The app's IM client (Tencent IM): sets the SDK up, signs the logged-in user in with the user
+ * signature of the login answer (kept as "txImUserSign") and out; private messages sent and
  * received (text, picture, voice, location and the app's custom cards), the conversation list and
  * the unread count. A message from another user is posted on EventBus as an ImMessageBean, and
  * each change of the unread count as an ImUnReadCount.
@@ -50,9 +51,11 @@ public class ImMessageUtil {
 
     private static ImMessageUtil sInstance;
 
-    private boolean mInited;
+    private boolean mInit;
     private boolean mOpenChatActivity;
     private long mUnReadCount;
+    /** Callbacks waiting for the sign-in under way (null when none is). */
+    private List<CommonCallback<Boolean>> mLoginWaiting;
 
     public interface SendMsgCallback {
         void onStart(ImMessageBean bean);
@@ -70,44 +73,48 @@ public class ImMessageUtil {
     }
 
     /**
-     * Starts the IM SDK once and listens for private messages and the unread count.
+     * Sets the SDK up (once) and listens for private messages and the unread count, then signs in
+     * the user that is logged in, if any.
      */
-    public void init() {
-        if (mInited) {
-            return;
-        }
-        mInited = true;
-        V2TIMManager.getInstance().initSDK(CommonAppContext.getInstance(), CommonAppConfig.TX_IM_APP_ID,
-                new V2TIMSDKConfig(), new V2TIMSDKListener() {
-                    @Override
-                    public void onKickedOffline() {
-                        L.e(TAG, "IM 在其他设备登录");
-                    }
+    public synchronized void init() {
+        if (!mInit) {
+            V2TIMSDKConfig config = new V2TIMSDKConfig();
+            config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_WARN);
+            mInit = V2TIMManager.getInstance().initSDK(CommonAppContext.getInstance(), CommonAppConfig.TX_IM_APP_ID,
+                    config, new V2TIMSDKListener() {
+                        @Override
+                        public void onKickedOffline() {
+                            L.e(TAG, "IM 在其他设备登录");
+                        }
 
-                    @Override
-                    public void onUserSigExpired() {
-                        notifyUserSigExpired();
+                        @Override
+                        public void onUserSigExpired() {
+                            notifyUserSigExpired();
+                        }
+                    });
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+                @Override
+                public void onRecvNewMessage(V2TIMMessage msg) {
+                    if (msg == null || !TextUtils.isEmpty(msg.getGroupID())) {
+                        return;
                     }
-                });
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage msg) {
-                if (msg == null || !TextUtils.isEmpty(msg.getGroupID())) {
-                    return;
+                    ImMessageBean bean = createBean(msg);
+                    if (bean != null) {
+                        EventBus.getDefault().post(bean);
+                    }
                 }
-                ImMessageBean bean = createBean(msg);
-                if (bean != null) {
-                    EventBus.getDefault().post(bean);
+            });
+            V2TIMManager.getConversationManager().addConversationListener(new V2TIMConversationListener() {
+                @Override
+                public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+                    mUnReadCount = totalUnreadCount;
+                    EventBus.getDefault().post(new ImUnReadCount(totalUnreadCount));
                 }
-            }
-        });
-        V2TIMManager.getConversationManager().addConversationListener(new V2TIMConversationListener() {
-            @Override
-            public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
-                mUnReadCount = totalUnreadCount;
-                EventBus.getDefault().post(new ImUnReadCount(totalUnreadCount));
-            }
-        });
+            });
+        }
+        if (mInit) {
+            ensureLoggedIn(null);
+        }
     }
 
     /**
@@ -118,27 +125,47 @@ public class ImMessageUtil {
         String uid = CommonAppConfig.getInstance().getUid();
         String userSig = SpUtil.getInstance().getStringValue(KEY_USER_SIG);
         if (!CommonAppConfig.getInstance().isLogin() || TextUtils.isEmpty(userSig)) {
+            if (CommonAppConfig.getInstance().isLogin()) {
+                L.e(TAG, "no IM user signature for " + uid + ": not signed in to IM");
+            }
             done(callback, false);
             return;
         }
-        init();
+        if (!mInit) {
+            init();
+        }
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED
                 && uid.equals(V2TIMManager.getInstance().getLoginUser())) {
             done(callback, true);
             return;
         }
+        if (mLoginWaiting != null) {
+            mLoginWaiting.add(callback);
+            return;
+        }
+        mLoginWaiting = new ArrayList<>();
+        mLoginWaiting.add(callback);
         V2TIMManager.getInstance().login(uid, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                done(callback, true);
+                L.e(TAG, "IM login " + uid);
+                loginDone(true);
             }
 
             @Override
             public void onError(int code, String desc) {
-                L.e(TAG, "IM 登录失败---code-->" + code + "---desc-->" + desc);
-                done(callback, false);
+                L.e(TAG, "IM login failed " + code + " " + desc);
+                loginDone(false);
             }
         });
+    }
+
+    private void loginDone(boolean loggedIn) {
+        List<CommonCallback<Boolean>> waiting = mLoginWaiting;
+        mLoginWaiting = null;
+        for (CommonCallback<Boolean> callback : waiting) {
+            done(callback, loggedIn);
+        }
     }
 
     private static void done(CommonCallback<Boolean> callback, boolean loggedIn) {
@@ -148,7 +175,7 @@ public class ImMessageUtil {
     }
 
     /**
-     * After the app's own sign-in: IM, then the call kit.
+     * Right after the user logged in to the app: IM, then the call kit.
      */
     public void startLoginAfterSignIn() {
         ensureLoggedIn(new CommonCallback<Boolean>() {
