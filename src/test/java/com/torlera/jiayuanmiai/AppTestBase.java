@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,14 +48,24 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test gets a new Application: the app's singletons made for the previous one go.
+     * Each test gets a new Application: the store made for the previous one goes, and the app
+     * config (one instance, which Kotlin callers keep) starts over as new.
      */
     @Before
     public void resetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{SpUtil.class, CommonAppConfig.class, ImMessageUtil.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
+        for (Class<?> c : new Class<?>[]{SpUtil.class, ImMessageUtil.class}) {
+            Field f = c.getDeclaredField("sInstance");
             f.setAccessible(true);
             f.set(null, null);
+        }
+        Constructor<CommonAppConfig> make = CommonAppConfig.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        CommonAppConfig fresh = make.newInstance();
+        for (Field f : CommonAppConfig.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(CommonAppConfig.getInstance(), f.get(fresh));
+            }
         }
         MustReadPolicyDialog.Companion.setHasShowed(false);
     }
