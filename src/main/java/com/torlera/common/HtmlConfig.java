@@ -1,11 +1,15 @@
 package com.torlera.common;
 
 /**
- * Addresses of the app's own H5 pages (placeholder host, like the other policy pages).
+ * The H5 pages the app opens, on the app server.
  */
 public class HtmlConfig {
-    /** The VIP membership agreement. */
-    public static final String HUIYUAN = "http://portal.example/portal/page/index?id=vip";
-    /** The lucky-gift rules. */
-    public static final String LUCK_GIFT_TIP = "http://portal.example/portal/page/index?id=luck_gift";
+    /**
+     * The VIP membership agreement, read before paying for VIP.
+     */
+    public static final String HUIYUAN = CommonAppConfig.HOST + "/appapi/page/vip_agreement";
+    /**
+     * The rules of the lucky gifts.
+     */
+    public static final String LUCK_GIFT_TIP = CommonAppConfig.HOST + "/appapi/page/luck_gift_rule";
 }
