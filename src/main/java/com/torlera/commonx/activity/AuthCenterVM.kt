@@ -38,7 +38,7 @@ class AuthCenterVM : CommonModel() {
     }
 
     /**
-     * Same success rule as the Alipay update; the request fills only weChatAccount.
+     * Same success rule as the Alipay update; the request fills only open_id.
      */
     fun updateWxAccount(account: String, onSuccess: () -> Unit) {
         collect(callApiSingle {

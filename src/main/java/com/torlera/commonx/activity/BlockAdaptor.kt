@@ -46,10 +46,10 @@ internal class BlockAdaptor(mContext: Context) : RefreshAdapter<UserBean>(mConte
                         R.string.confirm -> {
                             CommonHttpUtilX.removeFromBlockList(bean.id, object : HttpCallback() {
                                 override fun onSuccess(code: Int, msg: String?, info: Array<out String>?) {
-                                    notifyDataSetChanged()
                                     // The bean leaves the local list only after the server reports
                                     // success; otherwise the row stays.
                                     mList.remove(bean)
+                                    notifyDataSetChanged()
                                 }
 
                             })
