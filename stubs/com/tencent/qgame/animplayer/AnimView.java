@@ -1,5 +1,5 @@
 // Stand-in for VAP's AnimView (io.github.tencent:vap, not served by any registry): the view a VAP
-// animation would play in. The app only places and looks it up; with no player it stays empty.
+// animation would play in. With no player it stays empty: startPlay takes the file and shows nothing.
 package com.tencent.qgame.animplayer;
 
 import android.content.Context;
@@ -17,5 +17,8 @@ public class AnimView extends FrameLayout {
 
     public AnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void startPlay(java.io.File file) {
     }
 }

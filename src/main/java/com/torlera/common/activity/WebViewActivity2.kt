@@ -9,7 +9,6 @@ class WebViewActivity2 : WebViewActivity() {
     private var lklJsInterface = LklJsInterface()
 
     companion object {
-        @JvmStatic
         fun forward(context: Context, url: String?) {
             val intent = Intent(context, WebViewActivity2::class.java)
             intent.putExtra("url", url)

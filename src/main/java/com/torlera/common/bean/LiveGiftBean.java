@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A gift of the gift panel as the server lists it: id, type (0 normal ... 3/4 props, 8 lucky),
- * mark (a badge such as 4), name, icon, price in coins, its animation, and a count.
+ * mark (a badge such as 4), name, icon, price in coins and a count.
  */
 public class LiveGiftBean {
     private int mId;
@@ -13,8 +13,6 @@ public class LiveGiftBean {
     private String mName;
     private String mIcon;
     private String mPrice;
-    private String mSwf;
-    private String mSwfTime;
     private int mNums;
 
     @JSONField(name = "id")
@@ -75,26 +73,6 @@ public class LiveGiftBean {
     @JSONField(name = "needcoin")
     public void setPrice(String price) {
         mPrice = price;
-    }
-
-    @JSONField(name = "swf")
-    public String getSwf() {
-        return mSwf;
-    }
-
-    @JSONField(name = "swf")
-    public void setSwf(String swf) {
-        mSwf = swf;
-    }
-
-    @JSONField(name = "swftime")
-    public String getSwfTime() {
-        return mSwfTime;
-    }
-
-    @JSONField(name = "swftime")
-    public void setSwfTime(String swfTime) {
-        mSwfTime = swfTime;
     }
 
     @JSONField(name = "nums")

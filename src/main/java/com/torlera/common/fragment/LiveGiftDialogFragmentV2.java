@@ -424,9 +424,9 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
             String giftUrl = HtmlConfig.LUCK_GIFT_TIP;
             if (null != mLiveGiftBean) {
                 giftUrl = "http://app.example/romance/pages/index/details?giftId=" + mLiveGiftBean.getId();
-                WebViewActivity2.forward(mContext, giftUrl);
+                WebViewActivity2.Companion.forward(mContext, giftUrl);
             } else {
-                WebViewActivity2.forward(mContext, giftUrl);
+                WebViewActivity2.Companion.forward(mContext, giftUrl);
             }
 
         } else if (i == R.id.btn_luck_gift_tip) {//点击布袋装和麦霸装的帮助按钮

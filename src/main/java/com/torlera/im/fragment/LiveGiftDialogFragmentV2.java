@@ -435,9 +435,9 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
             if (mLiveGiftBean != null) {
                 String giftId = String.valueOf(mLiveGiftBean.getId());
                 String url = "http://gift.example/romance/pages/index/details?giftId=" + giftId;
-                WebViewActivity2.forward(mContext, url);
+                WebViewActivity2.Companion.forward(mContext, url);
             } else {
-                WebViewActivity2.forward(mContext, HtmlConfig.LUCK_GIFT_TIP);
+                WebViewActivity2.Companion.forward(mContext, HtmlConfig.LUCK_GIFT_TIP);
             }
         } else if (i == R.id.btn_luck_gift_tip) {
             dismiss();
