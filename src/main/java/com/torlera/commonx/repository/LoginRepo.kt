@@ -6,6 +6,7 @@ import com.torlera.common.http.HttpClient
 import com.torlera.common.utils.SpUtil
 import com.torlera.common.utils.ToastUtil
 import com.torlera.commonx.common.RegisterLoginInfo
+import com.torlera.im.utils.ImMessageUtil
 
 fun getLoginRepo(): LoginRepo = loginRepo
 
@@ -38,6 +39,7 @@ class LoginRepo {
                 } else {
                     appConfig.setLoginInfo(result.id, result.token, true)
                 }
+                ImMessageUtil.getInstance().startLoginAfterSignIn()
                 onOk(result)
             }
 

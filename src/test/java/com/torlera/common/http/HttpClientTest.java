@@ -5,71 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torlera.common.CommonAppConfig;
-import com.torlera.common.CommonAppContext;
 import com.torlera.common.event.LoginInvalidEvent;
 import com.torlera.common.utils.RouteUtil;
-import com.torlera.commonx.repository.LoginRepoKt;
+import com.torlera.jiayuanmiai.AppTestBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
-import standin.server.Store;
 
 /**
  * The client's paths against the server stand-in: an info array, a raw info object, error answers
  * and a login that is no longer valid.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CommonAppContext.class)
-public class HttpClientTest {
-
-    @BeforeClass
-    public static void startServer() {
-        AppServer.start();
-    }
-
-    /** Idles the main looper (where every callback arrives) until done holds, 10 s at most. */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer in time", done.getAsBoolean());
-    }
-
-    /** Registers (or logs in) a phone through the app's own login repository: SMS code, then login. */
-    static void login(String phone) {
-        boolean[] sent = {false}, in = {false};
-        LoginRepoKt.getLoginRepo().getCode(phone, () -> { sent[0] = true; return null; });
-        await(() -> sent[0]);
-        LoginRepoKt.getLoginRepo().registerLogin(phone, Store.smsCode(phone), info -> { in[0] = true; return null; });
-        await(() -> in[0]);
-    }
+public class HttpClientTest extends AppTestBase {
 
     @Test
     public void infoArrayReachesHttpCallbackAsOneJsonTextPerElement() {
@@ -81,7 +41,7 @@ public class HttpClientTest {
                 got.add(info);
             }
         });
-        await(() -> got.size() == 2);
+        waitFor(() -> got.size() == 2 ? true : null);
         assertEquals(0, got.get(0));
         String[] info = (String[]) got.get(1);
         assertTrue(info.length > 1);
@@ -93,7 +53,7 @@ public class HttpClientTest {
 
     @Test
     public void rawInfoReachesHttpObjCallbackAndTheSessionTravelsWithTheRequest() {
-        login("13800000001");
+        signIn("13800000001");
         assertNotEquals("-9999", CommonAppConfig.getInstance().getUid());
         String[] got = {null};
         // a GET through the shop helper, which adds uid and token itself
@@ -103,7 +63,7 @@ public class HttpClientTest {
                 got[0] = code + "|" + info;
             }
         });
-        await(() -> got[0] != null);
+        waitFor(() -> got[0]);
         assertTrue(got[0], got[0].startsWith("0|{"));
         JSONObject info = JSON.parseObject(got[0].substring(2));
         assertEquals("402", info.getJSONObject("avatar").getString("card_giftid"));
@@ -131,7 +91,7 @@ public class HttpClientTest {
                 calls.add("finish");
             }
         });
-        await(() -> calls.contains("finish"));
+        waitFor(() -> calls.contains("finish") ? true : null);
         assertEquals(Arrays.asList("error", "finish"), calls);
 
         // a refusal (code != 0) reaches onSuccess with the server's code and message
@@ -144,7 +104,7 @@ public class HttpClientTest {
                         refused[1] = msg;
                     }
                 });
-        await(() -> refused[0] != null);
+        waitFor(() -> refused[0]);
         assertNotEquals(0, refused[0]);
         assertFalse(((String) refused[1]).isEmpty());
 
@@ -164,7 +124,7 @@ public class HttpClientTest {
                 bind[0] = "bind";
             }
         });
-        await(() -> bind[0] != null);
+        waitFor(() -> bind[0]);
         assertEquals("bind", bind[0]);
     }
 
@@ -179,7 +139,7 @@ public class HttpClientTest {
 
     @Test
     public void code700TakesTheLoginInvalidPath() {
-        login("13800000002");
+        signIn("13800000002");
         CommonAppConfig.getInstance().setLoginInfo(CommonAppConfig.getInstance().getUid(), "stale-token", false);
 
         // a callback that handles it itself
@@ -200,7 +160,7 @@ public class HttpClientTest {
                 own.add("invalid");
             }
         });
-        await(() -> !own.isEmpty());
+        waitFor(() -> !own.isEmpty() ? true : null);
         assertEquals(Arrays.asList("invalid"), own);
 
         // otherwise the app's path: the event, and the login-invalid screen
@@ -218,11 +178,10 @@ public class HttpClientTest {
                 finished[0] = true;
             }
         });
-        await(() -> finished[0]);
+        waitFor(() -> finished[0] ? true : null);
         EventBus.getDefault().unregister(listener);
         assertEquals(1, listener.events);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
+        Intent next = nextStarted(null);
         assertEquals(RouteUtil.LOGIN_INVALID, next.getComponent().getClassName());
     }
 
