@@ -308,7 +308,8 @@ final class WalletServices {
                 JSONObject p = (JSONObject) o;
                 plans.add(obj("id", p.getIntValue("id"), "name", p.getString("name"), "price", p.getString("money"), "length", p.getIntValue("days") + "天"));
             }
-            for (Object o : Store.PAY_TYPES) pays.add(obj("payType", ((JSONObject) o).getString("id"), "name", ((JSONObject) o).getString("name"), "icon", ((JSONObject) o).getString("thumb")));
+            // VipCenterPayType reads payType as a number: the channel's place in the pay-type list
+            for (Object o : Store.PAY_TYPES) pays.add(obj("payType", Store.PAY_TYPES.indexOf(o) + 1, "name", ((JSONObject) o).getString("name"), "icon", ((JSONObject) o).getString("thumb")));
             return obj("userInfo", obj("id", Integer.parseInt(u.id), "user_nickname", u.nickname, "avatar", u.avatar, "user_code", u.inviteCode, "vip", vipStatus(u)),
                     "vipInfo", plans, "payType", pays, "vipContent", arr(obj("id", 1, "name", "专属标识", "icon", HOST + "/vip/1.png", "detail", HOST + "/vip/d1.png"),
                             obj("id", 2, "name", "免费私聊", "icon", HOST + "/vip/2.png", "detail", HOST + "/vip/d2.png")));
