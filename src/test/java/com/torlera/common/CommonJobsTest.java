@@ -281,6 +281,17 @@ public class CommonJobsTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void friendRequestPopupSendsTheRequestWithItsPaidGift() {
+        long before = coin();
+        FragmentActivity host = host();
+        com.torlera.common.utils.FriendApplyHelper.show(host, "10003");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> coin() == before - 10);
+        await(() -> "已发送好友申请".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     static int orderCount() {
         try {
             java.lang.reflect.Field f = Class.forName("standin.server.Store").getDeclaredField("ORDERS");

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,10 +30,9 @@ import java.util.stream.Stream;
 /**
  * Every compiled binding class inflates its layout through its own static inflate and gets its root:
  * the layouts hold each view the binding looks up, of the type it casts to.
- * AppContext does not compile yet, so this test runs under a plain Application.
+ * It runs under the app's own Application, as the views (a pay bar loading the pay types) need.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BindingInflateTest {
 
     @Test

@@ -1,0 +1,90 @@
+package com.torlera.common;
+
+import static com.torlera.common.CommonJobsTest.await;
+import static com.torlera.common.CommonJobsTest.coin;
+import static com.torlera.common.CommonJobsTest.find;
+import static com.torlera.common.CommonJobsTest.host;
+import static com.torlera.common.CommonJobsTest.show;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torlera.common.dialog.MustReadPolicyDialog;
+import com.torlera.common.fragment.LiveGiftDialogFragmentV2;
+import com.torlera.jiayuanmiai.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The rules the common jobs rest on: what stops a gift or a payment, and the policy read once.
+ */
+public class CommonRulesTest extends AppTestBase {
+
+    /** The classic gifts page of a gift panel opened for user 10002, once its list is in. */
+    static View giftPage() {
+        Bundle args = new Bundle();
+        args.putString("GIFT_TO_UIDS", CommonJobsTest.RECEIVER_UID);
+        LiveGiftDialogFragmentV2 panel = show(host(), new LiveGiftDialogFragmentV2(), args);
+        View page = ((ViewGroup) ((ViewPager) find(panel, R.id.viewPager)).getChildAt(0)).getChildAt(0);
+        ViewPager gifts = page.findViewById(R.id.viewPager);
+        await(() -> gifts.getAdapter() != null && gifts.getAdapter().getCount() > 0);
+        return page;
+    }
+
+    @Test
+    public void aGiftIsNotSentInTeenagerModeNorPaidWithDiamondsTheSenderLacks() {
+        signIn("13900000" + (100 + (int) (Math.random() * 899)));
+        assertEquals(0, coin());
+        View page = giftPage();
+        CommonAppConfig.getInstance().setTeenagerType(true);
+        page.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.teenagers_never_threat), ShadowToast.getTextOfLatestToast());
+
+        CommonAppConfig.getInstance().setTeenagerType(false);
+        page.findViewById(R.id.btn_send).performClick();
+        await(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, coin());
+        assertEquals(View.INVISIBLE, page.getRootView().findViewById(R.id.btn_send_lian).getVisibility());
+    }
+
+    @Test
+    public void aPolicyReadToTheEndOnceIsAgreedToWithoutShowingAgain() {
+        FragmentActivity host = host();
+        int[] agreed = {0};
+        MustReadPolicyDialog first = new MustReadPolicyDialog(HtmlConfig.HUIYUAN);
+        first.setOnAgree(() -> {
+            agreed[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        first.safeShow(host.getSupportFragmentManager().beginTransaction());
+        shadowOf(Looper.getMainLooper()).idle();
+        View agree = first.requireView().findViewById(R.id.agree_btn);
+        agree.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_read_policy_completely), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        agree.performClick();
+        assertEquals(1, agreed[0]);
+
+        MustReadPolicyDialog second = new MustReadPolicyDialog(HtmlConfig.LUCK_GIFT_TIP);
+        second.setOnAgree(() -> {
+            agreed[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        second.safeShow(host.getSupportFragmentManager().beginTransaction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, agreed[0]);
+        assertTrue(!second.isAdded());
+    }
+}
