@@ -65,7 +65,7 @@ class GiftUtil {
                         if (stopped) {
                             return@forEach
                         } else  {
-                            MD5Utils.md5(it.url)
+                            MD5Utils.md5(it.url ?: return@forEach)
                         }
                     }
                 }
