@@ -6,29 +6,25 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.torlera.common.R;
 import com.torlera.common.http.CommonHttpUtilX;
 import com.torlera.common.http.HttpCallback;
-import com.torlera.common.utils.JSONUtil;
 import com.torlera.common.utils.ToastUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Reports a user (extra "toUid"): one of the server's report reasons, with words of one's own,
- * sent to the server; the screen closes once the report is taken.
+ * Reports a user ("uid"): pick a reason from the server's list, optionally add words, submit.
  */
 public class LiveReportActivity extends AbsActivity {
-    private String mToUid;
-    private RadioGroup mReasons;
+    private final List<String> mReasons = new ArrayList<>();
 
-    public static void forward(Context context, String toUid) {
-        Intent intent = new Intent(context, LiveReportActivity.class).putExtra("toUid", toUid);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+    public static void forward(Context context, String uid) {
+        context.startActivity(new Intent(context, LiveReportActivity.class).putExtra("uid", uid));
     }
 
     @Override
@@ -38,43 +34,48 @@ public class LiveReportActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        mToUid = getIntent().getStringExtra("toUid");
-        ((TextView) findViewById(R.id.report_head)).setText("请选择举报原因");
-        mReasons = findViewById(R.id.report_reasons);
-        findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
+        String toUid = getIntent().getStringExtra("uid");
+        RadioGroup reasons = findViewById(R.id.report_reasons);
+        EditText content = findViewById(R.id.report_content);
         CommonHttpUtilX.getLiveReportList(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (code != 0 || info == null) {
-                    ToastUtil.show(msg);
+                if (code != 0) {
                     return;
                 }
-                for (String item : info) {
-                    JSONObject obj = JSONUtil.parseObject(item);
-                    RadioButton reason = new RadioButton(mContext);
-                    reason.setText(JSONUtil.getStringOrNull(obj, "name"));
-                    mReasons.addView(reason);
+                JSONArray array = info.length == 1 && info[0].startsWith("[") ? JSON.parseArray(info[0]) : null;
+                if (array == null) {
+                    array = new JSONArray();
+                    for (String s : info) {
+                        array.add(JSON.parseObject(s));
+                    }
+                }
+                for (int i = 0; i < array.size(); i++) {
+                    mReasons.add(array.getJSONObject(i).getString("name"));
+                    RadioButton button = new RadioButton(mContext);
+                    button.setId(i + 1);
+                    button.setText(mReasons.get(i));
+                    reasons.addView(button);
                 }
             }
         });
-    }
-
-    private void submit() {
-        RadioButton checked = findViewById(mReasons.getCheckedRadioButtonId());
-        if (checked == null) {
-            ToastUtil.show("请选择举报原因");
-            return;
-        }
-        String words = ((EditText) findViewById(R.id.report_content)).getText().toString().trim();
-        String content = TextUtils.isEmpty(words) ? checked.getText().toString() : checked.getText() + " " + words;
-        CommonHttpUtilX.setReport(mToUid, content, new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                ToastUtil.show(msg);
-                if (code == 0) {
-                    finish();
-                }
+        findViewById(R.id.btn_submit).setOnClickListener(v -> {
+            int checked = reasons.getCheckedRadioButtonId() - 1;
+            if (checked < 0) {
+                ToastUtil.show(R.string.report_choose_reason);
+                return;
             }
+            String text = content.getText().toString().trim();
+            String report = TextUtils.isEmpty(text) ? mReasons.get(checked) : mReasons.get(checked) + " " + text;
+            CommonHttpUtilX.setReport(toUid, report, new HttpCallback() {
+                @Override
+                public void onSuccess(int code, String msg, String[] info) {
+                    ToastUtil.show(msg);
+                    if (code == 0) {
+                        finish();
+                    }
+                }
+            });
         });
     }
 }

@@ -2,36 +2,33 @@ package com.torlera.common.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.torlera.common.R;
 import com.torlera.common.adapter.RefreshAdapter;
 import com.torlera.common.http.HttpCallback;
-import com.torlera.common.utils.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list that loads its pages from the server through a DataHelper: pull down (or initData) loads
- * page 1 again, scrolling to the end loads the next page while there is one. A page is the last one when the
- * helper says so (DataHelperAdvance), or when it is shorter than the item count set, or empty.
- * "暂无数据" shows while the first page is empty.
+ * A paged list: pull to refresh (page 1) and load more when scrolled to the end (the next page)
+ * through a DataHelper that loads a page with the server's HttpCallback and turns its info into
+ * items. An empty first page shows the empty view.
  */
 public class CommonRefreshView extends FrameLayout {
 
-    /** What the list tells its helper, whatever the answer's form. */
-    public interface ListHelper<T> {
-        /** The list's adapter; null uses the one given to setRecyclerViewAdapter. */
+    public interface DataHelper<T> {
         RefreshAdapter<T> getAdapter();
+
+        void loadData(int p, HttpCallback callback);
+
+        List<T> processData(String[] info);
 
         void onRefreshSuccess(List<T> list, int listCount);
 
@@ -42,27 +39,25 @@ public class CommonRefreshView extends FrameLayout {
         void onLoadMoreFailure();
     }
 
-    public interface DataHelper<T> extends ListHelper<T> {
-        void loadData(int p, HttpCallback callback);
-
-        List<T> processData(String[] info);
-    }
-
-    /** A helper that knows itself whether another page follows. */
+    /** A DataHelper that tells itself whether another page follows. */
     public abstract static class DataHelperAdvance<T> implements DataHelper<T> {
-        public abstract boolean hasNextPage();
+        public boolean hasNextPage() {
+            return true;
+        }
     }
 
-    protected final SwipeRefreshLayout mSwipeRefreshLayout;
-    protected final RecyclerView mRecyclerView;
-    private TextView mEmptyView;
-    private RefreshAdapter mAdapter;
+    private final SwipeRefreshLayout mRefreshLayout;
+    private final RecyclerView mRecyclerView;
+    private final View mEmptyView;
     private DataHelper mDataHelper;
+    private RefreshAdapter mAdapter;
+    private RecyclerView.ItemDecoration mItemDecoration;
+    private int mPage = 1;
+    /** The page size: a page shorter than this is the last one (0: paging ends on an empty page). */
     private int mItemCount;
-    protected int mPage;
     private boolean mLoadMoreEnable = true;
-    private boolean mHasNextPage;
-    protected boolean mLoading;
+    private boolean mLoading;
+    private boolean mNoMoreData;
 
     public CommonRefreshView(Context context) {
         this(context, null);
@@ -70,24 +65,20 @@ public class CommonRefreshView extends FrameLayout {
 
     public CommonRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRecyclerView = new RecyclerView(context);
+        LayoutInflater.from(context).inflate(R.layout.view_refresh, this, true);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mEmptyView = findViewById(R.id.no_data);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mSwipeRefreshLayout = new SwipeRefreshLayout(context);
-        mSwipeRefreshLayout.addView(mRecyclerView);
-        mSwipeRefreshLayout.setOnRefreshListener(() -> load(true));
+        mRefreshLayout.setOnRefreshListener(this::refresh);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && mLoadMoreEnable && mHasNextPage && !mLoading && !recyclerView.canScrollVertically(1)) {
-                    load(false);
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    loadMore();
                 }
             }
         });
-        addView(mSwipeRefreshLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mEmptyView = new TextView(context);
-        mEmptyView.setText("暂无数据");
-        mEmptyView.setVisibility(GONE);
-        addView(mEmptyView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
@@ -98,15 +89,6 @@ public class CommonRefreshView extends FrameLayout {
         return mRecyclerView.getLayoutManager();
     }
 
-    public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
-        mRecyclerView.addItemDecoration(itemDecoration);
-    }
-
-    public void setRecyclerViewAdapter(RefreshAdapter adapter) {
-        mAdapter = adapter;
-        mRecyclerView.setAdapter(adapter);
-    }
-
     public RecyclerView getRecyclerView() {
         return mRecyclerView;
     }
@@ -115,116 +97,130 @@ public class CommonRefreshView extends FrameLayout {
         mDataHelper = dataHelper;
     }
 
-    /** The size of a full page: a shorter page is the last one (0: only an empty page is). */
-    public void setItemCount(int itemCount) {
-        mItemCount = itemCount;
+    public void setRecyclerViewAdapter(RefreshAdapter adapter) {
+        mAdapter = adapter;
+        mRecyclerView.setAdapter(adapter);
     }
 
-    public int getItemCount() {
-        return mItemCount;
+    public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+        if (mItemDecoration != null) {
+            mRecyclerView.removeItemDecoration(mItemDecoration);
+        }
+        mItemDecoration = itemDecoration;
+        mRecyclerView.addItemDecoration(itemDecoration);
+    }
+
+    public void setRefreshEnable(boolean enable) {
+        mRefreshLayout.setEnabled(enable);
     }
 
     public void setLoadMoreEnable(boolean enable) {
         mLoadMoreEnable = enable;
     }
 
-    public void setRefreshEnable(boolean enable) {
-        mSwipeRefreshLayout.setEnabled(enable);
+    public int getItemCount() {
+        return mItemCount;
     }
 
-    /** Shows no empty tip at all (the page shows its own). */
+    public void setItemCount(int itemCount) {
+        mItemCount = itemCount;
+    }
+
+    /** Hides the empty view for good: a list whose owner shows its own empty tip. */
     public void clearEmptyLayoutView() {
+        mEmptyView.setVisibility(GONE);
         removeView(mEmptyView);
-        mEmptyView = null;
     }
 
-    /** Loads page 1 again. */
+    /** Loads the first page. */
     public void initData() {
-        load(true);
-    }
-
-    protected ListHelper helper() {
-        return mDataHelper;
-    }
-
-    protected void load(boolean refresh) {
-        if (mDataHelper == null) {
-            finish(refresh);
-            return;
-        }
-        int p = refresh ? 1 : mPage + 1;
-        mLoading = true;
-        mDataHelper.loadData(p, new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                if (code == 0) {
-                    onPage(refresh, p, mDataHelper.processData(info));
-                } else {
-                    ToastUtil.show(msg);
-                    onFailure(refresh);
-                }
-            }
-
-            @Override
-            public void onError() {
-                onFailure(refresh);
-            }
-
-            @Override
-            public void onFinish() {
-                finish(refresh);
-            }
-        });
+        refresh();
     }
 
     private RefreshAdapter adapter() {
-        ListHelper helper = helper();
-        RefreshAdapter adapter = helper == null ? null : helper.getAdapter();
-        if (adapter != null && adapter != mAdapter) {
-            setRecyclerViewAdapter(adapter);
+        if (mAdapter == null && mDataHelper != null) {
+            RefreshAdapter adapter = mDataHelper.getAdapter();
+            if (adapter != null) {
+                setRecyclerViewAdapter(adapter);
+            }
+        }
+        if (mAdapter != null && mRecyclerView.getAdapter() != mAdapter) {
+            mRecyclerView.setAdapter(mAdapter);
         }
         return mAdapter;
     }
 
-    @SuppressWarnings("unchecked")
-    protected void onPage(boolean refresh, int p, List list) {
-        if (list == null) {
-            list = new ArrayList<>();
+    private void refresh() {
+        if (mDataHelper == null) {
+            mRefreshLayout.setRefreshing(false);
+            return;
         }
-        ListHelper helper = helper();
-        RefreshAdapter adapter = adapter();
-        mPage = p;
-        if (refresh) {
-            if (adapter != null) {
-                adapter.refreshData(list);
-            }
-            if (mEmptyView != null) {
-                mEmptyView.setVisibility(list.isEmpty() ? VISIBLE : GONE);
-            }
-            helper.onRefreshSuccess(list, list.size());
-        } else {
-            if (adapter != null && !list.isEmpty()) {
-                adapter.insertList(list);
-            }
-            helper.onLoadMoreSuccess(list, list.size());
-        }
-        boolean hasNext = helper instanceof DataHelperAdvance ? ((DataHelperAdvance) helper).hasNextPage()
-                : helper instanceof RichRefreshView.DataHelperAdvance ? ((RichRefreshView.DataHelperAdvance) helper).hasNextPage()
-                : !list.isEmpty() && (mItemCount <= 0 || list.size() >= mItemCount);
-        mHasNextPage = hasNext;
+        mLoading = true;
+        mDataHelper.loadData(1, new PageCallback(1));
     }
 
-    protected void onFailure(boolean refresh) {
-        ListHelper helper = helper();
-        if (refresh) {
-            helper.onRefreshFailure();
-        } else {
-            helper.onLoadMoreFailure();
+    private void loadMore() {
+        if (mDataHelper == null || !mLoadMoreEnable || mLoading || mNoMoreData) {
+            return;
         }
+        mLoading = true;
+        mDataHelper.loadData(mPage + 1, new PageCallback(mPage + 1));
     }
 
-    protected void finish(boolean refresh) {
-        mLoading = false;
-        mSwipeRefreshLayout.setRefreshing(false);
+    protected boolean hasNextPage(List list) {
+        if (mDataHelper instanceof DataHelperAdvance) {
+            return ((DataHelperAdvance) mDataHelper).hasNextPage();
+        }
+        return list.size() > 0 && list.size() >= mItemCount;
+    }
+
+    private class PageCallback extends HttpCallback {
+        private final int mLoadPage;
+
+        PageCallback(int page) {
+            mLoadPage = page;
+        }
+
+        @Override
+        public void onSuccess(int code, String msg, String[] info) {
+            mLoading = false;
+            if (code != 0 || info == null) {
+                onError();
+                return;
+            }
+            List list = mDataHelper.processData(info);
+            if (list == null) {
+                list = new java.util.ArrayList();
+            }
+            RefreshAdapter adapter = adapter();
+            mPage = mLoadPage;
+            if (mLoadPage == 1) {
+                if (adapter != null) {
+                    adapter.refreshData(list);
+                }
+                if (mEmptyView.getParent() != null) {
+                    mEmptyView.setVisibility(list.isEmpty() ? VISIBLE : GONE);
+                }
+                mRefreshLayout.setRefreshing(false);
+                mDataHelper.onRefreshSuccess(list, list.size());
+            } else {
+                if (adapter != null) {
+                    adapter.insertList(list);
+                }
+                mDataHelper.onLoadMoreSuccess(list, list.size());
+            }
+            mNoMoreData = !hasNextPage(list);
+        }
+
+        @Override
+        public void onError() {
+            mLoading = false;
+            if (mLoadPage == 1) {
+                mRefreshLayout.setRefreshing(false);
+                mDataHelper.onRefreshFailure();
+            } else {
+                mDataHelper.onLoadMoreFailure();
+            }
+        }
     }
 }

@@ -3,28 +3,40 @@ package com.torlera.common.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.torlera.common.adapter.RefreshAdapter;
+import com.torlera.common.http.HttpCallback;
 import com.torlera.common.http.HttpObjCallback;
-import com.torlera.common.utils.ToastUtil;
 
 import java.util.List;
 
 /**
- * A CommonRefreshView whose pages come as one JSON answer (HttpObjCallback) instead of an array.
+ * The paged list of CommonRefreshView for services whose info is one object (HttpObjCallback): the
+ * helper turns the whole info text into a page of items.
  */
 public class RichRefreshView extends CommonRefreshView {
 
-    public interface RichDataHelper<T> extends ListHelper<T> {
+    public interface RichDataHelper<T> {
+        RefreshAdapter<T> getAdapter();
+
         void loadData(int p, HttpObjCallback callback);
 
         List<T> processData(String info);
+
+        void onRefreshSuccess(List<T> list, int listCount);
+
+        void onRefreshFailure();
+
+        void onLoadMoreSuccess(List<T> loadItemList, int loadItemCount);
+
+        void onLoadMoreFailure();
     }
 
-    /** A helper that knows itself whether another page follows. */
+    /** A RichDataHelper that tells itself whether another page follows. */
     public abstract static class DataHelperAdvance<T> implements RichDataHelper<T> {
-        public abstract boolean hasNextPage();
+        public boolean hasNextPage() {
+            return true;
+        }
     }
-
-    private RichDataHelper mRichDataHelper;
 
     public RichRefreshView(Context context) {
         super(context);
@@ -34,42 +46,62 @@ public class RichRefreshView extends CommonRefreshView {
         super(context, attrs);
     }
 
-    public void setDataHelper(RichDataHelper dataHelper) {
-        mRichDataHelper = dataHelper;
-    }
+    private RichDataHelper mRichDataHelper;
 
     @Override
-    protected ListHelper helper() {
-        return mRichDataHelper;
-    }
-
-    @Override
-    protected void load(boolean refresh) {
-        if (mRichDataHelper == null) {
-            finish(refresh);
-            return;
+    protected boolean hasNextPage(List list) {
+        if (mRichDataHelper instanceof DataHelperAdvance) {
+            return ((DataHelperAdvance) mRichDataHelper).hasNextPage();
         }
-        int p = refresh ? 1 : mPage + 1;
-        mLoading = true;
-        mRichDataHelper.loadData(p, new HttpObjCallback() {
+        return super.hasNextPage(list);
+    }
+
+    public <T> void setDataHelper(RichDataHelper<T> helper) {
+        mRichDataHelper = helper;
+        setDataHelper(new CommonRefreshView.DataHelper<T>() {
             @Override
-            public void onSuccess(int code, String msg, String info) {
-                if (code == 0) {
-                    onPage(refresh, p, mRichDataHelper.processData(info));
-                } else {
-                    ToastUtil.show(msg);
-                    onFailure(refresh);
-                }
+            public RefreshAdapter<T> getAdapter() {
+                return helper.getAdapter();
             }
 
             @Override
-            public void onError() {
-                onFailure(refresh);
+            public void loadData(int p, HttpCallback callback) {
+                helper.loadData(p, new HttpObjCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String info) {
+                        callback.onSuccess(code, msg, new String[]{info});
+                    }
+
+                    @Override
+                    public void onError() {
+                        callback.onError();
+                    }
+                });
             }
 
             @Override
-            public void onFinish() {
-                finish(refresh);
+            public List<T> processData(String[] info) {
+                return helper.processData(info[0]);
+            }
+
+            @Override
+            public void onRefreshSuccess(List<T> list, int listCount) {
+                helper.onRefreshSuccess(list, listCount);
+            }
+
+            @Override
+            public void onRefreshFailure() {
+                helper.onRefreshFailure();
+            }
+
+            @Override
+            public void onLoadMoreSuccess(List<T> loadItemList, int loadItemCount) {
+                helper.onLoadMoreSuccess(loadItemList, loadItemCount);
+            }
+
+            @Override
+            public void onLoadMoreFailure() {
+                helper.onLoadMoreFailure();
             }
         });
     }
