@@ -175,17 +175,10 @@ public class ImMessageUtil {
     }
 
     /**
-     * Right after the user logged in to the app: IM, then the call kit.
+     * Right after the user logged in to the app: signs them in to IM.
      */
     public void startLoginAfterSignIn() {
-        ensureLoggedIn(new CommonCallback<Boolean>() {
-            @Override
-            public void callback(Boolean loggedIn) {
-                if (Boolean.TRUE.equals(loggedIn)) {
-                    TuiCallKitHelper.prepare();
-                }
-            }
-        });
+        init();
     }
 
     /**
@@ -201,7 +194,6 @@ public class ImMessageUtil {
     public void logoutImClient() {
         V2TIMManager.getInstance().logout(null);
         mUnReadCount = 0;
-        TuiCallKitHelper.onImLogout();
     }
 
     public boolean isCachedUserSigUsable() {
