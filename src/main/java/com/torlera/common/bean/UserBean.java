@@ -33,6 +33,8 @@ public class UserBean implements Parcelable {
     private Vip mVip;
     private Liang mLiang;
     private Car mCar;
+    private String mGifticon;
+    private int mGiftId;
 
     @JSONField(name = "id")
     public String getId() {
@@ -252,6 +254,27 @@ public class UserBean implements Parcelable {
     @JSONField(name = "car")
     public void setCar(Car car) {
         mCar = car;
+    }
+
+    /** The anchor's seat gift (the gift a tap on a seat's gift icon sends). */
+    @JSONField(name = "gifticon")
+    public String getGifticon() {
+        return mGifticon;
+    }
+
+    @JSONField(name = "gifticon")
+    public void setGifticon(String gifticon) {
+        mGifticon = gifticon;
+    }
+
+    @JSONField(name = "giftId")
+    public int getGiftId() {
+        return mGiftId;
+    }
+
+    @JSONField(name = "giftId")
+    public void setGiftId(int giftId) {
+        mGiftId = giftId;
     }
 
     @Override
