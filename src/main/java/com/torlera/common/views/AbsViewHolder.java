@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.torlera.common.activity.AbsActivity;
 import com.torlera.common.interfaces.LifeCycleListener;
+import com.torlera.common.utils.ClickUtil;
 
 /**
  * A piece of a screen: inflates getLayoutId() (not attached), then init(). addToParent() puts it
@@ -42,6 +43,11 @@ public abstract class AbsViewHolder implements LifeCycleListener {
 
     protected <T extends View> T findViewById(int res) {
         return mContentView.findViewById(res);
+    }
+
+    /** The same click throttle as the activities': false for a tap right after another. */
+    protected boolean canClick() {
+        return ClickUtil.canClick();
     }
 
     public View getContentView() {
