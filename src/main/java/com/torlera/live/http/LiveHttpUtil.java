@@ -54,6 +54,11 @@ public class LiveHttpUtil {
                 .params("mobileid", config.getDeviceId()).params("city", config.getCity()).execute(callback);
     }
 
+    /** The room's viewers again (the top bar refreshes them): info[0] = {userlist, nums}. */
+    public static void getUserLists(String liveUid, String stream, HttpCallback callback) {
+        req("Live.getUserLists", "getUserLists").params("liveuid", liveUid).params("stream", stream).execute(callback);
+    }
+
     public static void roomCharge(String liveUid, String stream, HttpCallback callback) {
         req("Live.roomCharge", "roomCharge").params("liveuid", liveUid).params("stream", stream).execute(callback);
     }
