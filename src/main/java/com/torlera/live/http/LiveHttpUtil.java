@@ -243,6 +243,11 @@ public class LiveHttpUtil {
                 .params("touid", toUid).execute(callback);
     }
 
+    /** The anchor's admins: info[0] = {list, nums, total}. */
+    public static void getAdminList(String liveUid, HttpCallback callback) {
+        req("Live.getAdminList", "getAdminList").params("liveuid", liveUid).execute(callback);
+    }
+
     public static void setAdmin(String liveUid, String toUid, HttpCallback callback) {
         req("Live.setAdmin", "setAdmin").params("liveuid", liveUid).params("touid", toUid).execute(callback);
     }
