@@ -54,6 +54,11 @@ public class LiveHttpUtil {
                 .params("mobileid", config.getDeviceId()).params("city", config.getCity()).execute(callback);
     }
 
+    /** The room's viewers again (the top bar refreshes them): info[0] = {userlist, nums}. */
+    public static void getUserLists(String liveUid, String stream, HttpCallback callback) {
+        req("Live.getUserLists", "getUserLists").params("liveuid", liveUid).params("stream", stream).execute(callback);
+    }
+
     public static void roomCharge(String liveUid, String stream, HttpCallback callback) {
         req("Live.roomCharge", "roomCharge").params("liveuid", liveUid).params("stream", stream).execute(callback);
     }
@@ -236,6 +241,11 @@ public class LiveHttpUtil {
     public static void setShutUp(String liveUid, String stream, Integer type, String toUid, HttpCallback callback) {
         req("Live.setShutUp", "setShutUp").params("liveuid", liveUid).params("stream", stream).params("type", type)
                 .params("touid", toUid).execute(callback);
+    }
+
+    /** The anchor's admins: info[0] = {list, nums, total}. */
+    public static void getAdminList(String liveUid, HttpCallback callback) {
+        req("Live.getAdminList", "getAdminList").params("liveuid", liveUid).execute(callback);
     }
 
     public static void setAdmin(String liveUid, String toUid, HttpCallback callback) {
