@@ -1,0 +1,112 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.CommonAppConfig;
+import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.live.dialogV2.ExclusiveRoomPriceDialogFragment;
+import com.torlera.live.dialogV2.GiftSelectDialogFragment;
+import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+/**
+ * Room dialogs that talk to the server, shown in a plain FragmentActivity as their room would show
+ * them, with the server stand-in behind.
+ */
+public class LiveRoomDialogsTest extends AppTestBase {
+
+    private static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSONObject mine(String service, String... keyValues) {
+        String[] all = new String[keyValues.length + 4];
+        all[0] = "uid";
+        all[1] = CommonAppConfig.getInstance().getUid();
+        all[2] = "token";
+        all[3] = CommonAppConfig.getInstance().getToken();
+        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
+        return call(service, all).getJSONArray("info").getJSONObject(0);
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** J12: the anchor's per-minute price picked in the dialog is the exclusive room's price on the server. */
+    @Test
+    public void exclusivePriceIsSaved() {
+        signIn("13800000001");
+        ExclusiveRoomPriceDialogFragment dialog = new ExclusiveRoomPriceDialogFragment();
+        dialog.setExclusive(false);
+        int[] saved = {0};
+        dialog.setPriceSetListener(price -> saved[0] = price);
+        dialog.show(host().getSupportFragmentManager(), "ExclusiveRoomPriceDialogFragment");
+        idle();
+        tapRow(dialog.getDialog().findViewById(R.id.recyclerView), 1);
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(70, (int) waitFor(() -> saved[0] > 0 ? saved[0] : null));
+        assertEquals(70, mine("SecretLive.getExclusiveRoomPrice").getIntValue("price"));
+        assertTrue(!dialog.isAdded());
+    }
+
+    /** J12: a price the server refuses keeps the dialog open and the old price. */
+    @Test
+    public void refusedPriceKeepsDialog() {
+        signIn("13800000001");
+        int before = mine("SecretLive.getExclusiveRoomPrice").getIntValue("price");
+        ExclusiveRoomPriceDialogFragment dialog = new ExclusiveRoomPriceDialogFragment();
+        dialog.setExclusive(false);
+        dialog.setPriceOptions(Collections.singletonList(5000));
+        dialog.show(host().getSupportFragmentManager(), "ExclusiveRoomPriceDialogFragment");
+        idle();
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 50; i++) idle();
+        assertTrue(dialog.isAdded());
+        assertEquals(before, mine("SecretLive.getExclusiveRoomPrice").getIntValue("price"));
+    }
+
+    /** J21: the anchor picks the song-request gift from the gift list and a jump price; the room's song settings follow. */
+    @Test
+    public void songSettingsSaved() {
+        signIn("13800000002");
+        String stream = mine("Live.getLiveInfo", "liveuid", "10002").getString("stream");
+        LiveOrderSongFragmentV2_2 dialog = LiveOrderSongFragmentV2_2.newInstance(stream);
+        dialog.show(host().getSupportFragmentManager(), "LiveOrderSongFragmentV2_2");
+        idle();
+        dialog.getDialog().findViewById(R.id.btn_set_gift).performClick();
+        idle();
+        GiftSelectDialogFragment gifts = (GiftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("GiftSelectDialog");
+        RecyclerView list = gifts.getDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter());
+        tapRow(list, 1);
+        String shown = ((TextView) dialog.getDialog().findViewById(R.id.tv_gift_display)).getText().toString();
+        ((EditText) dialog.getDialog().findViewById(R.id.et_cut_price)).setText("30");
+        dialog.getDialog().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> dialog.isAdded() ? null : true);
+        JSONObject settings = mine("Live.getRoomSettings", "stream", stream);
+        assertEquals(LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId(), settings.getIntValue("start_gift_id"));
+        assertTrue(shown.startsWith(settings.getString("start_gift_name") + "("));
+        assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
+    }
+}
