@@ -4,24 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlera.live.bean.SuperForbidTimeBean;
 import com.torlera.live.dialog.SuperForbidTimeDialogFragment;
 import com.torlera.live.dialogV2.BonusCountDownDialog;
+import com.torlera.live.dialogV2.ExclusiveRoomInviteDialogFragment;
+import com.torlera.live.dialogV2.LinkmicInviteDialogFragment;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -29,7 +30,6 @@ import java.time.Duration;
  * The room's dialogs that no room opens yet, shown in a plain FragmentActivity as a room would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LiveDialogsTest {
 
     private static void idle(long ms) {
@@ -70,6 +70,60 @@ public class LiveDialogsTest {
         idle(10);
         assertEquals("2", picked[0].getId());
         assertEquals("1天", picked[0].getTitle());
+        assertTrue(!dialog.isAdded());
+    }
+
+    /** J10: an exclusive-room invite counts down its seconds and closes by itself when no one answers. */
+    @Test
+    public void exclusiveInviteCountsDownAndCloses() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExclusiveRoomInviteDialogFragment dialog = ExclusiveRoomInviteDialogFragment.newInstance("10003", "20", 3);
+        int[] answers = {0};
+        dialog.setActionListener(new ExclusiveRoomInviteDialogFragment.ActionListener() {
+            @Override
+            public void onAccept() {
+                answers[0]++;
+            }
+
+            @Override
+            public void onRefuse() {
+                answers[0]++;
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), "ExclusiveRoomInviteDialogFragment");
+        idle(10);
+        TextView countdown = dialog.getDialog().findViewById(R.id.countdown_text);
+        assertEquals("3s", countdown.getText().toString());
+        idle(1000);
+        assertEquals("2s", countdown.getText().toString());
+        idle(2100);
+        assertTrue(!dialog.isAdded());
+        assertEquals(0, answers[0]);
+    }
+
+    /** J5: a link-mic (PK) invite shows the inviting anchor; accepting answers once and closes. */
+    @Test
+    public void linkMicInviteAccept() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LinkmicInviteDialogFragment dialog = LinkmicInviteDialogFragment.newInstance("小雨", "10001", "", "10001_1");
+        String[] answer = {null};
+        dialog.setActionListener(new LinkmicInviteDialogFragment.ActionListener() {
+            @Override
+            public void onAccept() {
+                answer[0] = "accept";
+            }
+
+            @Override
+            public void onRefuse() {
+                answer[0] = "refuse";
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), "LinkmicInviteDialogFragment");
+        idle(10);
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.invite_content)).getText().toString().contains("小雨"));
+        dialog.getDialog().findViewById(R.id.btn_accept).performClick();
+        idle(10);
+        assertEquals("accept", answer[0]);
         assertTrue(!dialog.isAdded());
     }
 }
