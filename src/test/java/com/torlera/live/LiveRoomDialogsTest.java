@@ -17,6 +17,8 @@ import com.torlera.jiayuanmiai.AppTestBase;
 import com.torlera.live.dialogV2.ExclusiveRoomPriceDialogFragment;
 import com.torlera.live.dialogV2.GiftSelectDialogFragment;
 import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
+import com.torlera.live.dialogV2.LiveVoiceApplyUpFragmentV2;
+import android.os.Bundle;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,5 +110,43 @@ public class LiveRoomDialogsTest extends AppTestBase {
         assertEquals(LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId(), settings.getIntValue("start_gift_id"));
         assertTrue(shown.startsWith(settings.getString("start_gift_name") + "("));
         assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
+    }
+
+    private static LiveVoiceApplyUpFragmentV2 applyQueue(String stream, boolean anchor) {
+        LiveVoiceApplyUpFragmentV2 dialog = new LiveVoiceApplyUpFragmentV2();
+        Bundle args = new Bundle();
+        args.putString("liveStream", stream);
+        args.putBoolean("anchor", anchor);
+        dialog.setArguments(args);
+        dialog.setPosition(3);
+        dialog.show(host().getSupportFragmentManager(), "LiveVoiceApplyUpFragment");
+        idle();
+        return dialog;
+    }
+
+    /** Seat applications: a viewer queues for a voice room seat, the anchor agrees and the viewer takes the seat. */
+    @Test
+    public void micApplyQueueAgreed() {
+        String viewer = signIn("13800000003");
+        String stream = mine("Live.getLiveInfo", "liveuid", "10002").getString("stream");
+        LiveVoiceApplyUpFragmentV2 queue = applyQueue(stream, false);
+        TextView apply = queue.getDialog().findViewById(R.id.btn_apply);
+        waitFor(() -> apply.isEnabled() ? true : null);
+        apply.performClick();
+        waitFor(() -> "已申请".contentEquals(apply.getText()) ? true : null);
+        assertTrue(!apply.isEnabled());
+
+        signIn("13800000002");
+        LiveVoiceApplyUpFragmentV2 anchorQueue = applyQueue(stream, true);
+        RecyclerView list = anchorQueue.getDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_agree).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0 ? true : null);
+        boolean seated = false;
+        for (Object seat : mine("Linkmic.getUserMicList", "stream", stream).getJSONArray("mic_list")) {
+            seated |= viewer.equals(((JSONObject) seat).getString("uid"));
+        }
+        assertTrue(seated);
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.CommonAppConfig;
 import com.torlera.common.bean.ExUserApplyBean;
 import com.torlera.common.dialog.AbsDialogFragment;
 import com.torlera.common.http.HttpCallback;
@@ -20,9 +21,11 @@ import com.torlera.live.R;
 import com.torlera.live.adapter.LiveVoiceApplyUpAdapter;
 import com.torlera.live.http.LiveHttpUtil;
 
+import java.util.List;
+
 /**
  * A voice room's mic application queue. The anchor agrees to applicants; a viewer sees the queue
- * and applies for the seat it tapped (or any seat), or sees its place when already queued.
+ * and applies for the seat it tapped (or any seat), or sees that it is queued.
  */
 public class LiveVoiceApplyUpFragmentV2 extends AbsDialogFragment implements LiveVoiceApplyUpAdapter.ActionListener {
     private String mStream;
@@ -88,11 +91,15 @@ public class LiveVoiceApplyUpFragmentV2 extends AbsDialogFragment implements Liv
                     return;
                 }
                 JSONObject obj = JSON.parseObject(info[0]);
-                mAdapter.setList(JSON.parseArray(obj.getString("list"), ExUserApplyBean.class));
-                int place = obj.getIntValue("position");
-                mTitle.setText("申请上麦(" + obj.getIntValue("nums") + ")");
-                mBtnApply.setEnabled(place == 0);
-                mBtnApply.setText(place == 0 ? "申请上麦" : "已申请");
+                List<ExUserApplyBean> list = JSON.parseArray(obj.getString("list"), ExUserApplyBean.class);
+                mAdapter.setList(list);
+                boolean applied = false;
+                for (ExUserApplyBean bean : list) {
+                    applied |= CommonAppConfig.getInstance().getUid().equals(bean.getUid());
+                }
+                mTitle.setText("申请上麦(" + list.size() + ")");
+                mBtnApply.setEnabled(!applied);
+                mBtnApply.setText(applied ? "已申请" : "申请上麦");
             }
         });
     }
