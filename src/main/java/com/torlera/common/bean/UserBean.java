@@ -29,6 +29,7 @@ public class UserBean implements Parcelable {
     private int mLevelAnchor;
     private String mUserCode;
     private String mGarlandUrl;
+    private String mCpLevel;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
@@ -214,6 +215,16 @@ public class UserBean implements Parcelable {
     @JSONField(name = "garland_url")
     public void setGarlandUrl(String garlandUrl) {
         mGarlandUrl = garlandUrl;
+    }
+
+    @JSONField(name = "cp_level")
+    public String getCpLevel() {
+        return mCpLevel;
+    }
+
+    @JSONField(name = "cp_level")
+    public void setCpLevel(String cpLevel) {
+        mCpLevel = cpLevel;
     }
 
     @JSONField(name = "liang_url")

@@ -21,7 +21,7 @@ class StartLiveNoPermissionActivity : AppCompatActivity() {
      * After a grant, the screen re-checks both permissions so it can close once the second one is
      * also held.
      */
-    private val permissionCB = object : PermissionCallback {
+    private val permissionCB = object : PermissionCallback() {
         override fun onAllGranted() {
             checkPermission()
         }

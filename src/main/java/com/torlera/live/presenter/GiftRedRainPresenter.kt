@@ -90,7 +90,7 @@ class GiftRedRainPresenter(
         // This flag chooses the duration source that startRain uses later.
         useRemainSecondsForRain = isRestore
         hasWon = info.hasUserWon()
-        val started = info.isStarted()
+        val started = info.isStarted
         val remain = info.remainStartSecondsInt()
         Log.e(TAG, "applyRainInfo started=$started remain=$remain hasWon=$hasWon hasStarted=${info.hasStarted} useRemain=$isRestore")
         if (started) {
@@ -190,7 +190,7 @@ class GiftRedRainPresenter(
             { claimFromRain() }
         )
         // Clearing the reference lets a later startRain open a new dialog.
-        rainDialog?.setOnRainFinished {
+        rainDialog?.onRainFinished = {
             rainDialog = null
         }
     }

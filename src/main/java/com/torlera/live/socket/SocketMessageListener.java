@@ -5,7 +5,7 @@ import com.torlera.common.bean.AuctionInfoBean;
 import com.torlera.common.bean.GoodsBean;
 import com.torlera.common.bean.LiveCoinChangeBean;
 import com.torlera.common.bean.LiveInviteAudBean;
-import com.torlera.common.bean.OnLiveSendPropMsg;
+import com.torlera.live.beanv2.OnLiveSendPropMsg;
 import com.torlera.common.bean.UserBean;
 import com.torlera.live.bean.GlobalGiftBean;
 import com.torlera.live.bean.LiveBuyGuardMsgBean;
