@@ -29,10 +29,13 @@ public class UserBean implements Parcelable {
     private int mLevelAnchor;
     private String mUserCode;
     private String mGarlandUrl;
+    private String mCpLevel;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
     private Car mCar;
+    private String mGifticon;
+    private int mGiftId;
 
     @JSONField(name = "id")
     public String getId() {
@@ -214,6 +217,16 @@ public class UserBean implements Parcelable {
         mGarlandUrl = garlandUrl;
     }
 
+    @JSONField(name = "cp_level")
+    public String getCpLevel() {
+        return mCpLevel;
+    }
+
+    @JSONField(name = "cp_level")
+    public void setCpLevel(String cpLevel) {
+        mCpLevel = cpLevel;
+    }
+
     @JSONField(name = "liang_url")
     public String getLiangUrl() {
         return mLiangUrl;
@@ -252,6 +265,27 @@ public class UserBean implements Parcelable {
     @JSONField(name = "car")
     public void setCar(Car car) {
         mCar = car;
+    }
+
+    /** The anchor's seat gift (the gift a tap on a seat's gift icon sends). */
+    @JSONField(name = "gifticon")
+    public String getGifticon() {
+        return mGifticon;
+    }
+
+    @JSONField(name = "gifticon")
+    public void setGifticon(String gifticon) {
+        mGifticon = gifticon;
+    }
+
+    @JSONField(name = "giftId")
+    public int getGiftId() {
+        return mGiftId;
+    }
+
+    @JSONField(name = "giftId")
+    public void setGiftId(int giftId) {
+        mGiftId = giftId;
     }
 
     @Override
