@@ -69,7 +69,7 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
     /**
      * mContext must be a LiveActivityV2, or this cast throws.
      */
-    val stream: String?
+    val stream: String
         get() = (mContext as LiveActivityV2).stream
 
     protected var micZoomedPosition: Int? = null

@@ -7,13 +7,14 @@ import androidx.core.content.ContextCompat
 
 import com.torlera.common.bean.UserBean
 import com.torlera.live.R
+import com.torlera.live.activityv2.LiveActivityV2
 import com.torlera.live.adaptorV2.LiveVideoLinkMicAdapterV2
 
 class ThemeQuadRoomViewHolder(context: Context, parentView: ViewGroup) : QuadChatRoomLinkMicTxViewHolder(context, parentView) {
     override fun setChatRoomType(chatRoomType: Int, anchorInfo: UserBean) {
         // The theme is applied after the parent setup. Any other roomType keeps the parent's look.
         super.setChatRoomType(chatRoomType, anchorInfo)
-        when (roomType) {
+        when ((mContext as LiveActivityV2).roomType) {
             6 -> setBlindQuadRoomTheme()
             4,  74 -> setSingleRoomTheme()
             5, 75 -> setKtvRoomTheme()
