@@ -21,8 +21,8 @@ import static standin.server.AppServer.fail;
 import static standin.server.AppServer.obj;
 import static standin.server.AppServer.service;
 
-final class LiveDialogServices {
-    static final int ROUND = 60, BET_END = 40, LOCK_END = 45, LEAF_PRICE = 10, ITEM_MAX = 200, TOTAL_MAX = 2000;
+public final class LiveDialogServices {
+    public static final int ROUND = 60, BET_END = 40, LOCK_END = 45, LEAF_PRICE = 10, ITEM_MAX = 200, TOTAL_MAX = 2000;
     static final String[] FOODS = {"坚果", "胡萝卜", "蘑菇", "葡萄", "羊腿", "蜂蜜", "肉块", "竹子"};
     static final String[] ANIMALS = {"机智松鼠", "闪电兔", "拳王袋鼠", "小赤狐", "大灰狼", "憨憨熊", "霹雳虎", "熊猫"};
     static final int[] TIMES = {4, 4, 4, 12, 12, 20, 30, 50};

@@ -1,0 +1,214 @@
+package com.torlera.live.game.jungle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.CommonAppConfig;
+import com.torlera.common.bean.UserBean;
+import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.live.R;
+import com.torlera.live.game.jungle.view.JungleMapView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import standin.server.LiveDialogServices;
+import standin.server.Store;
+
+/**
+ * The jungle game as a room opens it (JungleGameHelper.openJungleDialog on the room activity), with
+ * the server stand-in's forest game behind it.
+ */
+public class JungleGameTest extends AppTestBase {
+    private AppCompatActivity mActivity;
+    private HnJungleDialog mBoard;
+
+    /** A new user, given 60 diamonds (a paid top-up), opens the game in a room. */
+    @Before
+    public void openBoard() {
+        LiveDialogServices.atRoundSecond(2);
+        signIn("139" + (10000000 + (System.nanoTime() / 1000) % 89999999));
+        String uid = CommonAppConfig.getInstance().getUid(), token = CommonAppConfig.getInstance().getToken();
+        Store.markPaid(call("UserCoin.toBuyCoin", "uid", uid, "token", token, "rule_id", "1", "pay_type", "wx")
+                .getJSONObject("info").getString("order_no"));
+        JSONObject user = call("User.getBaseInfo", "uid", uid, "token", token).getJSONArray("info").getJSONObject(0);
+        CommonAppConfig.getInstance().setUserBean(JSON.parseObject(user.toJSONString(), UserBean.class));
+        mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JungleGameHelper.openJungleDialog(mActivity, "10001");
+        mBoard = shown(mActivity.getSupportFragmentManager(), HnJungleDialog.class);
+        waitUntil(() -> mBoard.getModel() != null);
+    }
+
+    /** Lets the app's time run (animations, delayed posts) and the server answer, until done. */
+    private static <T> T poll(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        T v;
+        while ((v = value.get()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("nothing came within 10 s", v);
+        return v;
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        poll(() -> done.getAsBoolean() ? true : null);
+    }
+
+    /** The dialog of that class the manager holds, once it is there. */
+    private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        return poll(() -> fm.getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null));
+    }
+
+    private View board(int id) {
+        return mBoard.getDialog().findViewById(id);
+    }
+
+    private void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Buys n leaves through the buy dialog the board's leaf count opens. */
+    private void buy(int n) {
+        tap(board(R.id.mTvMaterialNum));
+        HnJungleBuyMaterialDialog buy = shown(mBoard.getChildFragmentManager(), HnJungleBuyMaterialDialog.class);
+        ((EditText) buy.getDialog().findViewById(R.id.etInputNum)).setText(String.valueOf(n));
+        tap(buy.getDialog().findViewById(R.id.rlBuyBtn));
+        waitUntil(() -> !buy.isAdded());
+    }
+
+    private static boolean loadingShown(Object dialog) {
+        try {
+            java.lang.reflect.Field f = com.torlera.live.game.jungle.base.BaseDialogFragment.class.getDeclaredField("mLoadingDialog");
+            f.setAccessible(true);
+            android.app.Dialog d = (android.app.Dialog) f.get(dialog);
+            return d != null && d.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int leaves() {
+        return Integer.parseInt(((TextView) board(R.id.mTvMaterialNum)).getText().toString());
+    }
+
+    private RecyclerView list(Fragment dialog, int id) {
+        RecyclerView rv = ((androidx.fragment.app.DialogFragment) dialog).getDialog().findViewById(id);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    /** Taps a food on the map and feeds it the bet dialog's amount (1). */
+    private void bet(int food) {
+        JungleMapView map = (JungleMapView) board(R.id.mMapView);
+        if (map.getHeight() == 0) { // the dialog is not laid out here: give the map its design size
+            map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1284, View.MeasureSpec.EXACTLY));
+            map.layout(0, 0, 1080, 1284);
+        }
+        ResourcePoint nuts = map.getResourcePoints().get(food);
+        float x = nuts.getPosition().x * map.getWidth() + 1, y = nuts.getPosition().y * map.getHeight() + 1;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HnJungleBetDialog bet = shown(mBoard.getChildFragmentManager(), HnJungleBetDialog.class);
+        tap(bet.getDialog().findViewById(R.id.rlBetBtn));
+    }
+
+    /** J36: the board opens on the room, shows the round's status and the leaves, and its loading cover closes. */
+    @Test
+    public void boardShowsRoundAndClosesLoading() {
+        assertEquals("bet", mBoard.getModel().getStatus());
+        assertEquals(View.GONE, board(R.id.mZLoadingView).getVisibility());
+        assertFalse(loadingShown(mBoard));
+        assertTrue(((TextView) board(R.id.mTvJungleStatus)).getText().toString().startsWith("历险倒计时"));
+        assertEquals("0", ((TextView) board(R.id.mTvMaterialNum)).getText().toString());
+    }
+
+    /** J39: leaves bought with diamonds reach the board; the diamonds are taken. */
+    @Test
+    public void buyMaterialsAddsLeavesAndTakesDiamonds() {
+        long coin = Long.parseLong(CommonAppConfig.getInstance().getUserBean().getCoin());
+        buy(5);
+        assertEquals(5, leaves());
+        assertEquals(coin - 5 * LiveDialogServices.LEAF_PRICE, Long.parseLong(CommonAppConfig.getInstance().getUserBean().getCoin()));
+    }
+
+    /** J39: more leaves than the diamonds cover opens the not-enough dialog and buys nothing. */
+    @Test
+    public void buyBeyondBalanceOpensNotEnough() {
+        tap(board(R.id.mTvMaterialNum));
+        HnJungleBuyMaterialDialog buy = shown(mBoard.getChildFragmentManager(), HnJungleBuyMaterialDialog.class);
+        ((EditText) buy.getDialog().findViewById(R.id.etInputNum)).setText("9999");
+        tap(buy.getDialog().findViewById(R.id.rlBuyBtn));
+        assertNotNull(shown(buy.getChildFragmentManager(), HnNuggetNotEnoughDialog.class));
+        assertEquals(0, leaves());
+    }
+
+    /** J38 + J36: a food tapped on the map is fed through the bet dialog; the map and the leaves follow the server. */
+    @Test
+    public void betFeedsTappedFood() {
+        buy(3);
+        bet(2);
+        waitUntil(() -> leaves() == 2);
+        JungleMapView map = (JungleMapView) board(R.id.mMapView);
+        assertEquals(1, map.getResourcePoints().get(2).getCount());
+    }
+
+    /** J38: feeding with no leaves opens the buy dialog instead of sending a bet. */
+    @Test
+    public void betWithoutLeavesOpensBuy() {
+        bet(0);
+        assertNotNull(shown(mBoard.getChildFragmentManager(), HnJungleBuyMaterialDialog.class));
+        assertEquals(0, ((JungleMapView) board(R.id.mMapView)).getResourcePoints().get(0).getCount());
+    }
+
+    /** J37: a status pushed to the forest IM group moves the board to that status and its countdown. */
+    @Test
+    public void statusPushUpdatesBoard() {
+        String round = mBoard.getModel().getRound_no();
+        JungleGameHelper.dispatchImMessage("{\"data\":{\"game_status\":\"lock\",\"info\":{\"round_no\":\"" + round
+                + "\",\"status\":\"lock\",\"remaining_seconds\":4}}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lock", mBoard.getModel().getStatus());
+        assertEquals(round, mBoard.getModel().getRound_no());
+        assertTrue(((TextView) board(R.id.mTvJungleStatus)).getText().toString().startsWith("进场倒计时"));
+    }
+
+    /** J40: rules list the eight animals; adventure records list the past rounds. */
+    @Test
+    public void rulesAndRecords() {
+        tap(board(R.id.mIvHelp));
+        Fragment rules = shown(mBoard.getChildFragmentManager(), HnJungleRuleDialog.class);
+        assertEquals(8, list(rules, R.id.rvRewardShip).getAdapter().getItemCount());
+        tap(board(R.id.mTvAdventureRecords));
+        Fragment adventures = shown(mBoard.getChildFragmentManager(), HnJungleAdventureRecordsDialog.class);
+        assertEquals(10, list(adventures, R.id.rvAdventureRecords).getAdapter().getItemCount());
+    }
+}
