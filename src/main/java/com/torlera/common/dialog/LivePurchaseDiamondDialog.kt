@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlera.common.R
-import com.torlera.common.adapter.DiamondGridPurchaseAdapter
+import com.torlera.commonx.widget.DiamondGridPurchaseAdapter
 import com.torlera.common.bean.PurchaseDiamondBean
 import com.torlera.common.custom.ItemDecoration
 import com.torlera.common.databinding.DialogPurchaseDiamondLiveBinding
