@@ -292,6 +292,19 @@ public class CommonJobsTest extends AppTestBase {
         await(() -> "已发送好友申请".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void friendsInRoomBannerShowsWhoIsLiveAndOpensTheirRooms() {
+        signIn("13800000003"); // follows 10001, whose room is live
+        FragmentActivity host = host();
+        com.torlera.common.widget.FollowStepsView banner = new com.torlera.common.widget.FollowStepsView(host, null);
+        host.setContentView(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> banner.getBinding().getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(host.getString(R.string._is_live, 1), banner.getBinding().friendsNum.getText().toString());
+        banner.getBinding().getRoot().performClick();
+        assertEquals("com.torlera.commonx.activity.FriendsRoomActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static int orderCount() {
         try {
             java.lang.reflect.Field f = Class.forName("standin.server.Store").getDeclaredField("ORDERS");

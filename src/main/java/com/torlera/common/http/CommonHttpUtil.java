@@ -61,7 +61,7 @@ public class CommonHttpUtil {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 JSONObject obj = first(info);
-                cb.onResult(code, msg, obj == null ? null : obj.toJavaObject(clazz));
+                cb.onResult(code, msg, obj == null ? null : JSON.parseObject(info[0], clazz));
             }
         };
     }
