@@ -87,4 +87,23 @@ public class CommonRulesTest extends AppTestBase {
         assertEquals(2, agreed[0]);
         assertTrue(!second.isAdded());
     }
+
+    @Test
+    public void aGarlandFromThePropsPageGoesThroughThePropServiceAtItsPrice() {
+        signIn(CommonJobsTest.SENDER);
+        long before = coin();
+        Bundle args = new Bundle();
+        args.putString("GIFT_TO_UIDS", CommonJobsTest.RECEIVER_UID);
+        LiveGiftDialogFragmentV2 panel = show(host(), new LiveGiftDialogFragmentV2(), args);
+        ViewPager pages = (ViewPager) find(panel, R.id.viewPager);
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View props = ((ViewGroup) pages.getChildAt(2)).getChildAt(0);
+        ViewPager items = props.findViewById(R.id.viewPager);
+        await(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        props.findViewById(R.id.btn_send).performClick();
+        // the first garland (星光头饰, 300 diamonds) for 10002
+        await(() -> coin() == before - 300);
+        await(() -> String.valueOf(before - 300).equals(((android.widget.TextView) props.findViewById(R.id.coin)).getText().toString()));
+    }
 }
