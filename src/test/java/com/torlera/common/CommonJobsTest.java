@@ -305,11 +305,31 @@ public class CommonJobsTest extends AppTestBase {
         assertEquals("com.torlera.commonx.activity.FriendsRoomActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void logsAreZippedAndUploadedToTheServer() {
+        int before = serverFiles().size();
+        com.torlera.common.utils.LogUtil.print(com.torlera.common.utils.LogUtil.LOG_ERROR, "测试日志");
+        java.io.File logs = new java.io.File(CommonAppConfig.LOG_PATH + "user/");
+        await(() -> logs.listFiles() != null && logs.listFiles().length > 0 && logs.listFiles()[0].length() > 0);
+        com.torlera.common.utils.LogUtil.uploadLogs();
+        await(() -> serverFiles().size() == before + 1 && !logs.exists());
+        String zip = (String) serverFiles().keySet().toArray()[before];
+        assertTrue(zip, zip.endsWith(".zip"));
+    }
+
+    static java.util.Map<?, ?> serverFiles() {
+        return (java.util.Map<?, ?>) staticField("standin.server.UploadServices", "FILES");
+    }
+
     static int orderCount() {
+        return ((java.util.Map<?, ?>) staticField("standin.server.Store", "ORDERS")).size();
+    }
+
+    static Object staticField(String className, String name) {
         try {
-            java.lang.reflect.Field f = Class.forName("standin.server.Store").getDeclaredField("ORDERS");
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(name);
             f.setAccessible(true);
-            return ((java.util.Map<?, ?>) f.get(null)).size();
+            return f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
