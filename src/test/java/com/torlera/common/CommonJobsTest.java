@@ -317,6 +317,22 @@ public class CommonJobsTest extends AppTestBase {
         assertTrue(zip, zip.endsWith(".zip"));
     }
 
+    @Test
+    public void beautyPanelKeepsTheSettingsSetOnItWhenItCloses() {
+        FragmentActivity host = host();
+        com.torlera.beauty.fu.FUUtil.addView((androidx.appcompat.app.AppCompatActivity) host, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("FUDialog");
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.requireView().findViewsWithText(found, "美白", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((android.widget.SeekBar) found.get(0)).setProgress(80);
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.faceunity.core.model.facebeauty.FaceBeauty saved = new com.faceunity.core.model.facebeauty.FaceBeauty();
+        com.faceunity.nama.data.disksource.facebeauty.FUDiskFaceBeautyUtils.loadInto(saved);
+        assertEquals(0.8, saved.getColorIntensity(), 0.001);
+    }
+
     static java.util.Map<?, ?> serverFiles() {
         return (java.util.Map<?, ?>) staticField("standin.server.UploadServices", "FILES");
     }
