@@ -227,7 +227,7 @@ public class CommonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawBankPickerHandsBackTheChosenBankWithTheCardNumber() {
+    public void withdrawPickersHandBackTheChosenBankWithTheCardNumberAndTheAlipayAccount() {
         FragmentActivity host = host();
         AddBankCardDialog picker = new AddBankCardDialog(host);
         picker.setCardInfoList(java.util.Arrays.asList(new BankCardBean(1, null, null, "工商银行", null, null), new BankCardBean(2, null, null, "建设银行", null, null)));
@@ -245,6 +245,18 @@ public class CommonJobsTest extends AppTestBase {
         assertEquals("建设银行", chosen[0].getName());
         assertEquals(2, chosen[0].getTypeId().intValue());
         assertEquals("6222020200112233", chosen[0].getCardNo());
+
+        com.torlera.common.dialog.AddAlipayAccountDialog alipay = new com.torlera.common.dialog.AddAlipayAccountDialog();
+        String[] account = {null};
+        alipay.setOnConfirm(a -> {
+            account[0] = a;
+            return kotlin.Unit.INSTANCE;
+        });
+        alipay.show(host.getSupportFragmentManager(), "alipay");
+        shadowOf(Looper.getMainLooper()).idle();
+        alipay.getBinding().alipayAccountTxt.setText("pay@example.com");
+        alipay.getBinding().confirm.performClick();
+        assertEquals("pay@example.com", account[0]);
     }
 
     @Test
