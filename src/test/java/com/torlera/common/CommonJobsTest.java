@@ -291,6 +291,11 @@ public class CommonJobsTest extends AppTestBase {
             share.findViewById(R.id.tv_copy).performClick();
             return clipboard.hasPrimaryClip() && href.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         });
+        share.findViewById(R.id.tv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView qr = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code);
+        // the invite code's QR code, 500 px square, in place of the layout's picture
+        assertEquals(500, ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
