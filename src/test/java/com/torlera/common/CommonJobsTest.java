@@ -227,7 +227,7 @@ public class CommonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawBankPickerHandsBackTheChosenBankWithTheCardNumber() {
+    public void withdrawPickersHandBackTheChosenBankWithTheCardNumberAndTheAlipayAccount() {
         FragmentActivity host = host();
         AddBankCardDialog picker = new AddBankCardDialog(host);
         picker.setCardInfoList(java.util.Arrays.asList(new BankCardBean(1, null, null, "工商银行", null, null), new BankCardBean(2, null, null, "建设银行", null, null)));
@@ -245,6 +245,18 @@ public class CommonJobsTest extends AppTestBase {
         assertEquals("建设银行", chosen[0].getName());
         assertEquals(2, chosen[0].getTypeId().intValue());
         assertEquals("6222020200112233", chosen[0].getCardNo());
+
+        com.torlera.common.dialog.AddAlipayAccountDialog alipay = new com.torlera.common.dialog.AddAlipayAccountDialog();
+        String[] account = {null};
+        alipay.setOnConfirm(a -> {
+            account[0] = a;
+            return kotlin.Unit.INSTANCE;
+        });
+        alipay.show(host.getSupportFragmentManager(), "alipay");
+        shadowOf(Looper.getMainLooper()).idle();
+        alipay.getBinding().alipayAccountTxt.setText("pay@example.com");
+        alipay.getBinding().confirm.performClick();
+        assertEquals("pay@example.com", account[0]);
     }
 
     @Test
@@ -279,6 +291,11 @@ public class CommonJobsTest extends AppTestBase {
             share.findViewById(R.id.tv_copy).performClick();
             return clipboard.hasPrimaryClip() && href.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         });
+        share.findViewById(R.id.tv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView qr = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code);
+        // the invite code's QR code, 500 px square, in place of the layout's picture
+        assertEquals(500, ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -292,11 +309,60 @@ public class CommonJobsTest extends AppTestBase {
         await(() -> "已发送好友申请".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void friendsInRoomBannerShowsWhoIsLiveAndOpensTheirRooms() {
+        signIn("13800000003"); // follows 10001, whose room is live
+        FragmentActivity host = host();
+        com.torlera.common.widget.FollowStepsView banner = new com.torlera.common.widget.FollowStepsView(host, null);
+        host.setContentView(banner);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> banner.getBinding().getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(host.getString(R.string._is_live, 1), banner.getBinding().friendsNum.getText().toString());
+        banner.getBinding().getRoot().performClick();
+        assertEquals("com.torlera.commonx.activity.FriendsRoomActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logsAreZippedAndUploadedToTheServer() {
+        int before = serverFiles().size();
+        com.torlera.common.utils.LogUtil.print(com.torlera.common.utils.LogUtil.LOG_ERROR, "测试日志");
+        java.io.File logs = new java.io.File(CommonAppConfig.LOG_PATH + "user/");
+        await(() -> logs.listFiles() != null && logs.listFiles().length > 0 && logs.listFiles()[0].length() > 0);
+        com.torlera.common.utils.LogUtil.uploadLogs();
+        await(() -> serverFiles().size() == before + 1 && !logs.exists());
+        String zip = (String) serverFiles().keySet().toArray()[before];
+        assertTrue(zip, zip.endsWith(".zip"));
+    }
+
+    @Test
+    public void beautyPanelKeepsTheSettingsSetOnItWhenItCloses() {
+        FragmentActivity host = host();
+        com.torlera.beauty.fu.FUUtil.addView((androidx.appcompat.app.AppCompatActivity) host, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("FUDialog");
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.requireView().findViewsWithText(found, "美白", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((android.widget.SeekBar) found.get(0)).setProgress(80);
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.faceunity.core.model.facebeauty.FaceBeauty saved = new com.faceunity.core.model.facebeauty.FaceBeauty();
+        com.faceunity.nama.data.disksource.facebeauty.FUDiskFaceBeautyUtils.loadInto(saved);
+        assertEquals(0.8, saved.getColorIntensity(), 0.001);
+    }
+
+    static java.util.Map<?, ?> serverFiles() {
+        return (java.util.Map<?, ?>) staticField("standin.server.UploadServices", "FILES");
+    }
+
     static int orderCount() {
+        return ((java.util.Map<?, ?>) staticField("standin.server.Store", "ORDERS")).size();
+    }
+
+    static Object staticField(String className, String name) {
         try {
-            java.lang.reflect.Field f = Class.forName("standin.server.Store").getDeclaredField("ORDERS");
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(name);
             f.setAccessible(true);
-            return ((java.util.Map<?, ?>) f.get(null)).size();
+            return f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
