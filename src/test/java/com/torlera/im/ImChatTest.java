@@ -32,6 +32,7 @@ import com.torlera.im.utils.BurnImage;
 import com.torlera.im.utils.ImMessageUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,7 @@ public class ImChatTest extends ImTestBase {
         RouteUtil.forwardSupportChat(RuntimeEnvironment.getApplication(), Integer.parseInt(uid));
         SupportChatRoomActivity chat = start(SupportChatRoomActivity.class, nextStarted(null));
         later(600);
+        settle(300);
         return chat;
     }
 
@@ -124,10 +126,9 @@ public class ImChatTest extends ImTestBase {
         String me = appUser("13900000003");
         String[] other = otherUser("13800000004");
         File picture = picture("pick.png");
-        MatrixCursor images = new MatrixCursor(new String[]{"_id", "_data", "date_modified"});
-        images.addRow(new Object[]{7L, picture.getAbsolutePath(), 1000L});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images);
+        MediaProvider.sImages = new MatrixCursor(new String[]{"_id", "_data", "date_modified"});
+        MediaProvider.sImages.addRow(new Object[]{7L, picture.getAbsolutePath(), 1000L});
+        Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
         SupportChatRoomActivity chat = supportChat(other[0]);
 
         chat.findViewById(R.id.btn_image).performClick();
@@ -164,7 +165,7 @@ public class ImChatTest extends ImTestBase {
         V2TIMManager.getInstance().logout(null);
         later(10);
         ImMessageUtil.getInstance().init();
-        waitFor(() -> me.equals(V2TIMManager.getInstance().getLoginUser()) ? true : null);
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED ? true : null);
 
         SupportChatRoomActivity chat = supportChat(other[0]);
         row(list(chat), "点击查看").performClick();
@@ -198,6 +199,42 @@ public class ImChatTest extends ImTestBase {
                 });
         waitFor(() -> done[0] ? true : null);
         return last[0];
+    }
+
+    /** The device's media store, holding the pictures a test puts there. */
+    public static class MediaProvider extends android.content.ContentProvider {
+        static MatrixCursor sImages;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                                             String[] selectionArgs, String sortOrder) {
+            return sImages;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static File picture(String name) throws Exception {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.im.utils.ImMessageUtil;
 import com.torlera.jiayuanmiai.AppTestBase;
@@ -37,11 +38,24 @@ public abstract class ImTestBase extends AppTestBase {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
     }
 
+    /** Lets the server's answers of the next ms (real time) reach the app. */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Signs the app in as the phone's user, IM included; returns the uid. */
     protected static String appUser(String phone) {
         String uid = signIn(phone);
         ImMessageUtil.getInstance().init();
-        waitFor(() -> uid.equals(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()) ? true : null);
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED ? true : null);
         return uid;
     }
 

@@ -127,9 +127,14 @@ public class ChatRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         ImMessageUtil.getInstance().getChatMessageList(mToUid, new CommonCallback<List<ImMessageBean>>() {
             @Override
             public void callback(List<ImMessageBean> list) {
+                // messages that came while the history was on its way stay, after it
+                List<ImMessageBean> arrived = new ArrayList<>(mList);
                 mList.clear();
                 if (list != null) {
                     mList.addAll(list);
+                }
+                for (ImMessageBean bean : arrived) {
+                    addMessageQuietly(bean);
                 }
                 mAdapter.notifyDataSetChanged();
                 scrollToBottom();
@@ -155,19 +160,26 @@ public class ChatRoomViewHolder extends AbsViewHolder implements View.OnClickLis
      * Shows a message sent or received here; one already shown (same id) is not added twice.
      */
     public void addMessage(ImMessageBean bean) {
+        int i = addMessageQuietly(bean);
+        if (i >= 0) {
+            mAdapter.notifyDataSetChanged();
+            scrollToBottom();
+        }
+    }
+
+    /** Puts the message in the list (in place of the same message); its index, or -1. */
+    private int addMessageQuietly(ImMessageBean bean) {
         if (bean == null) {
-            return;
+            return -1;
         }
         for (int i = 0; i < mList.size(); i++) {
             if (bean.getMsgId() != null && bean.getMsgId().equals(mList.get(i).getMsgId())) {
                 mList.set(i, bean);
-                mAdapter.notifyItemChanged(i);
-                return;
+                return i;
             }
         }
         mList.add(bean);
-        mAdapter.notifyItemInserted(mList.size() - 1);
-        scrollToBottom();
+        return mList.size() - 1;
     }
 
     private void scrollToBottom() {
