@@ -1,8 +1,11 @@
 package com.torlera.live.interfaces;
 
 /**
- * Receives the id of the button tapped on the room's function panel (2005 share, 2001 beauty ...).
+ * Taps in the room function menu (LiveFunctionDialogFragmentV2); tag names the function.
  */
 public interface LiveFunctionClickListener {
+
     void onClick(int tag);
+
+    void beautyInChatRoom();
 }
