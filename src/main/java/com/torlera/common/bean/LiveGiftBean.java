@@ -14,6 +14,7 @@ public class LiveGiftBean {
     private String mIcon;
     private String mPrice;
     private int mNums;
+    private String mUrl;
 
     @JSONField(name = "id")
     public int getId() {
@@ -83,5 +84,16 @@ public class LiveGiftBean {
     @JSONField(name = "nums")
     public void setNums(int nums) {
         mNums = nums;
+    }
+
+    /** The gift's page or effect address, where the server gives one (the chat's gift card carries it). */
+    @JSONField(name = "url")
+    public String getUrl() {
+        return mUrl;
+    }
+
+    @JSONField(name = "url")
+    public void setUrl(String url) {
+        mUrl = url;
     }
 }

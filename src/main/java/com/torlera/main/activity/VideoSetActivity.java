@@ -25,7 +25,7 @@ public class VideoSetActivity extends AbsActivity {
     @Override
     protected void main() {
         setTitle(getString(R.string.video_setting));
-        mPrice = AnchorInfoActivity2.addEntry(this, R.string.video_call_price, null);
+        mPrice = SettingActivity.addEntry(this, R.string.video_call_price, null);
         mPrice.setOnClickListener(v -> ExclusiveCallPrice.chooseThen(this, this::loadPrice));
         loadPrice();
     }
