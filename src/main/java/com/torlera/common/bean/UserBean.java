@@ -30,6 +30,7 @@ public class UserBean implements Parcelable {
     private String mUserCode;
     private String mGarlandUrl;
     private String mCpLevel;
+    private int mIsNewUser;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
@@ -215,6 +216,29 @@ public class UserBean implements Parcelable {
     @JSONField(name = "garland_url")
     public void setGarlandUrl(String garlandUrl) {
         mGarlandUrl = garlandUrl;
+    }
+
+    /** 1 for a user who registered recently (chat shows a badge). */
+    @JSONField(name = "is_new_user")
+    public int getIsNewUser() {
+        return mIsNewUser;
+    }
+
+    @JSONField(name = "is_new_user")
+    public void setIsNewUser(int isNewUser) {
+        mIsNewUser = isNewUser;
+    }
+
+    /** The pretty number's name, if the user has one. */
+    @JSONField(serialize = false)
+    public String getLiangName() {
+        return mLiang != null ? mLiang.getName() : null;
+    }
+
+    /** The VIP type, 0 without VIP. */
+    @JSONField(serialize = false)
+    public int getVipType() {
+        return mVip != null ? mVip.getType() : 0;
     }
 
     @JSONField(name = "cp_level")

@@ -12,6 +12,10 @@ public class LiveGuardInfo {
     private String myGuardEndTime;
     @JSONField(name = "guard_nums")
     private int guardNum;
+    /** the top guardian of the anchor: its guardian level, the anchor it guards, and the viewer's CP anchor */
+    private int guardianType;
+    private String guardianHostName;
+    private String cpHostName;
 
     public int getMyGuardType() {
         return myGuardType;
@@ -35,5 +39,29 @@ public class LiveGuardInfo {
 
     public void setGuardNum(int guardNum) {
         this.guardNum = guardNum;
+    }
+
+    public int getGuardianType() {
+        return guardianType;
+    }
+
+    public void setGuardianType(int guardianType) {
+        this.guardianType = guardianType;
+    }
+
+    public String getGuardianHostName() {
+        return guardianHostName;
+    }
+
+    public void setGuardianHostName(String guardianHostName) {
+        this.guardianHostName = guardianHostName;
+    }
+
+    public String getCpHostName() {
+        return cpHostName;
+    }
+
+    public void setCpHostName(String cpHostName) {
+        this.cpHostName = cpHostName;
     }
 }

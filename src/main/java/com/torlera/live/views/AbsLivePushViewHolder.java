@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlera.common.views.AbsViewHolder;
+import com.torlera.live.R;
+import com.torlera.live.interfaces.ILiveLinkMicViewHolder;
 
 /**
  * The anchor's (or an on-mic user's) own camera and mic push: preview, camera, flash, mirror,
  * background music and mute.
  */
-public abstract class AbsLivePushViewHolder extends AbsViewHolder {
+public abstract class AbsLivePushViewHolder extends AbsViewHolder implements ILiveLinkMicViewHolder {
 
     protected static final String TAG = "AbsLivePushViewHolder";
     protected View mPreView;
@@ -39,6 +41,22 @@ public abstract class AbsLivePushViewHolder extends AbsViewHolder {
      * The start of the live time; the layouts carry no countdown view, so nothing is shown.
      */
     protected void startCountDown() {
+    }
+
+    /** The PK bar, the other anchor's picture (right) and a linked user's small picture, when the layout has them. */
+    @Override
+    public ViewGroup getPkContainer() {
+        return findViewById(R.id.pk_container);
+    }
+
+    @Override
+    public ViewGroup getRightContainer() {
+        return findViewById(R.id.right_container);
+    }
+
+    @Override
+    public ViewGroup getSmallContainer() {
+        return findViewById(R.id.small_container);
     }
 
     public abstract ViewGroup getSmallLeftContainer();

@@ -1,4 +1,4 @@
-package com.torlera.live.bean.music;
+package com.torlera.live.music;
 
 
 /**
