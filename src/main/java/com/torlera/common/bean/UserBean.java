@@ -30,7 +30,7 @@ public class UserBean implements Parcelable {
     private String mUserCode;
     private String mGarlandUrl;
     private String mCpLevel;
-    private int mIsNewUser;
+    private boolean mNewUser;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
@@ -218,21 +218,27 @@ public class UserBean implements Parcelable {
         mGarlandUrl = garlandUrl;
     }
 
-    /** 1 for a user who registered recently (chat shows a badge). */
     @JSONField(name = "is_new_user")
-    public int getIsNewUser() {
-        return mIsNewUser;
+    public boolean isNewUser() {
+        return mNewUser;
     }
 
     @JSONField(name = "is_new_user")
-    public void setIsNewUser(int isNewUser) {
-        mIsNewUser = isNewUser;
+    public void setNewUser(boolean newUser) {
+        mNewUser = newUser;
     }
 
     /** The pretty number's name, if the user has one. */
     @JSONField(serialize = false)
     public String getLiangName() {
         return mLiang != null ? mLiang.getName() : null;
+    }
+
+    public void setLiangName(String liangName) {
+        if (mLiang == null) {
+            mLiang = new Liang();
+        }
+        mLiang.setName(liangName);
     }
 
     /** The VIP type, 0 without VIP. */

@@ -146,6 +146,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -6060,7 +6061,11 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
                     List<AuctionContentBean> dataList = AuctionContentBean.getListByJSON(
                             JSONUtil.parseObject(info[0]).getJSONArray("list"));
 
-                    FlowTagAdapter flowTagAdapter = new FlowTagAdapter(LiveAudienceActivityV2.this, dataList);
+                    List<String> titles = new ArrayList<>();
+                    for (AuctionContentBean item : dataList) {
+                        titles.add(item.getTitle());
+                    }
+                    FlowTagAdapter flowTagAdapter = new FlowTagAdapter(LiveAudienceActivityV2.this, titles);
                     View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_auction_andience, null);
                     final Dialog dialog = DialogUtils.showBottomDialog(LiveAudienceActivityV2.this, view);
                     ImageView ivClose = view.findViewById(R.id.iv_close);

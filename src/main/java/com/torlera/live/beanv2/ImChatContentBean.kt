@@ -88,7 +88,7 @@ data class ImChatContentBean(
                 cpHostName = null,
                 bubbleStyle = null,
                 auctionHostName = null,
-                isNewUser = user?.isNewUser ?: CommonAppConfig.getInstance().richUserBean?.isNewUser ?:0
+                isNewUser = if ((user ?: CommonAppConfig.getInstance().richUserBean)?.isNewUser == true) 1 else 0
             )
         }
     }
