@@ -722,8 +722,9 @@ public class ExclusiveRoomViewHolder {
                             ", isBigWindow=" + isBigWindow + ", renderMode=" + renderMode);
                         TRTCManager.startPushVideoWithMode(textureView, uid, 5, renderMode);
                         Log.d(TAG, "startRenderInternal: 已启动本地视频推流预览, uid=" + uid + ", renderMode=" + renderMode);
-                        // 本地视频渲染完成
-                        textureView.postDelayed(() -> {
+                        // 本地视频渲染完成. The push swapped textureView out of the window for the
+                        // SDK's view, so the delay runs on the main looper, not on that view.
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
                             onRenderCompleted();
                         }, 1000); // 本地视频延迟1秒后认为渲染完成
                     } catch (Exception e) {
