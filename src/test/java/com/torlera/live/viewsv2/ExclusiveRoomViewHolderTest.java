@@ -91,7 +91,7 @@ public class ExclusiveRoomViewHolderTest extends AppTestBase {
     }
 
     /** A room's TRTC events this overlay does not use. */
-    static class NoTrtcEvents implements TRTCListener {
+    public static class NoTrtcEvents implements TRTCListener {
         @Override
         public void onTokenExpired() {
         }
