@@ -29,6 +29,8 @@ public class UserBean implements Parcelable {
     private int mLevelAnchor;
     private String mUserCode;
     private String mGarlandUrl;
+    private String mCpLevel;
+    private int mIsNewUser;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
@@ -214,6 +216,39 @@ public class UserBean implements Parcelable {
     @JSONField(name = "garland_url")
     public void setGarlandUrl(String garlandUrl) {
         mGarlandUrl = garlandUrl;
+    }
+
+    /** 1 for a user who registered recently (chat shows a badge). */
+    @JSONField(name = "is_new_user")
+    public int getIsNewUser() {
+        return mIsNewUser;
+    }
+
+    @JSONField(name = "is_new_user")
+    public void setIsNewUser(int isNewUser) {
+        mIsNewUser = isNewUser;
+    }
+
+    /** The pretty number's name, if the user has one. */
+    @JSONField(serialize = false)
+    public String getLiangName() {
+        return mLiang != null ? mLiang.getName() : null;
+    }
+
+    /** The VIP type, 0 without VIP. */
+    @JSONField(serialize = false)
+    public int getVipType() {
+        return mVip != null ? mVip.getType() : 0;
+    }
+
+    @JSONField(name = "cp_level")
+    public String getCpLevel() {
+        return mCpLevel;
+    }
+
+    @JSONField(name = "cp_level")
+    public void setCpLevel(String cpLevel) {
+        mCpLevel = cpLevel;
     }
 
     @JSONField(name = "liang_url")
