@@ -1,6 +1,8 @@
 package com.torlera.live.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.torlera.common.CommonAppConfig;
+import com.torlera.common.bean.UserBean;
 
 /**
  * One mic seat of a voice or video room; an empty seat has no uid. status -1 is a muted mic, videoStatus -1 a closed camera.
@@ -209,6 +211,18 @@ public class LiveVoiceLinkMicBean {
 
     public LiveVoiceLinkMicBean() {
         faceIndex = -1;
+    }
+
+    /** A seat bean of the signed-in user (uid, name, avatar), for the own seat. */
+    public static LiveVoiceLinkMicBean fromMine() {
+        LiveVoiceLinkMicBean bean = new LiveVoiceLinkMicBean();
+        UserBean user = CommonAppConfig.getInstance().getUserBean();
+        bean.setUid(CommonAppConfig.getInstance().getUid());
+        if (user != null) {
+            bean.setUserName(user.getUserNiceName());
+            bean.setAvatar(user.getAvatar());
+        }
+        return bean;
     }
 
     public boolean isEmpty() {

@@ -194,7 +194,7 @@ abstract class ChatRoomView(private val mContext: Context, attributeSet: Attribu
             it.userStream = userStream
         }
         // Player views are matched by a tag equal to the seat index.
-        playerList.firstOrNull { it.tag == userPosition }?.setUserData(userBean)
+        playerList.firstOrNull { it.tag == userPosition }?.userData = userBean
     }
 
     fun showUserList(arr: List<LiveVoiceLinkMicBean>) {
@@ -229,7 +229,7 @@ abstract class ChatRoomView(private val mContext: Context, attributeSet: Attribu
                 val playerView = playerList.find { it.tag == position }
                 if (playerView != null) {
                     LogUtil.print(mTag, "找到麦位${position}的playerView，设置userData")
-                    playerView.setUserData(it)
+                    playerView.userData = it
                     LogUtil.print(mTag, "麦位${position}的userData设置完成")
                 } else {
                     LogUtil.print(mTag, "未找到麦位${position}的playerView，playerList size: ${playerList.size}")
@@ -299,7 +299,7 @@ abstract class ChatRoomView(private val mContext: Context, attributeSet: Attribu
             val playerView = playerList.find { it.tag == tag }
             if (playerView != null) {
                 LogUtil.print(mTag, "找到麦位${tag}的player，设置数据")
-                playerView.setUserData(userBean)
+                playerView.userData = userBean
             } else {
                 LogUtil.print(mTag, "未找到麦位${tag}的player")
             }

@@ -25,7 +25,7 @@ class IXVideoRoomView(
     private val attributeSet: AttributeSet?
 ) :
     ChatRoomView(mContext, attributeSet) {
-    private val playerList = mutableListOf<ChatRoomItemView>()
+    override val playerList = mutableListOf<ChatRoomItemView>()
     private val binding =
         ViewIxVideoChatroom2Binding.inflate(LayoutInflater.from(mContext), this, true)
 
@@ -37,10 +37,6 @@ class IXVideoRoomView(
         mRootContainer = binding.root
 
         initPlayerView()
-    }
-
-    override fun getPlayerList(): List<ChatRoomItemView> {
-        return playerList
     }
 
     override fun zoom(viewPosition: Int, uid: String?) {
@@ -82,7 +78,7 @@ class IXVideoRoomView(
     /**
      * initPlayerView builds exactly this many seats, tagged 0 to 8.
      */
-    override fun getMUserCount(): Int = 9
+    override val mUserCount: Int get() = 9
 
     /**
      * The context is cast on each call, when a dialog opens, not at construction.
@@ -98,9 +94,9 @@ class IXVideoRoomView(
     }
 
     fun initPlayerView() {
-        playerList.addAll(List(getMUserCount()) {
+        playerList.addAll(List(mUserCount) {
             ChatRoomPlayerView(mContext, attributeSet).apply {
-                setRoomType((mContext as LiveActivityV2).getRoomType().toInt())
+                roomType = (mContext as LiveActivityV2).getRoomType().toInt()
             }
         })
 
@@ -113,31 +109,31 @@ class IXVideoRoomView(
             try {
                 playerView.apply {
                     setTag(index)
-                    setUserData(videoList[index])
+                    userData = videoList[index]
                 }
 
             } catch (e: Throwable) {
                 // 忽略异常
             }
             chatroomItemView.apply {
-                setOnCoinAmountClick { uid ->
+                onCoinAmountClick = { uid ->
                     val dialog = PersonalGiftRankDialog()
-                    dialog.setToUid(uid)
-                    dialog.setMStream(this@IXVideoRoomView.getStream())
+                    dialog.toUid = uid
+                    dialog.mStream = this@IXVideoRoomView.getStream()
                     dialog.show((mContext as AppCompatActivity).supportFragmentManager, "rank_gift")
                 }
-                (this as ChatRoomPlayerView).setOnClickOrderSong {
+                (this as ChatRoomPlayerView).onClickOrderSong = {
                     // A user cannot order songs on their own seat, but the dialog still opens.
                     val isUserSelf = it.userData?.uid == appConfig.uid
                     val dialog = OrderSongDialog()
-                    dialog.setStream(this@IXVideoRoomView.getStream())
-                    dialog.setCanOrderSong(!isUserSelf)
-                    dialog.setMIsAnchor(this@IXVideoRoomView.isAnchor())
-                    dialog.setMicPosition(index)
-                    dialog.setMicUser(it.userData)
+                    dialog.stream = this@IXVideoRoomView.getStream()
+                    dialog.canOrderSong = !isUserSelf
+                    dialog.mIsAnchor = this@IXVideoRoomView.isAnchor()
+                    dialog.micPosition = index
+                    dialog.micUser = it.userData
                     dialog.show((mContext as AppCompatActivity).supportFragmentManager, "song")
                 }
-                this.setOnClickItem { viewPosition ->
+                this.onClickItem = { viewPosition ->
                     try {
                         // A null bean throws at the !! below and only reaches the log, so the
                         // click does nothing.
