@@ -39,7 +39,7 @@ public abstract class AbsActivity extends AppCompatActivity {
         if (layoutId > 0) {
             setContentView(layoutId);
         }
-        main();
+        main(savedInstanceState);
         for (LifeCycleListener l : new ArrayList<>(mLifeCycleListeners)) {
             l.onCreate();
         }
@@ -48,6 +48,11 @@ public abstract class AbsActivity extends AppCompatActivity {
     protected abstract int getLayoutId();
 
     protected void main() {
+    }
+
+    /** Screens that restore state override this one; the others override main(). */
+    protected void main(Bundle savedInstanceState) {
+        main();
     }
 
     /**

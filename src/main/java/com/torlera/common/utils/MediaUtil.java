@@ -49,6 +49,10 @@ public class MediaUtil {
     }
 
     public static void getImageByAlumb(FragmentActivity activity, ImageResultCallback callback) {
+        getImageByAlumb(activity, true, callback);
+    }
+
+    public static void getImageByAlumb(FragmentActivity activity, boolean crop, ImageResultCallback callback) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
         ActivityResultUtil.startActivityForResult(activity, intent, new ActivityResultCallback() {
             @Override
@@ -65,7 +69,7 @@ public class MediaUtil {
                     callback.onFailure();
                     return;
                 }
-                done(file, true, callback);
+                done(file, crop, callback);
             }
 
             @Override

@@ -59,4 +59,9 @@ public class PermissionUtil {
                 });
         launcher[0].launch(permissions);
     }
+
+    /** Asks for the permissions (no title or reason shown first); onAllGranted when all are given. */
+    public static void request(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        checkPermission(activity, 0, 0, callback, permissions);
+    }
 }
