@@ -41,7 +41,9 @@ public class AarPrep {
       unzip(aar, dir, null);
       Path dest = main ? classes : testClasses;
       Path cj = dir.resolve("classes.jar");
+      jetify = !aar.toString().contains("/androidx/") && !aar.toString().contains("/com/google/android/");
       if (Files.exists(cj)) unzip(cj, dest, AarPrep::keep);
+      jetify = false;
       Path libs = dir.resolve("libs");
       if (Files.isDirectory(libs)) try (var s = Files.list(libs)) {
         for (Path j : (Iterable<Path>) s::iterator) if (j.toString().endsWith(".jar")) unzip(j, dest, AarPrep::keep);
@@ -239,7 +241,9 @@ public class AarPrep {
         if (!out.startsWith(dest)) throw new IOException("bad entry " + n);
         if (e.isDirectory()) { Files.createDirectories(out); continue; }
         Files.createDirectories(out.getParent());
-        if (n.startsWith("META-INF/services/") && Files.exists(out)) {
+        if (jetify && n.endsWith(".class")) {
+          Files.write(out, jetify(in.readAllBytes()));
+        } else if (n.startsWith("META-INF/services/") && Files.exists(out)) {
           // several AARs may register the same service: append
           Files.write(out, ("\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
         } else {
@@ -247,6 +251,52 @@ public class AarPrep {
         }
       }
     }
+  }
+
+  /** Set while unpacking an AAR that is not AndroidX or Material: its classes may still name the old support library. */
+  static boolean jetify;
+
+  /** The old support library's names that these AARs use, and their AndroidX names (what Android's build "jetifier" does). */
+  static final String[][] SUPPORT_TO_ANDROIDX = {
+      {"android/support/annotation/", "androidx/annotation/"},
+      {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+      {"android/support/v4/view/", "androidx/core/view/"},
+      {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+      {"android/support/v4/content/", "androidx/core/content/"},
+      {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+      {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+      {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+      {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+  };
+
+  /** Rewrites the class file's UTF-8 constants (class names, descriptors, signatures) from the support library to AndroidX. */
+  static byte[] jetify(byte[] b) throws IOException {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length + 256);
+    DataOutputStream out = new DataOutputStream(bytes);
+    out.writeInt(in.readInt());
+    out.writeInt(in.readInt());
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      switch (tag) {
+        case 1: {
+          String v = in.readUTF();
+          for (String[] m : SUPPORT_TO_ANDROIDX) v = v.replace(m[0], m[1]);
+          out.writeUTF(v);
+          break;
+        }
+        case 5: case 6: out.writeLong(in.readLong()); i++; break;
+        case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+        case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+        case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+        default: throw new IOException("constant pool tag " + tag);
+      }
+    }
+    out.write(in.readAllBytes());
+    return bytes.toByteArray();
   }
 
   static void deleteTree(Path d) throws IOException {
