@@ -227,7 +227,7 @@ public class CommonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawBankPickerHandsBackTheChosenBankWithTheCardNumber() {
+    public void withdrawPickersHandBackTheChosenBankWithTheCardNumberAndTheAlipayAccount() {
         FragmentActivity host = host();
         AddBankCardDialog picker = new AddBankCardDialog(host);
         picker.setCardInfoList(java.util.Arrays.asList(new BankCardBean(1, null, null, "工商银行", null, null), new BankCardBean(2, null, null, "建设银行", null, null)));
@@ -245,6 +245,18 @@ public class CommonJobsTest extends AppTestBase {
         assertEquals("建设银行", chosen[0].getName());
         assertEquals(2, chosen[0].getTypeId().intValue());
         assertEquals("6222020200112233", chosen[0].getCardNo());
+
+        com.torlera.common.dialog.AddAlipayAccountDialog alipay = new com.torlera.common.dialog.AddAlipayAccountDialog();
+        String[] account = {null};
+        alipay.setOnConfirm(a -> {
+            account[0] = a;
+            return kotlin.Unit.INSTANCE;
+        });
+        alipay.show(host.getSupportFragmentManager(), "alipay");
+        shadowOf(Looper.getMainLooper()).idle();
+        alipay.getBinding().alipayAccountTxt.setText("pay@example.com");
+        alipay.getBinding().confirm.performClick();
+        assertEquals("pay@example.com", account[0]);
     }
 
     @Test
@@ -279,6 +291,11 @@ public class CommonJobsTest extends AppTestBase {
             share.findViewById(R.id.tv_copy).performClick();
             return clipboard.hasPrimaryClip() && href.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         });
+        share.findViewById(R.id.tv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView qr = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code);
+        // the invite code's QR code, 500 px square, in place of the layout's picture
+        assertEquals(500, ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -315,6 +332,22 @@ public class CommonJobsTest extends AppTestBase {
         await(() -> serverFiles().size() == before + 1 && !logs.exists());
         String zip = (String) serverFiles().keySet().toArray()[before];
         assertTrue(zip, zip.endsWith(".zip"));
+    }
+
+    @Test
+    public void beautyPanelKeepsTheSettingsSetOnItWhenItCloses() {
+        FragmentActivity host = host();
+        com.torlera.beauty.fu.FUUtil.addView((androidx.appcompat.app.AppCompatActivity) host, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment panel = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("FUDialog");
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.requireView().findViewsWithText(found, "美白", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((android.widget.SeekBar) found.get(0)).setProgress(80);
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.faceunity.core.model.facebeauty.FaceBeauty saved = new com.faceunity.core.model.facebeauty.FaceBeauty();
+        com.faceunity.nama.data.disksource.facebeauty.FUDiskFaceBeautyUtils.loadInto(saved);
+        assertEquals(0.8, saved.getColorIntensity(), 0.001);
     }
 
     static java.util.Map<?, ?> serverFiles() {
