@@ -568,7 +568,7 @@ class MultiRoomAudienceActivity : LiveAudienceActivityV2() {
                 }
                 setLiveTopView(bean)
                 setLiveRoomData(liveBean)
-                setBottomView(bean.liveGame ?: emptyList())
+                setBottomView(bean.liveGame?.filterNotNull() ?: emptyList())
                 setPlayerData(bean)
 
                 setOrderSongGiftId(bean.musicRoomGiftId)
@@ -917,7 +917,7 @@ class MultiRoomAudienceActivity : LiveAudienceActivityV2() {
                     Log.e("MultiRoomAudienceActivity", "setPkUid调用完成")
                     
                     // 4.2 设置PK流ID
-                    anchor.pkStream = pkBean.pkStream
+                    anchor.setPkStream(pkBean.pkStream)
                     Log.e("MultiRoomAudienceActivity", "setPkStream调用完成")
                     
                     // 4.3 显示关注状态

@@ -40,7 +40,7 @@ class MultiRoomVM: CommonModel() {
             )
         })) {
                 if (it != null && it.isNotEmpty()) {
-                    val bean = it[0]
+                    val bean = it[0] ?: return@collect
                     multiRoomAudienceActivity.setEnterRoomMsg(bean.enterRoomMsg)
                     multiRoomAudienceActivity.requestMyBagAfterEnter()
                     Log.e("MultiRoomVM", "Live.enterRoom 接口返回 pkInfo: ${bean.pkInfo}")
