@@ -2,7 +2,7 @@
  * Part of the app server stand-in (the app's backend can't be had): services around private chat —
  * greetings and greeting phrases, private red packs and diamond transfers, burn-after-reading
  * permission, and the paid 1-to-1 video call (price, invite, accept, per-minute billing with the call
- * group's pushes, end).
+ * group's pushes, end), and @-mentions (added by another client; here the mention() test hook).
  */
 package standin.server;
 
@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ImServices {
+public final class ImServices {
     static final int GREET_LIMIT = 20, PHRASE_MAX = 5;
     static final String[] DEFAULT_PHRASES = {"你好呀，很高兴认识你", "在干嘛呢？一起聊聊天吧", "看了你的资料，感觉我们很合拍"};
     static final String[] SENSITIVE = {"微信", "vx", "QQ", "电话"};
@@ -35,6 +35,13 @@ final class ImServices {
     private static int phraseSeq;
 
     private ImServices() {
+    }
+
+    /** Test hook: another client's post mentions a user (@) with that text. */
+    public static void mention(String fromUid, String toUid, String content) {
+        synchronized (Store.LOCK) {
+            MENTIONS.add(obj("uid", fromUid, "touid", toUid, "content", content, "time", Store.now()));
+        }
     }
 
     static long today() {

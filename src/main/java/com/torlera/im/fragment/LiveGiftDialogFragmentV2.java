@@ -501,7 +501,7 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
                     ToastUtil.show(msg);
                     return;
                 }
-                sendTransferMessage(mLiveGiftBean);
+                sendTransferMessage(finalLiveGiftBean);
                 try {
                     if (this.mLivePropertyViewHolder != null) {
                         this.mLivePropertyViewHolder.setCoinString(response.getCoin());
@@ -751,7 +751,7 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
                         // Type 3 gifts update the balance but send no gift card and show no combo
                         // button.
                         if (mContext != null && mLiveGiftBean != null && mLiveGiftBean.getType() != 3) {
-                            sendTransferMessage(mLiveGiftBean);
+                            sendTransferMessage(finalLiveGiftBean);
                             if (mLiveGiftBean.getType() == 0 || mLiveGiftBean.getType() == 8) {
                                 showLianBtn();
                             }
