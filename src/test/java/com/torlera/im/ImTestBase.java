@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.cloud.tuikit.engine.call.TUICallEngine;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuicallkit.TUICallKit;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.im.utils.ImMessageUtil;
 import com.torlera.jiayuanmiai.AppTestBase;
@@ -31,8 +33,14 @@ import java.nio.charset.StandardCharsets;
 public abstract class ImTestBase extends AppTestBase {
 
     @Before
-    public void resetIm() {
+    public void resetIm() throws Exception {
         V2TIMServerBridge.reset();
+        // the call kit's singletons hold the previous test's Application
+        for (Class<?> c : new Class<?>[]{TUICallKit.class, TUICallEngine.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
