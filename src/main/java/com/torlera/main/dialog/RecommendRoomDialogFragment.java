@@ -85,9 +85,8 @@ public class RecommendRoomDialogFragment extends AbsDialogFragment implements Vi
         TextView recommendNickname = (TextView) findViewById(R.id.recommend_nickname);
         Glide.with(this).load(mAvatar).into(recommendAvatar);
         recommendNickname.setText(mNickname);
-        // This replaces the nickname set on the line above. Only the city and age text stays
-        // visible, e.g. city "A" and age "20" give "A ｜ 20".
-        recommendNickname.setText(mCity + " ｜ " + mAge);
+        // City and age, e.g. city "A" and age "20" give "A ｜ 20".
+        ((TextView) findViewById(R.id.recommend_age_city)).setText(mCity + " ｜ " + mAge);
     }
 
     public void setRecommendRoomCallBack(ReCommendRoomCallback<Integer> roomCallback) {
