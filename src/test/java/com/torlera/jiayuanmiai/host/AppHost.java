@@ -4,17 +4,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
-import standin.server.AppServer;
-
 /**
  * The start command: runs the app under Robolectric from its launcher, with the server stand-in
- * in this process (mvn -B test-compile exec:exec@run-app). Robolectric leaves a non-daemon thread,
+ * in this process, started by LaunchApp inside the sandbox so that its pushes reach the app (mvn -B test-compile exec:exec@run-app). Robolectric leaves a non-daemon thread,
  * so this ends with System.exit.
  */
 public class AppHost {
 
     public static void main(String[] args) {
-        AppServer.start();
         Result result = new JUnitCore().run(LaunchApp.class);
         for (Failure f : result.getFailures()) {
             System.out.println(f.getTrace());

@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.AppServer;
+
 /**
  * Runs the app from the launcher intent of its manifest and follows each screen it opens, as far
  * as the app goes: prints what each screen shows (its visible texts, and those of its dialogs)
@@ -45,6 +47,7 @@ public class LaunchApp {
 
     @Test
     public void run() throws Exception {
+        AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launcher: " + intent.getComponent());
