@@ -87,6 +87,7 @@ final class GiftServices {
             Store.spendCoin(u, total, "赠送" + gift.getString("giftname"), to.get(0).id);
         }
         Store.Room room = LiveServices.room(q);
+        if (room == null) room = LiveRoomsServices.roomOf(u, to.get(0));
         String token = Store.token();
         long win = 0;
         for (Store.User t : to) {

@@ -446,7 +446,11 @@ final class LiveServices {
                         "gift_id", f.getString("giftid"), "gift_name", f.getString("giftname"), "action", "sendgift", "action_name", "送礼物",
                         "total_coin", f.getString("coin"), "receiver_income", f.getString("coin"), "host_income", "0", "addtime", WalletServices.date(t)));
             }
-            return page(rows, q, Math.max(1, q.num("limit", q.num("size", 20))));
+            long total = 0;
+            for (JSONObject row : rows) total += row.getLongValue("total_coin");
+            // one page of rows with the totals of the whole range, as the gift flow screen reads it
+            return arr(obj("list", page(rows, q, Math.max(1, q.num("limit", q.num("size", 20)))), "room_name", r.title,
+                    "summary", obj("total_income", String.valueOf(total), "total_coin", String.valueOf(total), "host_income", "0")));
         });
         // rankings
         service("Live.getLiveRanking", q -> {
