@@ -119,4 +119,24 @@ public class LiveRoomsTest extends AppTestBase {
         assertEquals("星星", ((TextView) row.findViewById(R.id.tv_gift_sub)).getText().toString());
         assertTrue(Long.parseLong(text(a, R.id.tv_total)) > 0);
     }
+
+    /** Admin list: the anchor sees the admin set in the room and takes the admin role back from the list. */
+    @Test
+    public void adminListShowsAndRemovesTheRoomsAdmin() {
+        signIn("13800000001");
+        mine("Live.setAdmin", "liveuid", VIDEO_ANCHOR, "touid", "10003");
+        Activity host = host();
+        com.torlera.live.activity.LiveAdminListActivity.forward(host, VIDEO_ANCHOR);
+        Activity a = start(com.torlera.live.activity.LiveAdminListActivity.class, nextStarted(host));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        assertTrue(text(a, R.id.text).endsWith("(1/5)"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("晴天", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> mine("Live.getAdminList", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0)
+                .getIntValue("nums") == 0 ? true : null);
+    }
 }
