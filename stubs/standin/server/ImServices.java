@@ -30,6 +30,8 @@ final class ImServices {
     static final List<JSONObject> RED_PACKS = new ArrayList<>();
     /** paid video calls: invite_id, caller, callee, price, session_id, start, billed minutes, status. */
     static final List<JSONObject> CALLS = new ArrayList<>();
+    /** @-mentions: uid (who wrote), touid (who is mentioned), content, time. */
+    static final List<JSONObject> MENTIONS = new ArrayList<>();
     private static int phraseSeq;
 
     private ImServices() {
@@ -107,9 +109,18 @@ final class ImServices {
             q.other("touid");
             return obj("burn_after_read_image", u.isVip() ? 1 : 0);
         });
+        // @-mentions of the user, newest first (no screen of this app writes one; other clients do)
         service("Im.getImAtList", q -> {
-            q.user();
-            return arr();
+            Store.User u = q.user();
+            List<JSONObject> rows = new ArrayList<>();
+            for (int i = MENTIONS.size() - 1; i >= 0; i--) {
+                JSONObject m = MENTIONS.get(i);
+                Store.User from = Store.USERS.get(m.getString("uid"));
+                if (!m.getString("touid").equals(u.id) || from == null) continue;
+                rows.add(obj("uid", from.id, "user_nickname", from.nickname, "avatar", from.avatar, "content", m.getString("content"),
+                        "addtime", WalletServices.date(m.getLongValue("time"))));
+            }
+            return page(rows, q, 20);
         });
         service("Im.sendPrivateRedPack", q -> {
             Store.User u = q.user(), to = q.other("touid");
@@ -121,19 +132,20 @@ final class ImServices {
                     "status", 0, "addtime", Store.now());
             RED_PACKS.add(pack);
             return arr(obj("redPackId", pack.getIntValue("id"), "id", pack.getIntValue("id"), "coin", coin, "title", pack.getString("title"),
-                    "uid", u.id, "user_nickname", u.nickname, "avatar", u.avatar));
+                    "uid", u.id, "user_nickname", u.nickname, "avatar", u.avatar, "senderUid", u.id, "senderName", u.nickname,
+                    "senderAvatar", u.avatar, "receiverUid", to.id, "status", 1, "createTime", pack.getLongValue("addtime"),
+                    "expireTime", pack.getLongValue("addtime") + 86400));
         });
         service("Im.getPrivateRedPackStatus", q -> {
             Store.User u = q.user(), from = q.other("touid");
-            JSONArray ids = arr(), all = arr();
+            // the packs from that user this user has claimed already, one row each (the chat refuses them)
+            JSONArray claimed = arr();
             for (JSONObject p : RED_PACKS) {
-                boolean between = p.getString("uid").equals(from.id) && p.getString("touid").equals(u.id)
-                        || p.getString("uid").equals(u.id) && p.getString("touid").equals(from.id);
-                if (!between) continue;
-                all.add(obj("redPackId", p.getIntValue("id"), "status", p.getIntValue("status")));
-                if (p.getString("touid").equals(u.id) && p.getIntValue("status") == 0) ids.add(p.getIntValue("id"));
+                if (p.getString("uid").equals(from.id) && p.getString("touid").equals(u.id) && p.getIntValue("status") == 1) {
+                    claimed.add(obj("redPackId", String.valueOf(p.getIntValue("id")), "status", 1));
+                }
             }
-            return arr(obj("redPackId", ids, "list", all));
+            return claimed;
         });
         service("Im.robPrivateRedPack", q -> {
             Store.User u = q.user();

@@ -27,7 +27,7 @@ class AuthCenterVM : CommonModel() {
      */
     fun updateAliPayAccount(account: String, onSuccess: () -> Unit) {
         collect(callApiSingle {
-            apiService.addAlipayAccount(AddAccountReq(alipayAccount = account))
+            apiService.addAlipayAccount(AddAccountReq(account = account))
         }) { apiRes ->
             if (apiRes.data?.code == 0) {
                 onSuccess()
@@ -38,11 +38,11 @@ class AuthCenterVM : CommonModel() {
     }
 
     /**
-     * Same success rule as the Alipay update; the request fills only weChatAccount.
+     * Same success rule as the Alipay update; the request fills only open_id.
      */
     fun updateWxAccount(account: String, onSuccess: () -> Unit) {
         collect(callApiSingle {
-            apiService.addWechatAccount(AddAccountReq(weChatAccount = account))
+            apiService.addWechatAccount(AddAccountReq(openId = account))
         }) { apiRes ->
             if (apiRes.data?.code == 0) {
                 onSuccess()

@@ -38,7 +38,7 @@ class CreateTeamActivity : CommonActivity<CreateTeamVM>(), View.OnClickListener 
         binding.vm = this.initViewModel(CreateTeamVM::class.java)
     }
 
-    override fun onSetImage(imageList: MutableList<String>) {
+    override fun onSetImage(imageList: List<String>) {
         super.onSetImage(imageList)
         // An empty pick leaves the earlier preview and path unchanged.
         if (imageList.isEmpty()) {
@@ -76,7 +76,7 @@ class CreateTeamActivity : CommonActivity<CreateTeamVM>(), View.OnClickListener 
         binding.addTeamImgBtn.setOnClickListener(this)
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         super.onClick(v)
         when (v?.id) {
             binding.addIdFrontBtn.id -> {
@@ -100,7 +100,7 @@ class CreateTeamActivity : CommonActivity<CreateTeamVM>(), View.OnClickListener 
         // The text fields are read once, here. The image fields are filled only after the upload
         // reports remote names.
         val baseBean = CreateTeamReqBean(binding.teamName.text.toString(), binding.idName.text.toString(), binding.idNo.text.toString(), binding.teamBreif.text.toString())
-        UploadUtil.startUpload(object : CommonCallback<UploadStrategy> {
+        UploadUtil.startUpload(object : CommonCallback<UploadStrategy>() {
             override fun callback(bean: UploadStrategy?) {
                 val list = mutableListOf<UploadBean>()
                 // All three beans are always added, even when no image was picked. A missing path
