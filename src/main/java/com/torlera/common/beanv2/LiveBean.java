@@ -37,6 +37,8 @@ public class LiveBean implements Parcelable {
     private int action;
     private java.util.List<HomeLiveAvatarBean> micAvatars;
     private boolean fromInvite;
+    private int isshop;
+    private int anyway;
 
     public LiveBean() {
     }
@@ -282,6 +284,24 @@ public class LiveBean implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** 1 when the anchor's room shows its goods. */
+    public int getIsshop() {
+        return isshop;
+    }
+
+    public void setIsshop(int isshop) {
+        this.isshop = isshop;
+    }
+
+    /** 1 when the room's video may be watched in landscape. */
+    public int getAnyway() {
+        return anyway;
+    }
+
+    public void setAnyway(int anyway) {
+        this.anyway = anyway;
     }
 
     @Override

@@ -95,7 +95,7 @@ class OrderSongDialog : AbsDialogFragment() {
         adaptor.canControl = mIsAnchor
 
 
-        adaptor.setOnClickControl { orderSongBean ->
+        adaptor.onClickControl = { orderSongBean ->
 
             val isStart = !orderSongBean.started()
 

@@ -83,7 +83,7 @@ public class CheckLivePresenter {
     }
 
     public void watchLive(LiveBean liveBean, ActionCallback callback) {
-        watchLive(liveBean, (code, msg, data) -> callback.onFinish(code, msg, liveBean.getRoomTypeInt()));
+        watchLive(liveBean, (BeanCallback<Object>) (code, msg, data) -> callback.onFinish(code, msg, liveBean.getRoomTypeInt()));
     }
 
     /**
