@@ -30,6 +30,8 @@ final class LiveServices {
     static final List<JSONObject> FLOW = new ArrayList<>();
     static final int[] GUARD_LEVELS = {1000, 10000, 50000};
     static final int ROLE_ADMIN = 1, ROLE_HOST = 2;
+    /** seconds before the same viewer may be invited up again. */
+    static final int INVITE_COOLDOWN = 30;
     /** room-type permissions bought for going live: uid -> room type -> end time. */
     static final Map<String, Map<Integer, Long>> PERMISSIONS = new LinkedHashMap<>();
     /** room types for going live: type, name, tab (1 video, 2 voice), free (1) or bought. */
@@ -578,6 +580,10 @@ final class LiveServices {
             List<String> ids = new ArrayList<>();
             for (String v : r.viewers) if (seatOf(r, v) < 0 && !v.equals(r.liveUid)) ids.add(v);
             JSONArray list = page(UserServices.rows(ids, u, null), q, Math.max(1, q.num("limit", 20)));
+            for (Object row : list) {
+                Long at = r.inviteTimes.get(((JSONObject) row).getString("id"));
+                ((JSONObject) row).putAll(obj("can_invite", 1, "invite_cooldown", at == null ? 0 : Math.max(0, INVITE_COOLDOWN - (Store.now() - at))));
+            }
             return arr(obj("list", list, "total", ids.size(), "count", ids.size()));
         });
         service("Linkmic.sendInvite", q -> {
@@ -586,6 +592,7 @@ final class LiveServices {
             if (!manager(r, u)) throw fail(1002, "无权限操作");
             if (!r.viewers.contains(to.id)) throw fail(1004, "对方已离开房间");
             r.invited.add(to.id);
+            r.inviteTimes.put(to.id, Store.now());
             return ok("邀请已发送", null);
         });
         service("Linkmic.checkOwnMicStatus", q -> {

@@ -103,6 +103,8 @@ public final class Store {
         final Map<String, Integer> roles = new LinkedHashMap<>(), applyPositions = new LinkedHashMap<>();
         final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>();
         final Set<String> invited = new LinkedHashSet<>();
+        /** When each viewer was last invited up (seconds): the invite list's cooldown. */
+        final Map<String, Long> inviteTimes = new LinkedHashMap<>();
         JSONObject teamPk;
         /** song requests (KTV queue) and songs chosen for mic users. */
         final List<JSONObject> queue = new ArrayList<>(), songs = new ArrayList<>();

@@ -340,6 +340,10 @@ public class UserBean implements Parcelable {
     private String mLiangNameTip;
     private boolean mNewUser;
     private String mCpShow;
+    private String mGiftname;
+    private String mDay;
+    private boolean mCanInvite;
+    private int mInviteCooldown;
 
     /** The age the server worked out from the birthday ("" when unknown). */
     @JSONField(name = "serverAge")
@@ -443,6 +447,48 @@ public class UserBean implements Parcelable {
     @JSONField(name = "cp_show")
     public void setCpShow(String cpShow) {
         mCpShow = cpShow;
+    }
+
+    /** As a CP partner: the CP gift's name and the days together. */
+    @JSONField(name = "giftname")
+    public String getGiftname() {
+        return mGiftname;
+    }
+
+    @JSONField(name = "giftname")
+    public void setGiftname(String giftname) {
+        mGiftname = giftname;
+    }
+
+    @JSONField(name = "day")
+    public String getDay() {
+        return mDay;
+    }
+
+    @JSONField(name = "day")
+    public void setDay(String day) {
+        mDay = day;
+    }
+
+    /** In the room's invite list: whether the user may be invited up, and the seconds left before the next invite. */
+    @JSONField(name = "can_invite")
+    public boolean isCanInvite() {
+        return mCanInvite;
+    }
+
+    @JSONField(name = "can_invite")
+    public void setCanInvite(boolean canInvite) {
+        mCanInvite = canInvite;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public int getInviteCooldown() {
+        return mInviteCooldown;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public void setInviteCooldown(int inviteCooldown) {
+        mInviteCooldown = inviteCooldown;
     }
 
     public static class Vip {

@@ -19,6 +19,12 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
     private final List<TabButton> mTabs = new ArrayList<>();
     private ViewPager mViewPager;
     private int mCurPosition = -1;
+    private OnBtnClickListener mOnBtnClickListener;
+
+    /** Told the position of each tab picked, by a tap or by setCurPosition. */
+    public interface OnBtnClickListener {
+        void onClick(int position);
+    }
 
     public TabButtonGroup(Context context) {
         this(context, null);
@@ -77,12 +83,22 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
         }
     }
 
-    @Override
-    public void onClick(View v) {
-        int position = (int) v.getTag();
+    public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
+        mOnBtnClickListener = onBtnClickListener;
+    }
+
+    public void setCurPosition(int position) {
         if (mViewPager != null) {
             mViewPager.setCurrentItem(position, false);
         }
         check(position);
+        if (mOnBtnClickListener != null) {
+            mOnBtnClickListener.onClick(position);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        setCurPosition((int) v.getTag());
     }
 }
