@@ -1,0 +1,196 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.beanv2.LiveBean;
+import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.live.activityv2.LiveAudienceActivityV2;
+import com.torlera.live.dialogV2.PersonalGiftRankDialog;
+import com.torlera.main.presenter.CheckLivePresenter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Dialogs a room opens, opened from the audience room itself (entered through the room check with
+ * a LiveBean of the stand-in's voice room 10002), with the server stand-in behind.
+ */
+public class LiveRoomCardsTest extends AppTestBase {
+
+    static final String VOICE_ANCHOR = "10002";
+
+    static void idle() {
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<LiveAudienceActivityV2> sRoom;
+
+    /** The room is left after each test (it is one per app: the next one starts only when it is gone). */
+    @org.junit.After
+    public void leaveRoom() {
+        if (sRoom != null) {
+            sRoom.pause().stop().destroy();
+            sRoom = null;
+        }
+    }
+
+    /** The signed-in user enters the anchor's room as the home list does. */
+    static LiveAudienceActivityV2 enter(String liveUid) {
+        LiveBean bean = JSON.parseObject(call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).toJSONString(), LiveBean.class);
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        try {
+            Thread.sleep(1100); // the room check takes one tap a second (ClickUtil.debounceClick): the last test's entry has passed
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        new CheckLivePresenter(host).watchLive(bean);
+        sRoom = Robolectric.buildActivity(LiveAudienceActivityV2.class, nextStarted(host)).setup();
+        LiveAudienceActivityV2 room = sRoom.get();
+        idle();
+        return room;
+    }
+
+    static <T extends DialogFragment> T shown(LiveAudienceActivityV2 room, String tag) {
+        @SuppressWarnings("unchecked")
+        T f = waitFor(() -> {
+            Fragment x = room.getSupportFragmentManager().findFragmentByTag(tag);
+            return x instanceof DialogFragment && ((DialogFragment) x).getDialog() != null ? (T) x : null;
+        });
+        return f;
+    }
+
+    /** A phone no earlier test used: a new user, on no seat and following no one. */
+    static String newPhone() {
+        return "137" + (10000000 + (System.nanoTime() / 1000) % 89999999);
+    }
+
+    /** The row whose R.id.name-like text view (given id) shows the text. */
+    static View rowShowing(RecyclerView list, int textId, String text) {
+        return waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(i);
+                if (vh != null && text.contentEquals(((TextView) vh.itemView.findViewById(textId)).getText())) {
+                    return vh.itemView;
+                }
+            }
+            return null;
+        });
+    }
+
+    static JSONObject as(String[] user, String service, String... keyValues) {
+        String[] all = new String[keyValues.length + 4];
+        all[0] = "uid";
+        all[1] = user[0];
+        all[2] = "token";
+        all[3] = user[1];
+        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
+        return call(service, all);
+    }
+
+    static String[] other(String phone) {
+        call("Login.getCode", "mobile", phone);
+        JSONObject info = call("Login.registerLogin", "mobile", phone, "code", standin.server.Store.smsCode(phone))
+                .getJSONArray("info").getJSONObject(0);
+        return new String[]{info.getString("id"), info.getString("token")};
+    }
+
+    /** J1: a viewer opens the anchor's card in the room and follows; the card says so and the server keeps it. */
+    @Test
+    public void userCardFollowsTheAnchor() {
+        String[] me = {signIn(newPhone()), null};
+        me[1] = com.torlera.common.CommonAppConfig.getInstance().getToken();
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.showUserDialog(VOICE_ANCHOR);
+        DialogFragment card = shown(room, "LiveUserDialogFragmentV2");
+        TextView followText = card.getDialog().findViewById(R.id.follow_text);
+        assertEquals("关注", followText.getText().toString());
+        card.getDialog().findViewById(R.id.btn_follow).performClick();
+        waitFor(() -> "已关注".contentEquals(followText.getText()) ? true : null);
+        assertEquals(1, as(me, "Live.getLiveUser", "touid", VOICE_ANCHOR, "liveuid", VOICE_ANCHOR)
+                .getJSONArray("info").getJSONObject(0).getIntValue("isattention"));
+    }
+
+    /** J3: a viewer taps a free seat and confirms; the application for that seat reaches the server and the dialog closes. */
+    @Test
+    public void seatApplicationConfirmed() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.onlyApplyUpMic(3);
+        DialogFragment apply = shown(room, "AudienceApplyUpFragment");
+        apply.getDialog().findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> apply.isAdded() ? null : true);
+        JSONObject state = LiveRoomsTest.mine("Linkmic.getVoiceMicApplyList", "stream", room.getStream())
+                .getJSONArray("info").getJSONObject(0);
+        assertEquals(3, state.getIntValue("position"));
+    }
+
+    /** J6: a room admin opens the invite window, invites a viewer up; the server has the invite and the row counts down. */
+    @Test
+    public void adminInvitesAViewerUp() {
+        String[] anchor = other("13800000002"), guest = other(newPhone());
+        String guestName = as(guest, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        String stream = LiveRoomsTest.streamOf(VOICE_ANCHOR);
+        as(guest, "Live.enterRoom", "liveuid", VOICE_ANCHOR, "stream", stream);
+        as(guest, "Live.sendEnterRoomMsg", "liveuid", VOICE_ANCHOR, "stream", stream);
+        String admin = signIn("13800000003");
+        as(anchor, "Live.setAdmin", "liveuid", VOICE_ANCHOR, "touid", admin);
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.openInviteWindow();
+        DialogFragment invite = shown(room, "LiveInviteFragmentV2");
+        RecyclerView list = invite.getDialog().findViewById(R.id.recyclerView);
+        rowShowing(list, R.id.name, guestName).findViewById(R.id.btn_invite).performClick();
+        waitFor(() -> ((TextView) rowShowing(list, R.id.name, guestName).findViewById(R.id.btn_invite)).getText().toString().endsWith("s") ? true : null);
+        boolean counted = false;
+        for (Object o : LiveRoomsTest.mine("Linkmic.getInviteUserList", "stream", stream, "type", "room", "limit", "100")
+                .getJSONArray("info").getJSONObject(0).getJSONArray("list")) {
+            counted |= guest[0].equals(((JSONObject) o).getString("id")) && ((JSONObject) o).getIntValue("invite_cooldown") > 0;
+        }
+        assertTrue(counted);
+    }
+
+    /** J14: the gifts one user got in the room, by sender; tapping a sender opens that sender's card. */
+    @Test
+    public void personalGiftRankListsSenders() {
+        String[] fan = other("13800000004");
+        as(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
+        signIn("13800000003");
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        PersonalGiftRankDialog dialog = new PersonalGiftRankDialog();
+        dialog.setToUid(VOICE_ANCHOR);
+        dialog.setMStream(room.getStream());
+        dialog.show(room.getSupportFragmentManager(), "PersonalGiftRankDialog");
+        idle();
+        rowShowing(dialog.getDialog().findViewById(R.id.record_list), R.id.nickname, "星星").performClick();
+        shown(room, "LiveUserDialogFragmentV2");
+    }
+
+    /** J9 + J27: the voice room's function panel; its sound-effect entry opens the switches, and a switch turns the gift animation off. */
+    @Test
+    public void functionPanelOpensSoundEffects() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.showFunctionDialogVoice(false);
+        DialogFragment panel = shown(room, "LiveFunctionDialogFragment");
+        rowShowing(panel.getDialog().findViewById(R.id.recyclerView), R.id.name, "音效").performClick();
+        DialogFragment effects = shown(room, "LiveSoundEffectFragment");
+        android.widget.CompoundButton gifts = effects.getDialog().findViewById(R.id.gift_animation_switch);
+        assertTrue(gifts.isChecked());
+        gifts.performClick();
+        assertTrue(!com.torlera.common.CommonAppConfig.getInstance().isLiveGiftAnimationEnabled());
+    }
+}
