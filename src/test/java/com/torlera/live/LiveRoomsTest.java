@@ -14,14 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.common.CommonAppConfig;
+import com.torlera.common.beanv2.LiveBean;
 import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.live.activityv2.LiveAudienceActivityV2;
 import com.torlera.live.activityv2.LiveVoiceRoomGiftFlowActivity;
 import com.torlera.live.activityv2.LiveVoiceSettingActivity;
+import com.torlera.main.presenter.CheckLivePresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * The live rooms' jobs, each as the app runs it, with the server and IM/TRTC stand-ins behind.
@@ -76,6 +82,17 @@ public class LiveRoomsTest extends AppTestBase {
 
     static Activity host() {
         return Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+    }
+
+    /** Whether a text view under the view shows the text. */
+    static boolean shows(android.view.View v, String s) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(s);
+        if (!(v instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (shows(g.getChildAt(i), s)) return true;
+        }
+        return false;
     }
 
     static String text(Activity a, int id) {
@@ -138,5 +155,25 @@ public class LiveRoomsTest extends AppTestBase {
         row.findViewById(R.id.btn_delete).performClick();
         waitFor(() -> mine("Live.getAdminList", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0)
                 .getIntValue("nums") == 0 ? true : null);
+    }
+    // ---------------------------------------------------------------- entering a room as audience
+
+    /** The room check opens the video room for a viewer: the anchor's name shows, and a chat line pushed to the room's IM group lands in the chat. */
+    @Test
+    public void audienceEntersTheRoomFromTheRoomCheck() {
+        signIn("13800000003");
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        LiveBean bean = call("Live.getLiveInfo", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0).toJavaObject(LiveBean.class);
+        new CheckLivePresenter(host).watchLive(bean, "", 0);
+        LiveAudienceActivityV2 a = start(LiveAudienceActivityV2.class, nextStarted(host));
+        waitFor(() -> "小雨".equals(text(a, R.id.name)) ? true : null);
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VIDEO_ANCHOR, "10004",
+                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"主播好\"}}".getBytes(StandardCharsets.UTF_8));
+        RecyclerView chat = a.findViewById(R.id.chat_recyclerView);
+        waitFor(() -> {
+            chat.measure(0, 0);
+            chat.layout(0, 0, 1080, 1920);
+            return shows(chat, "主播好") ? true : null;
+        });
     }
 }

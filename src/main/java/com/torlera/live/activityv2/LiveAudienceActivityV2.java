@@ -1070,9 +1070,10 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
 
         try {
             // Types 2, 3 and 6 place the link-mic area below the diamond rank; every other type
-            // places it below the corona rank. The try only covers registering the callbacks; the
-            // lambdas run later, outside it.
-            if (mLiveBean.getRoomType() == 3 || mLiveBean.getRoomType() == 2 || mLiveBean.getRoomType() == 6) {
+            // places it below the corona rank. Only chat rooms have a link-mic area.
+            if (mLiveChatRoomLinkMicViewHolder == null) {
+                // a room without seats (video or voice live): nothing to place
+            } else if (mLiveBean.getRoomType() == 3 || mLiveBean.getRoomType() == 2 || mLiveBean.getRoomType() == 6) {
                 // 以排行榜底部作为连麦区域的顶部
                 mLiveRoomViewHolder.setOnDiamondRankRendered(visibleInPage -> mLiveChatRoomLinkMicViewHolder.setContentTop(visibleInPage.bottom));
             } else {

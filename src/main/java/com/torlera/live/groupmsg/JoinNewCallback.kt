@@ -22,8 +22,12 @@ class JoinNewCallback(private val groupId: String, private val helper: GroupMsgH
 
     override fun onError(code: Int, desc: String?) {
         helper.markJoinFinished()
-        // Already a member, or the group is gone for good: nothing to report or retry.
-        if (code in GroupMsgHelper.Codes.getIgnoreCode(helper.liveUid)) return
+        // Already a member, or the group is gone for good: nothing to report or retry. Already a
+        // member (the room check joined before the room opened): listen as after a join.
+        if (code in GroupMsgHelper.Codes.getIgnoreCode(helper.liveUid)) {
+            if (code == 10013) helper.listenOnMsg()
+            return
+        }
         helper.socketListener.onJoinChatGroupError(code, desc)
         LogUtil.print(LogUtil.LOG_IM, "加入${groupId}失败 $code $desc")
         // Only login-related errors retry. Other errors end through onComplete.
