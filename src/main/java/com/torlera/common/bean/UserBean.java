@@ -36,6 +36,8 @@ public class UserBean implements Parcelable {
     private Car mCar;
     private String mGifticon;
     private int mGiftId;
+    private String mGiftname;
+    private String mDay;
 
     @JSONField(name = "id")
     public String getId() {
@@ -284,6 +286,23 @@ public class UserBean implements Parcelable {
     @JSONField(name = "car")
     public void setCar(Car car) {
         mCar = car;
+    }
+
+    /** Of a CP partner: the gift that made the pair, and the days they have been a pair. */
+    public String getGiftname() {
+        return mGiftname;
+    }
+
+    public void setGiftname(String giftname) {
+        mGiftname = giftname;
+    }
+
+    public String getDay() {
+        return mDay;
+    }
+
+    public void setDay(String day) {
+        mDay = day;
     }
 
     /** The anchor's seat gift (the gift a tap on a seat's gift icon sends). */

@@ -41,7 +41,7 @@ public abstract class AbsDialogFragment extends DialogFragment {
 
     protected abstract void setWindowAttributes(Window window);
 
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return mRootView == null ? null : mRootView.findViewById(id);
     }
 

@@ -44,7 +44,7 @@ class EnterRoomBean {
     var userLists: List<LiveUserGiftBean>? = null
 
     @JSONField(name = "live_game")
-    var liveGame: MutableList<GameItemBean?>? = null
+    var liveGame: MutableList<GameItemBean>? = null
 
     @JSONField(name = "userlist_time")
     var userListTime: String? = null

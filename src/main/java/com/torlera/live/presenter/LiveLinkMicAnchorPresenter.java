@@ -112,6 +112,11 @@ public class LiveLinkMicAnchorPresenter implements View.OnClickListener {
         return mApplyStream;
     }
 
+    /** The Kotlin property form (pkStream = ...) of setPkStream. */
+    public void setPKStream(String pkStream) {
+        setPkStream(pkStream);
+    }
+
     public void setPkUid(String pkUid) {
         mPkUid = pkUid;
     }

@@ -137,7 +137,7 @@ interface ApiService {
     suspend fun getAllAuthStatus(): Response<HttpResult<AuthStatusBean?>>
 
     @POST("?service=Live.enterRoom")
-    suspend fun enterRoom(@Body req: EnterRoomReq): Response<HttpResult<Array<EnterRoomBean?>>>
+    suspend fun enterRoom(@Body req: EnterRoomReq): Response<HttpResult<Array<EnterRoomBean>>>
 
     @POST("?service=UserCoin.votesBuyCoin")
     suspend fun buyCoin(@Body query: Map<String, String>): Response<HttpResult<Unit?>>
