@@ -193,4 +193,22 @@ public class LiveRoomCardsTest extends AppTestBase {
         gifts.performClick();
         assertTrue(!com.torlera.common.CommonAppConfig.getInstance().isLiveGiftAnimationEnabled());
     }
+
+    /** J4: the anchor's invite up reaches the room; the viewer accepts, the seat application goes to the server and the dialog closes. */
+    @Test
+    public void invitedViewerAccepts() {
+        String me = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        JSONObject invite = new JSONObject();
+        invite.put("touid", me);
+        room.onInvitedLinkMic(invite);
+        DialogFragment invited = shown(room, "AudienceInvitedUpFragment");
+        invited.getDialog().findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> invited.isAdded() ? null : true);
+        boolean applied = false;
+        for (Object o : as(other("13800000002"), "Linkmic.getVoiceMicApplyList", "stream", room.getStream()).getJSONArray("info").getJSONObject(0).getJSONArray("list")) {
+            applied |= me.equals(((JSONObject) o).getString("id"));
+        }
+        assertTrue(applied);
+    }
 }

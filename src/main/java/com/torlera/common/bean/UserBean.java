@@ -36,6 +36,8 @@ public class UserBean implements Parcelable {
     private Car mCar;
     private String mGifticon;
     private int mGiftId;
+    private String mGiftname;
+    private String mDay;
 
     @JSONField(name = "id")
     public String getId() {
@@ -286,6 +288,23 @@ public class UserBean implements Parcelable {
         mCar = car;
     }
 
+    /** Of a CP partner: the gift that made the pair, and the days they have been a pair. */
+    public String getGiftname() {
+        return mGiftname;
+    }
+
+    public void setGiftname(String giftname) {
+        mGiftname = giftname;
+    }
+
+    public String getDay() {
+        return mDay;
+    }
+
+    public void setDay(String day) {
+        mDay = day;
+    }
+
     /** The anchor's seat gift (the gift a tap on a seat's gift icon sends). */
     @JSONField(name = "gifticon")
     public String getGifticon() {
@@ -340,8 +359,6 @@ public class UserBean implements Parcelable {
     private String mLiangNameTip;
     private boolean mNewUser;
     private String mCpShow;
-    private String mGiftname;
-    private String mDay;
     private boolean mCanInvite;
     private int mInviteCooldown;
 
@@ -447,27 +464,6 @@ public class UserBean implements Parcelable {
     @JSONField(name = "cp_show")
     public void setCpShow(String cpShow) {
         mCpShow = cpShow;
-    }
-
-    /** As a CP partner: the CP gift's name and the days together. */
-    @JSONField(name = "giftname")
-    public String getGiftname() {
-        return mGiftname;
-    }
-
-    @JSONField(name = "giftname")
-    public void setGiftname(String giftname) {
-        mGiftname = giftname;
-    }
-
-    @JSONField(name = "day")
-    public String getDay() {
-        return mDay;
-    }
-
-    @JSONField(name = "day")
-    public void setDay(String day) {
-        mDay = day;
     }
 
     /** In the room's invite list: whether the user may be invited up, and the seconds left before the next invite. */
