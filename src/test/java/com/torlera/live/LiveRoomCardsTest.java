@@ -211,4 +211,21 @@ public class LiveRoomCardsTest extends AppTestBase {
         }
         assertTrue(applied);
     }
+
+    /** J1: a viewer blocks another viewer from the card after confirming; the card offers to unblock and the server keeps the block. */
+    @Test
+    public void userCardBlocksAfterConfirm() {
+        String[] me = {signIn(newPhone()), null};
+        me[1] = com.torlera.common.CommonAppConfig.getInstance().getToken();
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.showUserDialog("10003");
+        DialogFragment card = shown(room, "LiveUserDialogFragmentV2");
+        TextView black = card.getDialog().findViewById(R.id.btn_black);
+        black.performClick();
+        idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "解除拉黑".contentEquals(black.getText()) ? true : null);
+        assertEquals(1, as(me, "Live.getLiveUser", "touid", "10003", "liveuid", VOICE_ANCHOR)
+                .getJSONArray("info").getJSONObject(0).getIntValue("isblack"));
+    }
 }
