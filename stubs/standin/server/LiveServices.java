@@ -241,6 +241,8 @@ final class LiveServices {
                 "jump_price", r.songPrice, "queue_list", arr(r.queue), "queue_count", r.queue.size());
     }
 
+    static final int INVITE_COOLDOWN = 60;
+
     static void register() {
         service("Home.getHot", q -> {
             Store.User viewer = q.userOrGuest();
@@ -577,7 +579,13 @@ final class LiveServices {
             Store.Room r = liveRoom(q);
             List<String> ids = new ArrayList<>();
             for (String v : r.viewers) if (seatOf(r, v) < 0 && !v.equals(r.liveUid)) ids.add(v);
-            JSONArray list = page(UserServices.rows(ids, u, null), q, Math.max(1, q.num("limit", 20)));
+            JSONArray rows = UserServices.rows(ids, u, null);
+            // a viewer invited less than INVITE_COOLDOWN seconds ago can't be invited again yet
+            for (Object row : rows) {
+                long left = Math.max(0, r.invitedAt.getOrDefault(((JSONObject) row).getString("id"), 0L) + INVITE_COOLDOWN - Store.now());
+                ((JSONObject) row).putAll(obj("can_invite", left == 0 ? 1 : 0, "invite_cooldown", left));
+            }
+            JSONArray list = page(rows, q, Math.max(1, q.num("limit", 20)));
             return arr(obj("list", list, "total", ids.size(), "count", ids.size()));
         });
         service("Linkmic.sendInvite", q -> {
@@ -586,6 +594,7 @@ final class LiveServices {
             if (!manager(r, u)) throw fail(1002, "无权限操作");
             if (!r.viewers.contains(to.id)) throw fail(1004, "对方已离开房间");
             r.invited.add(to.id);
+            r.invitedAt.put(to.id, Store.now());
             return ok("邀请已发送", null);
         });
         service("Linkmic.checkOwnMicStatus", q -> {

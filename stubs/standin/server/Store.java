@@ -101,7 +101,7 @@ public final class Store {
         boolean live = true, songOn, musicPk, linkMicOn = true;
         long start = now(), votes, pkScore, pkEnd;
         final Map<String, Integer> roles = new LinkedHashMap<>(), applyPositions = new LinkedHashMap<>();
-        final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>();
+        final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>(), invitedAt = new LinkedHashMap<>();
         final Set<String> invited = new LinkedHashSet<>();
         JSONObject teamPk;
         /** song requests (KTV queue) and songs chosen for mic users. */

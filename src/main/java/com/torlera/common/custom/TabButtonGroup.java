@@ -19,6 +19,12 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
     private final List<TabButton> mTabs = new ArrayList<>();
     private ViewPager mViewPager;
     private int mCurPosition = -1;
+    private OnBtnClickListener mOnBtnClickListener;
+
+    /** A tap on a tab, by its position. */
+    public interface OnBtnClickListener {
+        void onClick(int position);
+    }
 
     public TabButtonGroup(Context context) {
         this(context, null);
@@ -66,6 +72,15 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
         return mTabs.get(position);
     }
 
+    public void setOnBtnClickListener(OnBtnClickListener listener) {
+        mOnBtnClickListener = listener;
+    }
+
+    /** Checks the tab at the position (no tap is reported). */
+    public void setCurPosition(int position) {
+        check(position);
+    }
+
     public int getCurPosition() {
         return mCurPosition;
     }
@@ -84,5 +99,8 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
             mViewPager.setCurrentItem(position, false);
         }
         check(position);
+        if (mOnBtnClickListener != null) {
+            mOnBtnClickListener.onClick(position);
+        }
     }
 }

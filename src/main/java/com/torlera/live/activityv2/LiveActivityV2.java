@@ -61,10 +61,11 @@ import com.torlera.live.beanv2.ImChatContentBean;
 import com.torlera.live.beanv2.PKBean;
 import com.torlera.live.beanv2.PkTeamUserBean;
 import com.torlera.live.dialog.LiveShareDialog;
+import com.torlera.live.dialogV2.LiveInviteFragmentV2;
+import com.torlera.live.dialogV2.LiveUserDialogFragmentV2;
 import com.torlera.live.dialogV2.AudienceApplyUpFragment;
 import com.torlera.live.dialogV2.LiveSoundCardFragment;
 import com.torlera.live.dialogV2.LiveSoundEffectFragment;
-import com.torlera.live.dialogV2.ILiveUserDialog;
 import com.torlera.live.dialogV2.LiveVoiceApplyUpFragmentV2;
 import com.torlera.live.groupmsg.GroupMsgHelper;
 import com.torlera.live.http.LiveHttpUtil;
@@ -455,29 +456,25 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         if (TextUtils.isEmpty(toUid) || !checkLogin()) {
             return;
         }
-        DialogFragment dialog = (DialogFragment) newFragment("com.torlera.live.dialogV2.LiveUserDialogFragmentV2");
+        LiveUserDialogFragmentV2 dialog = new LiveUserDialogFragmentV2();
         Bundle bundle = new Bundle();
         bundle.putString("liveUid", mLiveUid);
         bundle.putString("toUid", toUid);
         bundle.putString("stream", mStream);
         dialog.setArguments(bundle);
-        ((ILiveUserDialog) dialog).setLiveRoomType(mRoomType);
+        dialog.setLiveRoomType(mRoomType);
         LiveHttpUtil.getLiveUser(toUid, mLiveUid, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code != 0 || info == null || info.length == 0 || isFinishing() || isDestroyed()) {
                     return;
                 }
-                ((ILiveUserDialog) dialog).setData(info[0]);
+                dialog.setData(info[0]);
                 dialog.show(getSupportFragmentManager(), "LiveUserDialogFragmentV2");
             }
         });
     }
 
-    /** A room dialog made by its class name through the fragment factory (the user card, the invite list). */
-    private Fragment newFragment(String className) {
-        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-    }
 
     public void updateWearingInfo() {
     }
@@ -642,7 +639,7 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     /** Invite audience members up (anchor and voice-room managers). */
     public void openInviteWindow() {
-        DialogFragment fragment = (DialogFragment) newFragment("com.torlera.live.dialogV2.LiveInviteFragmentV2");
+        LiveInviteFragmentV2 fragment = new LiveInviteFragmentV2();
         Bundle bundle = new Bundle();
         bundle.putString("liveStream", mStream);
         fragment.setArguments(bundle);
