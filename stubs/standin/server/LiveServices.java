@@ -30,8 +30,6 @@ final class LiveServices {
     static final List<JSONObject> FLOW = new ArrayList<>();
     static final int[] GUARD_LEVELS = {1000, 10000, 50000};
     static final int ROLE_ADMIN = 1, ROLE_HOST = 2;
-    /** seconds before the same viewer may be invited up again. */
-    static final int INVITE_COOLDOWN = 30;
     /** room-type permissions bought for going live: uid -> room type -> end time. */
     static final Map<String, Map<Integer, Long>> PERMISSIONS = new LinkedHashMap<>();
     /** room types for going live: type, name, tab (1 video, 2 voice), free (1) or bought. */
@@ -242,6 +240,8 @@ final class LiveServices {
                 "start_gift_coin", gift == null ? 0 : gift.getIntValue("needcoin"), "start_gift_icon", gift == null ? "" : gift.getString("gifticon"),
                 "jump_price", r.songPrice, "queue_list", arr(r.queue), "queue_count", r.queue.size());
     }
+
+    static final int INVITE_COOLDOWN = 60;
 
     static void register() {
         service("Home.getHot", q -> {
@@ -579,11 +579,13 @@ final class LiveServices {
             Store.Room r = liveRoom(q);
             List<String> ids = new ArrayList<>();
             for (String v : r.viewers) if (seatOf(r, v) < 0 && !v.equals(r.liveUid)) ids.add(v);
-            JSONArray list = page(UserServices.rows(ids, u, null), q, Math.max(1, q.num("limit", 20)));
-            for (Object row : list) {
-                Long at = r.inviteTimes.get(((JSONObject) row).getString("id"));
-                ((JSONObject) row).putAll(obj("can_invite", 1, "invite_cooldown", at == null ? 0 : Math.max(0, INVITE_COOLDOWN - (Store.now() - at))));
+            JSONArray rows = UserServices.rows(ids, u, null);
+            // a viewer invited less than INVITE_COOLDOWN seconds ago can't be invited again yet
+            for (Object row : rows) {
+                long left = Math.max(0, r.invitedAt.getOrDefault(((JSONObject) row).getString("id"), 0L) + INVITE_COOLDOWN - Store.now());
+                ((JSONObject) row).putAll(obj("can_invite", left == 0 ? 1 : 0, "invite_cooldown", left));
             }
+            JSONArray list = page(rows, q, Math.max(1, q.num("limit", 20)));
             return arr(obj("list", list, "total", ids.size(), "count", ids.size()));
         });
         service("Linkmic.sendInvite", q -> {
@@ -592,7 +594,7 @@ final class LiveServices {
             if (!manager(r, u)) throw fail(1002, "无权限操作");
             if (!r.viewers.contains(to.id)) throw fail(1004, "对方已离开房间");
             r.invited.add(to.id);
-            r.inviteTimes.put(to.id, Store.now());
+            r.invitedAt.put(to.id, Store.now());
             return ok("邀请已发送", null);
         });
         service("Linkmic.checkOwnMicStatus", q -> {

@@ -38,6 +38,8 @@ public class UserBean implements Parcelable {
     private int mGiftId;
     private String mGiftname;
     private String mDay;
+    private boolean mCanInvite;
+    private int mInviteCooldown;
 
     @JSONField(name = "id")
     public String getId() {
@@ -288,6 +290,27 @@ public class UserBean implements Parcelable {
         mCar = car;
     }
 
+    /** In a room's invite list: whether the viewer may be invited to a seat now, and the seconds until again. */
+    @JSONField(name = "can_invite")
+    public boolean isCanInvite() {
+        return mCanInvite;
+    }
+
+    @JSONField(name = "can_invite")
+    public void setCanInvite(boolean canInvite) {
+        mCanInvite = canInvite;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public int getInviteCooldown() {
+        return mInviteCooldown;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public void setInviteCooldown(int inviteCooldown) {
+        mInviteCooldown = inviteCooldown;
+    }
+
     /** Of a CP partner: the gift that made the pair, and the days they have been a pair. */
     public String getGiftname() {
         return mGiftname;
@@ -359,8 +382,6 @@ public class UserBean implements Parcelable {
     private String mLiangNameTip;
     private boolean mNewUser;
     private String mCpShow;
-    private boolean mCanInvite;
-    private int mInviteCooldown;
 
     /** The age the server worked out from the birthday ("" when unknown). */
     @JSONField(name = "serverAge")
@@ -464,27 +485,6 @@ public class UserBean implements Parcelable {
     @JSONField(name = "cp_show")
     public void setCpShow(String cpShow) {
         mCpShow = cpShow;
-    }
-
-    /** In the room's invite list: whether the user may be invited up, and the seconds left before the next invite. */
-    @JSONField(name = "can_invite")
-    public boolean isCanInvite() {
-        return mCanInvite;
-    }
-
-    @JSONField(name = "can_invite")
-    public void setCanInvite(boolean canInvite) {
-        mCanInvite = canInvite;
-    }
-
-    @JSONField(name = "invite_cooldown")
-    public int getInviteCooldown() {
-        return mInviteCooldown;
-    }
-
-    @JSONField(name = "invite_cooldown")
-    public void setInviteCooldown(int inviteCooldown) {
-        mInviteCooldown = inviteCooldown;
     }
 
     public static class Vip {

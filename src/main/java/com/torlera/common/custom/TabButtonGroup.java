@@ -21,7 +21,7 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
     private int mCurPosition = -1;
     private OnBtnClickListener mOnBtnClickListener;
 
-    /** Told the position of each tab picked, by a tap or by setCurPosition. */
+    /** A tap on a tab, by its position. */
     public interface OnBtnClickListener {
         void onClick(int position);
     }
@@ -72,6 +72,15 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
         return mTabs.get(position);
     }
 
+    public void setOnBtnClickListener(OnBtnClickListener listener) {
+        mOnBtnClickListener = listener;
+    }
+
+    /** Checks the tab at the position (no tap is reported). */
+    public void setCurPosition(int position) {
+        check(position);
+    }
+
     public int getCurPosition() {
         return mCurPosition;
     }
@@ -83,11 +92,9 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
         }
     }
 
-    public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
-        mOnBtnClickListener = onBtnClickListener;
-    }
-
-    public void setCurPosition(int position) {
+    @Override
+    public void onClick(View v) {
+        int position = (int) v.getTag();
         if (mViewPager != null) {
             mViewPager.setCurrentItem(position, false);
         }
@@ -95,10 +102,5 @@ public class TabButtonGroup extends LinearLayout implements View.OnClickListener
         if (mOnBtnClickListener != null) {
             mOnBtnClickListener.onClick(position);
         }
-    }
-
-    @Override
-    public void onClick(View v) {
-        setCurPosition((int) v.getTag());
     }
 }
