@@ -38,6 +38,12 @@ public class LiveRoomCardsTest extends AppTestBase {
 
     private static org.robolectric.android.controller.ActivityController<LiveAudienceActivityV2> sRoom;
 
+    /** A room another test class left open is forgotten (the app keeps one room at a time, statically). */
+    @org.junit.Before
+    public void noRoomOpen() {
+        LiveAudienceActivityV2.audienceActivity = null;
+    }
+
     /** The room is left after each test (it is one per app: the next one starts only when it is gone). */
     @org.junit.After
     public void leaveRoom() {
