@@ -241,6 +241,8 @@ final class LiveServices {
                 "jump_price", r.songPrice, "queue_list", arr(r.queue), "queue_count", r.queue.size());
     }
 
+    static final int INVITE_COOLDOWN = 60;
+
     static void register() {
         service("Home.getHot", q -> {
             Store.User viewer = q.userOrGuest();
@@ -446,7 +448,11 @@ final class LiveServices {
                         "gift_id", f.getString("giftid"), "gift_name", f.getString("giftname"), "action", "sendgift", "action_name", "送礼物",
                         "total_coin", f.getString("coin"), "receiver_income", f.getString("coin"), "host_income", "0", "addtime", WalletServices.date(t)));
             }
-            return page(rows, q, Math.max(1, q.num("limit", q.num("size", 20))));
+            long total = 0;
+            for (JSONObject row : rows) total += row.getLongValue("total_coin");
+            // one page of rows with the totals of the whole range, as the gift flow screen reads it
+            return arr(obj("list", page(rows, q, Math.max(1, q.num("limit", q.num("size", 20)))), "room_name", r.title,
+                    "summary", obj("total_income", String.valueOf(total), "total_coin", String.valueOf(total), "host_income", "0")));
         });
         // rankings
         service("Live.getLiveRanking", q -> {
@@ -573,7 +579,13 @@ final class LiveServices {
             Store.Room r = liveRoom(q);
             List<String> ids = new ArrayList<>();
             for (String v : r.viewers) if (seatOf(r, v) < 0 && !v.equals(r.liveUid)) ids.add(v);
-            JSONArray list = page(UserServices.rows(ids, u, null), q, Math.max(1, q.num("limit", 20)));
+            JSONArray rows = UserServices.rows(ids, u, null);
+            // a viewer invited less than INVITE_COOLDOWN seconds ago can't be invited again yet
+            for (Object row : rows) {
+                long left = Math.max(0, r.invitedAt.getOrDefault(((JSONObject) row).getString("id"), 0L) + INVITE_COOLDOWN - Store.now());
+                ((JSONObject) row).putAll(obj("can_invite", left == 0 ? 1 : 0, "invite_cooldown", left));
+            }
+            JSONArray list = page(rows, q, Math.max(1, q.num("limit", 20)));
             return arr(obj("list", list, "total", ids.size(), "count", ids.size()));
         });
         service("Linkmic.sendInvite", q -> {
@@ -582,6 +594,7 @@ final class LiveServices {
             if (!manager(r, u)) throw fail(1002, "无权限操作");
             if (!r.viewers.contains(to.id)) throw fail(1004, "对方已离开房间");
             r.invited.add(to.id);
+            r.invitedAt.put(to.id, Store.now());
             return ok("邀请已发送", null);
         });
         service("Linkmic.checkOwnMicStatus", q -> {

@@ -30,13 +30,16 @@ public class UserBean implements Parcelable {
     private String mUserCode;
     private String mGarlandUrl;
     private String mCpLevel;
-    private boolean mNewUser;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
     private Car mCar;
     private String mGifticon;
     private int mGiftId;
+    private String mGiftname;
+    private String mDay;
+    private boolean mCanInvite;
+    private int mInviteCooldown;
 
     @JSONField(name = "id")
     public String getId() {
@@ -218,16 +221,6 @@ public class UserBean implements Parcelable {
         mGarlandUrl = garlandUrl;
     }
 
-    @JSONField(name = "is_new_user")
-    public boolean isNewUser() {
-        return mNewUser;
-    }
-
-    @JSONField(name = "is_new_user")
-    public void setNewUser(boolean newUser) {
-        mNewUser = newUser;
-    }
-
     /** The pretty number's name, if the user has one. */
     @JSONField(serialize = false)
     public String getLiangName() {
@@ -297,6 +290,44 @@ public class UserBean implements Parcelable {
         mCar = car;
     }
 
+    /** In a room's invite list: whether the viewer may be invited to a seat now, and the seconds until again. */
+    @JSONField(name = "can_invite")
+    public boolean isCanInvite() {
+        return mCanInvite;
+    }
+
+    @JSONField(name = "can_invite")
+    public void setCanInvite(boolean canInvite) {
+        mCanInvite = canInvite;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public int getInviteCooldown() {
+        return mInviteCooldown;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public void setInviteCooldown(int inviteCooldown) {
+        mInviteCooldown = inviteCooldown;
+    }
+
+    /** Of a CP partner: the gift that made the pair, and the days they have been a pair. */
+    public String getGiftname() {
+        return mGiftname;
+    }
+
+    public void setGiftname(String giftname) {
+        mGiftname = giftname;
+    }
+
+    public String getDay() {
+        return mDay;
+    }
+
+    public void setDay(String day) {
+        mDay = day;
+    }
+
     /** The anchor's seat gift (the gift a tap on a seat's gift icon sends). */
     @JSONField(name = "gifticon")
     public String getGifticon() {
@@ -349,6 +380,7 @@ public class UserBean implements Parcelable {
     private int mVisitor;
     private int mNewVisitor;
     private String mLiangNameTip;
+    private boolean mNewUser;
     private String mCpShow;
 
     /** The age the server worked out from the birthday ("" when unknown). */
@@ -432,6 +464,16 @@ public class UserBean implements Parcelable {
     @JSONField(name = "liang_name_tip")
     public void setLiangNameTip(String liangNameTip) {
         mLiangNameTip = liangNameTip;
+    }
+
+    @JSONField(name = "is_new_user")
+    public boolean isNewUser() {
+        return mNewUser;
+    }
+
+    @JSONField(name = "is_new_user")
+    public void setNewUser(boolean newUser) {
+        mNewUser = newUser;
     }
 
     /** Whether the user shows the CP on the page ("1" shown). */
