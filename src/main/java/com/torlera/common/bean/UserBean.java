@@ -338,6 +338,7 @@ public class UserBean implements Parcelable {
     private int mVisitor;
     private int mNewVisitor;
     private String mLiangNameTip;
+    private boolean mNewUser;
     private String mCpShow;
 
     /** The age the server worked out from the birthday ("" when unknown). */
@@ -421,6 +422,16 @@ public class UserBean implements Parcelable {
     @JSONField(name = "liang_name_tip")
     public void setLiangNameTip(String liangNameTip) {
         mLiangNameTip = liangNameTip;
+    }
+
+    @JSONField(name = "is_new_user")
+    public boolean isNewUser() {
+        return mNewUser;
+    }
+
+    @JSONField(name = "is_new_user")
+    public void setNewUser(boolean newUser) {
+        mNewUser = newUser;
     }
 
     /** Whether the user shows the CP on the page ("1" shown). */
