@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.jiayuanmiai.AppTestBase;
-import com.torlera.live.activityv2.LiveAudienceActivityV2;
+import com.torlera.livex.activity.MultiRoomAudienceActivity;
 import com.torlera.main.presenter.CheckLivePresenter;
 
 import org.junit.Test;
@@ -50,24 +50,25 @@ public class SeatGridsTest extends AppTestBase {
     }
 
     /** Enters the anchor's room the way the home list does (the room check), as the signed-in user. */
-    static LiveAudienceActivityV2 enter(String liveUid) {
+    static MultiRoomAudienceActivity enter(String liveUid) {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).toJavaObject(LiveBean.class);
         new CheckLivePresenter(host).watchLive(bean, "", 0);
-        return Robolectric.buildActivity(LiveAudienceActivityV2.class, nextStarted(host)).setup().get();
+        return Robolectric.buildActivity(MultiRoomAudienceActivity.class, nextStarted(host)).setup().get();
     }
 
-    static View grid(LiveAudienceActivityV2 a) {
+    static View grid(MultiRoomAudienceActivity a) {
         return waitFor(() -> a.getLiveChatRoomLinkMicViewHolder() == null ? null : a.getLiveChatRoomLinkMicViewHolder().getContentView());
     }
 
     /** The voice room's grid shows the anchor on seat 1 and the user the server has on a seat. */
     @Test
     public void voiceRoomGridShowsTheSeatsOfTheServersMicList() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         String[] star = other("13800000004");
         call("Linkmic.joinMic", "uid", star[0], "token", star[1], "liveuid", VOICE_ANCHOR, "position", "3");
         signIn("13800000003");
-        LiveAudienceActivityV2 a = enter(VOICE_ANCHOR);
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
         View grid = grid(a);
         assertTrue(grid instanceof ViewGroup);
         waitFor(() -> shows(grid, "阿杰") && shows(grid, "星星") ? true : null);
@@ -77,7 +78,7 @@ public class SeatGridsTest extends AppTestBase {
     @Test
     public void userTakenUpOnAMicShowsOnTheSeat() {
         signIn("13800000003");
-        LiveAudienceActivityV2 a = enter(VOICE_ANCHOR);
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
         View grid = grid(a);
         waitFor(() -> shows(grid, "阿杰") ? true : null);
         assertEquals(false, shows(grid, "星星"));
