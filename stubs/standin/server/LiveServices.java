@@ -190,6 +190,26 @@ final class LiveServices {
                 "sensitive_words", arr());
     }
 
+    /** A team of a seat-room PK from comma-joined uids: the users as the PK bar reads them. */
+    static JSONArray team(String uids) {
+        JSONArray a = arr();
+        for (String id : uids.split(",")) {
+            Store.User u = Store.USERS.get(id.trim());
+            if (u != null) a.add(obj("user_id", u.id, "user_nickname", u.nickname, "avatar", u.avatar));
+        }
+        return a;
+    }
+
+    /** A gift to a user of a running team PK adds to the user's team score. */
+    static void teamPkGift(Store.Room r, String toUid, long coin) {
+        if (r.teamPk == null || Store.now() >= r.pkEnd) return;
+        for (String side : new String[]{"red", "blue"}) {
+            for (Object m : r.teamPk.getJSONArray(side + "_team")) {
+                if (toUid.equals(((JSONObject) m).getString("user_id"))) r.teamPk.put(side + "_score", r.teamPk.getLongValue(side + "_score") + coin);
+            }
+        }
+    }
+
     static JSONObject pkInfo(Store.Room r) {
         Store.Room other = r.pkUid == null ? null : Store.ROOMS.get(r.pkUid);
         return obj("ifpk", other == null ? "0" : "1", "pkUid", other == null ? "0" : other.liveUid, "pkstream", other == null ? "" : other.stream,
@@ -800,17 +820,23 @@ final class LiveServices {
             int minutes = Math.max(1, q.num("time", 5));
             r.pkEnd = Store.now() + minutes * 60L;
             r.pkScore = 0;
-            JSONObject info = obj("stream", r.stream, "red_team", com.alibaba.fastjson.JSON.parseArray(q.str("red_team", "[]")),
-                    "blue_team", com.alibaba.fastjson.JSON.parseArray(q.str("blue_team", "[]")), "start_time", Store.now(), "end_time", r.pkEnd, "duration", minutes * 60);
+            // the app sends each team as comma-joined uids; scores grow by the gifts to the team's users
+            JSONObject info = obj("stream", r.stream, "red_team", team(q.str("red_team", "")), "blue_team", team(q.str("blue_team", "")),
+                    "red_score", 0L, "blue_score", 0L, "start_time", Store.now(), "end_time", r.pkEnd, "duration", minutes * 60);
             r.teamPk = info;
             Push.room(r.liveUid, u.id, "startPk", 1, "0", info);
             return arr(info);
         });
         service("Livepk.getPkData", q -> {
             Store.Room r = liveRoom(q);
-            return arr(obj("pkinfo", pkInfo(r), "mic_list", micList(r), "pull", pull(r.stream), "pk_status", r.pkUid == null ? 0 : 1,
+            JSONObject data = obj("pkinfo", pkInfo(r), "mic_list", micList(r), "pull", pull(r.stream), "pk_status", r.pkUid == null ? 0 : 1,
                     "red_score", r.pkScore, "blue_score", r.pkUid == null ? 0 : Store.ROOMS.get(r.pkUid).pkScore,
-                    "remain_time", Math.max(0, r.pkEnd - Store.now()), "team_pk", r.teamPk));
+                    "remain_time", Math.max(0, r.pkEnd - Store.now()), "team_pk", r.teamPk);
+            // a team PK in a seat room: its teams and scores, and the time left as PkDataBean reads them
+            if (r.teamPk != null) data.putAll(obj("red_score", r.teamPk.getLongValue("red_score"), "blue_score", r.teamPk.getLongValue("blue_score"),
+                    "red_team", r.teamPk.get("red_team"), "blue_team", r.teamPk.get("blue_team")));
+            data.put("remaining_time", data.get("remain_time"));
+            return arr(data);
         });
         service("Livepk.getAudienceToken", q -> {
             Store.User u = q.user();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.jiayuanmiai.AppTestBase;
 import com.torlera.livex.activity.MultiRoomAudienceActivity;
@@ -18,11 +17,9 @@ import com.torlera.main.presenter.CheckLivePresenter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-
 /**
- * The multi-person rooms' seat grids as the audience room builds them: seats from the server's mic
- * list, a user going up on a mic from the room's IM message. Seeded: 10002 (阿杰) is live in the
+ * The multi-person room's audience screen as the room check opens it: the seat grid from the
+ * server's mic list, the PK bar from the room's PK data. Seeded: 10002 (阿杰) is live in the
  * 9-seat voice room (room type 3); 10004 is 星星.
  */
 public class SeatGridsTest extends AppTestBase {
@@ -52,6 +49,11 @@ public class SeatGridsTest extends AppTestBase {
     /** Enters the anchor's room the way the home list does (the room check), as the signed-in user. */
     static MultiRoomAudienceActivity enter(String liveUid) {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        try {
+            Thread.sleep(1100); // the room check is debounced for 1 s (ClickUtil) after the last one
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).toJavaObject(LiveBean.class);
         new CheckLivePresenter(host).watchLive(bean, "", 0);
         return Robolectric.buildActivity(MultiRoomAudienceActivity.class, nextStarted(host)).setup().get();
@@ -64,7 +66,6 @@ public class SeatGridsTest extends AppTestBase {
     /** The voice room's grid shows the anchor on seat 1 and the user the server has on a seat. */
     @Test
     public void voiceRoomGridShowsTheSeatsOfTheServersMicList() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String[] star = other("13800000004");
         call("Linkmic.joinMic", "uid", star[0], "token", star[1], "liveuid", VOICE_ANCHOR, "position", "3");
         signIn("13800000003");
@@ -74,17 +75,20 @@ public class SeatGridsTest extends AppTestBase {
         waitFor(() -> shows(grid, "阿杰") && shows(grid, "星星") ? true : null);
     }
 
-    /** The anchor takes a user up on a seat: the room's message puts the user's name on the seat. */
+    /** A team PK in the voice room: the audience's PK bar shows the gifts to each team as its score. */
     @Test
-    public void userTakenUpOnAMicShowsOnTheSeat() {
+    public void pkBarShowsTheTeamsScores() {
+        String[] anchor = other("13800000002"), star = other("13800000004"), fan = other("13800000001");
+        call("Linkmic.joinMic", "uid", star[0], "token", star[1], "liveuid", VOICE_ANCHOR, "position", "2");
+        call("Livepk.startPk", "uid", anchor[0], "token", anchor[1], "liveuid", VOICE_ANCHOR, "red_team", star[0], "blue_team", "", "time", "5");
+        call("Gift.sendGift", "uid", fan[0], "token", fan[1], "liveuid", VOICE_ANCHOR, "touids", star[0], "giftid", "1", "giftcount", "2", "ispack", "0");
+        long red = call("Livepk.getPkData", "liveuid", VOICE_ANCHOR).getJSONArray("info").getJSONObject(0).getLongValue("red_score");
+        assertTrue(red > 0);
         signIn("13800000003");
         MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
-        View grid = grid(a);
-        waitFor(() -> shows(grid, "阿杰") ? true : null);
-        assertEquals(false, shows(grid, "星星"));
-        String msg = "{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\"" + VOICE_ANCHOR
-                + "\",\"touid\":\"10004\",\"toname\":\"星星\",\"avatar\":\"\",\"position\":2}";
-        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, msg.getBytes(StandardCharsets.UTF_8));
-        waitFor(() -> shows(grid, "星星") ? true : null);
+        TextView redScore = a.findViewById(com.torlera.live.R.id.tv_red_team_score);
+        waitFor(() -> ("红方" + red).equals(redScore.getText().toString()) ? true : null);
+        assertEquals("蓝方0", ((TextView) a.findViewById(com.torlera.live.R.id.tv_blue_team_score)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(com.torlera.live.R.id.pk_unified_container).getVisibility());
     }
 }
