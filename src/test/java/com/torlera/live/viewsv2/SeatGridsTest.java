@@ -56,7 +56,17 @@ public class SeatGridsTest extends AppTestBase {
         }
         LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).toJavaObject(LiveBean.class);
         new CheckLivePresenter(host).watchLive(bean, "", 0);
-        return Robolectric.buildActivity(MultiRoomAudienceActivity.class, nextStarted(host)).setup().get();
+        sRoom = Robolectric.buildActivity(MultiRoomAudienceActivity.class, nextStarted(host)).setup();
+        return sRoom.get();
+    }
+
+    static org.robolectric.android.controller.ActivityController<MultiRoomAudienceActivity> sRoom;
+
+    /** The viewer leaves the room, so that no room is left open for the next entry. */
+    @org.junit.After
+    public void leaveRoom() {
+        if (sRoom != null) sRoom.pause().stop().destroy();
+        sRoom = null;
     }
 
     static View grid(MultiRoomAudienceActivity a) {
