@@ -30,6 +30,7 @@ public class UserBean implements Parcelable {
     private String mUserCode;
     private String mGarlandUrl;
     private String mCpLevel;
+    private boolean mNewUser;
     private String mLiangUrl;
     private Vip mVip;
     private Liang mLiang;
@@ -215,6 +216,16 @@ public class UserBean implements Parcelable {
     @JSONField(name = "garland_url")
     public void setGarlandUrl(String garlandUrl) {
         mGarlandUrl = garlandUrl;
+    }
+
+    @JSONField(name = "is_new_user")
+    public boolean isNewUser() {
+        return mNewUser;
+    }
+
+    @JSONField(name = "is_new_user")
+    public void setNewUser(boolean newUser) {
+        mNewUser = newUser;
     }
 
     /** The pretty number's name, if the user has one. */

@@ -1,0 +1,74 @@
+package com.torlera.commonx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.torlera.common.CommonAppConfig;
+import com.torlera.common.utils.RouteUtil;
+import com.torlera.commonx.activity.LogPhoneActivity;
+import com.torlera.commonx.activity.LoginActivity;
+import com.torlera.commonx.activity.LoginPwdActivity;
+import com.torlera.commonx.activity.OneKeyLoginActivity;
+import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.main.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Login: the login screen goes to one-key login, which falls back to the phone login when one-key
+ * login is not available; the password login.
+ */
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void oneKeyLoginFallsBackToPhoneLogin() {
+        Intent login = new Intent().setClassName(RuntimeEnvironment.getApplication(), RouteUtil.LOGIN);
+        Activity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Intent oneKey = nextStarted(loginActivity);
+        assertEquals(OneKeyLoginActivity.class.getName(), oneKey.getComponent().getClassName());
+
+        Activity oneKeyActivity = Robolectric.buildActivity(OneKeyLoginActivity.class, oneKey).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LogPhoneActivity.class.getName(), nextStarted(oneKeyActivity).getComponent().getClassName());
+    }
+
+    private static LoginPwdActivity passwordLogin(String phone, String password, boolean agree) {
+        LoginPwdActivity activity = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.input_phone_num)).setText(phone);
+        ((EditText) activity.findViewById(R.id.input_pwd)).setText(password);
+        if (agree) {
+            activity.findViewById(R.id.iv_check).performClick();
+        }
+        activity.findViewById(R.id.send_code_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginSignsInAndOpensTheMainScreen() {
+        LoginPwdActivity activity = passwordLogin("13800000001", "123456", true);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("13800000001", call("User.getBaseInfo", "uid", CommonAppConfig.getInstance().getUid(),
+                "token", CommonAppConfig.getInstance().getToken()).getJSONArray("info").getJSONObject(0).getString("mobile"));
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongPasswordAndAnUnreadPolicy() {
+        passwordLogin("13800000001", "123456", false);
+        assertEquals("请点击下方用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+
+        passwordLogin("13800000001", "wrong-password", true);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals("-9999", CommonAppConfig.getInstance().getUid());
+    }
+}
