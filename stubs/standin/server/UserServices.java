@@ -22,8 +22,9 @@ import java.util.List;
 import java.util.Map;
 
 final class UserServices {
+    /** The profile form's rows; the signature has its own field on the screen (userInfo.signature). */
     static final String[][] FORM = {{"sex", "性别"}, {"birthday", "生日"}, {"height", "身高"}, {"education", "学历"},
-            {"job", "职业"}, {"province", "家乡"}, {"location", "所在地"}, {"signature", "个性签名"}};
+            {"job", "职业"}, {"province", "家乡"}, {"location", "所在地"}};
 
     private UserServices() {
     }

@@ -34,6 +34,55 @@ public abstract class CommonxTestBase extends AppTestBase {
                 .getJSONObject(0).getString("id");
     }
 
+    /** Every text the view and its children show, joined by "|". */
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** The view under root that shows the text (the button without an id). */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Gives the user a gift from a seeded sender, so that it has vote income; signs the user back in. */
+    static void giftTo(String phone) {
+        String uid = signIn(phone);
+        signIn("13800000001");
+        com.alibaba.fastjson.JSONArray gifts = callAsUser("Gift.getGiftList").getJSONArray("info").getJSONObject(0)
+                .getJSONArray("giftlist");
+        int gift = 0;
+        for (int i = 0; i < gifts.size(); i++) {
+            com.alibaba.fastjson.JSONObject g = gifts.getJSONObject(i);
+            if (g.getIntValue("type") != 8 && g.getIntValue("needcoin") >= 20 && g.getIntValue("needcoin") <= 500) gift = g.getIntValue("id");
+        }
+        callAsUser("Gift.sendGift", "touids", uid, "giftid", String.valueOf(gift), "giftcount", "1", "ispack", "0");
+        signIn(phone);
+    }
+
+    /** A field of the signed-in user's base info on the server. */
+    static String mine(String field) {
+        return callAsUser("User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString(field);
+    }
+
+    /** Starts the screen the app was last asked to open, as Android would. */
+    static <T extends Activity> T open(Class<T> type) {
+        return org.robolectric.Robolectric.buildActivity(type, nextStarted(null)).setup().get();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

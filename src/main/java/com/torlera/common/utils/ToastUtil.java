@@ -1,5 +1,7 @@
 package com.torlera.common.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -29,7 +31,10 @@ public class ToastUtil {
             return;
         }
         CommonAppContext app = CommonAppContext.getInstance();
-        if (app != null && app.isFront()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // callers on a worker thread (the Retrofit call wrappers) toast on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> show(s));
+        } else if (app != null && app.isFront()) {
             Toast.makeText(app, s, Toast.LENGTH_SHORT).show();
         }
     }

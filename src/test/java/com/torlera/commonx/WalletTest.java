@@ -1,0 +1,96 @@
+package com.torlera.commonx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlera.common.utils.RouteUtil;
+import com.torlera.commonx.activity.BillDetailNewActivity;
+import com.torlera.commonx.activity.DiamondNewActivity;
+import com.torlera.commonx.activity.MyWalletNewActivity;
+import com.torlera.commonx.activity.TransferActivity;
+import com.torlera.commonx.activity.WithdrawNewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The wallet: income and bill details, votes exchanged for diamonds, the withdraw gate, diamonds
+ * given to another user.
+ */
+public class WalletTest extends CommonxTestBase {
+
+    @Test
+    public void walletShowsTheGiftIncomeAndItsBillLine() {
+        // the bill list asks for the month of the device's clock
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        giftTo("13900000201");
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.MyWalletNewActivity");
+        MyWalletNewActivity wallet = open(MyWalletNewActivity.class);
+        String votes = mine("votes");
+        waitFor(() -> votes.equals(text(wallet, R.id.tv_wallet_balance)) ? true : null);
+
+        wallet.findViewById(R.id.tv_bill_details).performClick();
+        BillDetailNewActivity bills = Robolectric.buildActivity(BillDetailNewActivity.class, nextStarted(wallet)).setup().get();
+        View line = row(bills.findViewById(R.id.recyclerView), 1, 0);
+        assertTrue(texts(line), texts(line).contains(votes));
+    }
+
+    @Test
+    public void votesAreExchangedForDiamonds() {
+        signIn("13800000002");
+        long coin = Long.parseLong(mine("coin")), votes = Long.parseLong(mine("votes"));
+        RouteUtil.forwardExchangeDiamond(RuntimeEnvironment.getApplication());
+        DiamondNewActivity activity = open(DiamondNewActivity.class);
+        RecyclerView rules = activity.findViewById(R.id.diamond_list);
+        row(rules, 3, 0).performClick();
+        assertEquals(String.valueOf(votes), text(activity, R.id.balance));
+        withText(activity.getWindow().getDecorView(), "立即兑换").performClick();
+        waitFor(() -> String.valueOf(coin + 10).equals(text(activity, R.id.my_diamond)) ? true : null);
+        assertEquals(String.valueOf(votes - 100), mine("votes"));
+    }
+
+    @Test
+    public void withdrawWaitsForTheFaceCheck() {
+        signIn("13800000004");
+        RouteUtil.forwardWithdraw(RuntimeEnvironment.getApplication());
+        WithdrawNewActivity activity = open(WithdrawNewActivity.class);
+        row(activity.findViewById(R.id.withdraw_list), 3, 0).performClick();
+        row(activity.findViewById(R.id.amount_group), 3, 0).performClick();
+        activity.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请勾选“我已阅读并同意《直播合作提现协议》”", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.img_check).performClick();
+        activity.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(0, callAsUser("User.cashIndex").getJSONObject("info").getIntValue("cashTime"));
+    }
+
+    @Test
+    public void diamondsAreGivenToAnotherUserByCode() {
+        signIn("13800000003");
+        String code = mine("user_code");
+        long theirs = Long.parseLong(mine("coin"));
+        signIn("13800000001");
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.TransferActivity");
+        TransferActivity activity = open(TransferActivity.class);
+        ((EditText) activity.findViewById(R.id.et_to_user_code)).setText(code);
+        ((EditText) activity.findViewById(R.id.et_confirm_user_code)).setText(code + "9");
+        ((EditText) activity.findViewById(R.id.et_amount)).setText("5");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("两次输入的账号不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_confirm_user_code)).setText(code);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> ((EditText) activity.findViewById(R.id.et_amount)).length() == 0 ? true : null);
+        signIn("13800000003");
+        assertEquals(String.valueOf(theirs + 5), mine("coin"));
+    }
+}
