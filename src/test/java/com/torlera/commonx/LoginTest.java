@@ -11,7 +11,9 @@ import android.widget.EditText;
 
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.utils.RouteUtil;
+import com.torlera.commonx.activity.FillProfileActivity;
 import com.torlera.commonx.activity.LogPhoneActivity;
+import com.torlera.commonx.activity.RegInputCodeActivity;
 import com.torlera.commonx.activity.LoginActivity;
 import com.torlera.commonx.activity.LoginPwdActivity;
 import com.torlera.commonx.activity.OneKeyLoginActivity;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import standin.server.Store;
 
 /**
  * Login: the login screen goes to one-key login, which falls back to the phone login when one-key
@@ -70,5 +74,33 @@ public class LoginTest extends AppTestBase {
         passwordLogin("13800000001", "wrong-password", true);
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals("-9999", CommonAppConfig.getInstance().getUid());
+    }
+
+    @Test
+    public void aNewPhoneRegistersWithTheSmsCodeAndFillsTheProfile() {
+        // the code may be asked for once a minute by the device's clock
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        String phone = "13900000701";
+        LogPhoneActivity logPhone = Robolectric.buildActivity(LogPhoneActivity.class).setup().get();
+        ((EditText) logPhone.findViewById(R.id.input_phone_num)).setText(phone);
+        logPhone.findViewById(R.id.read_policy_btn).performClick();
+        CommonxTestBase.withText(logPhone.getWindow().getDecorView(), "获取验证码").performClick();
+        Intent codeScreen = nextStarted(logPhone);
+        RegInputCodeActivity code = Robolectric.buildActivity(RegInputCodeActivity.class, codeScreen).setup().get();
+        ((EditText) code.findViewById(R.id.verify_code)).setText(Store.smsCode(phone));
+        FillProfileActivity fill = Robolectric.buildActivity(FillProfileActivity.class, nextStarted(code)).setup().get();
+
+        ((EditText) fill.findViewById(R.id.nickname)).setText("新朋友");
+        fill.findViewById(R.id.female_box).performClick();
+        fill.findViewById(R.id.birthday_txt).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(1998, 4, 20);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill.findViewById(R.id.confirm).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(fill).getComponent().getClassName());
+        com.alibaba.fastjson.JSONObject me = call("User.getBaseInfo", "uid", CommonAppConfig.getInstance().getUid(),
+                "token", CommonAppConfig.getInstance().getToken()).getJSONArray("info").getJSONObject(0);
+        assertEquals("新朋友|2|1998-05-20", me.getString("user_nickname") + "|" + me.getString("sex") + "|" + me.getString("birthday"));
     }
 }
