@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void passwordLoginRefusesAWrongPasswordAndAnUnreadPolicy() {
         passwordLogin("13800000001", "123456", false);
-        assertEquals("请点击下方用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请点击下方用户协议和隐私政策".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 
         passwordLogin("13800000001", "wrong-password", true);
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? true : null);

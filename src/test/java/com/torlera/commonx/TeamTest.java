@@ -44,7 +44,7 @@ public class TeamTest extends CommonxTestBase {
         waitFor(() -> text(profile, R.id.team_name).isEmpty() ? null : true);
         profile.findViewById(R.id.btn_join).performClick();
         waitFor(() -> profile.isFinishing() ? true : null);
-        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class WalletTest extends CommonxTestBase {
         row(activity.findViewById(R.id.withdraw_list), 3, 0).performClick();
         row(activity.findViewById(R.id.amount_group), 3, 0).performClick();
         activity.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("请勾选“我已阅读并同意《直播合作提现协议》”", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请勾选“我已阅读并同意《直播合作提现协议》”".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 
         activity.findViewById(R.id.img_check).performClick();
         activity.findViewById(R.id.confirm_btn).performClick();
@@ -85,7 +85,7 @@ public class WalletTest extends CommonxTestBase {
         ((EditText) activity.findViewById(R.id.et_confirm_user_code)).setText(code + "9");
         ((EditText) activity.findViewById(R.id.et_amount)).setText("5");
         activity.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("两次输入的账号不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "两次输入的账号不一致，请重新输入".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
 
         ((EditText) activity.findViewById(R.id.et_confirm_user_code)).setText(code);
         activity.findViewById(R.id.btn_confirm).performClick();
