@@ -37,6 +37,10 @@ public class UserBean implements Parcelable {
     private Car mCar;
     private String mGifticon;
     private int mGiftId;
+    private String mGiftname;
+    private String mDay;
+    private boolean mCanInvite;
+    private int mInviteCooldown;
 
     @JSONField(name = "id")
     public String getId() {
@@ -295,6 +299,44 @@ public class UserBean implements Parcelable {
     @JSONField(name = "car")
     public void setCar(Car car) {
         mCar = car;
+    }
+
+    /** In a room's invite list: whether the viewer may be invited to a seat now, and the seconds until again. */
+    @JSONField(name = "can_invite")
+    public boolean isCanInvite() {
+        return mCanInvite;
+    }
+
+    @JSONField(name = "can_invite")
+    public void setCanInvite(boolean canInvite) {
+        mCanInvite = canInvite;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public int getInviteCooldown() {
+        return mInviteCooldown;
+    }
+
+    @JSONField(name = "invite_cooldown")
+    public void setInviteCooldown(int inviteCooldown) {
+        mInviteCooldown = inviteCooldown;
+    }
+
+    /** Of a CP partner: the gift that made the pair, and the days they have been a pair. */
+    public String getGiftname() {
+        return mGiftname;
+    }
+
+    public void setGiftname(String giftname) {
+        mGiftname = giftname;
+    }
+
+    public String getDay() {
+        return mDay;
+    }
+
+    public void setDay(String day) {
+        mDay = day;
     }
 
     /** The anchor's seat gift (the gift a tap on a seat's gift icon sends). */
