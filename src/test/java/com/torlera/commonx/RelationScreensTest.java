@@ -48,8 +48,8 @@ public class RelationScreensTest extends CommonxTestBase {
         signIn("13800000003");
         AuthCenterActivity activity = Robolectric.buildActivity(AuthCenterActivity.class).setup().get();
         waitFor(() -> "138****0003".equals(text(activity, R.id.tv_phone)) ? true : null);
-        assertEquals(activity.getString(R.string.go_verified), text(activity, R.id.real_name_status_txt));
-        assertEquals(activity.getString(R.string.not_verified), text(activity, R.id.bind_alipay_status_txt));
+        waitFor(() -> activity.getString(R.string.go_verified).equals(text(activity, R.id.real_name_status_txt)) ? true : null);
+        waitFor(() -> activity.getString(R.string.not_verified).equals(text(activity, R.id.bind_alipay_status_txt)) ? true : null);
 
         activity.findViewById(R.id.bind_alipay).performClick();
         DialogFragment dialog = waitFor(() -> (DialogFragment) ((FragmentActivity) activity)
