@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.cloud.tuikit.engine.call.TUICallEngine;
@@ -96,7 +95,7 @@ public abstract class ImTestBase extends AppTestBase {
     }
 
     /** The row of the list that shows the text (waiting for it to come). */
-    protected static View row(RecyclerView list, String text) {
+    protected static View row(ViewGroup list, String text) {
         return waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
