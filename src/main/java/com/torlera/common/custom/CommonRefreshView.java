@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.torlera.common.R;
 import com.torlera.common.adapter.RefreshAdapter;
 import com.torlera.common.http.HttpCallback;
@@ -46,7 +46,7 @@ public class CommonRefreshView extends FrameLayout {
         }
     }
 
-    private final SwipeRefreshLayout mRefreshLayout;
+    private final SmartRefreshLayout mRefreshLayout;
     private final RecyclerView mRecyclerView;
     private final View mEmptyView;
     private DataHelper mDataHelper;
@@ -70,7 +70,8 @@ public class CommonRefreshView extends FrameLayout {
         mRecyclerView = findViewById(R.id.recyclerView);
         mEmptyView = findViewById(R.id.no_data);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRefreshLayout.setOnRefreshListener(this::refresh);
+        mRefreshLayout.setOnRefreshListener(layout -> refresh());
+        mRefreshLayout.setEnableLoadMore(false); // the next page loads on scrolling to the end
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -111,7 +112,7 @@ public class CommonRefreshView extends FrameLayout {
     }
 
     public void setRefreshEnable(boolean enable) {
-        mRefreshLayout.setEnabled(enable);
+        mRefreshLayout.setEnableRefresh(enable);
     }
 
     public void setLoadMoreEnable(boolean enable) {
@@ -152,7 +153,7 @@ public class CommonRefreshView extends FrameLayout {
 
     private void refresh() {
         if (mDataHelper == null) {
-            mRefreshLayout.setRefreshing(false);
+            mRefreshLayout.finishRefresh();
             return;
         }
         mLoading = true;
@@ -201,7 +202,7 @@ public class CommonRefreshView extends FrameLayout {
                 if (mEmptyView.getParent() != null) {
                     mEmptyView.setVisibility(list.isEmpty() ? VISIBLE : GONE);
                 }
-                mRefreshLayout.setRefreshing(false);
+                mRefreshLayout.finishRefresh();
                 mDataHelper.onRefreshSuccess(list, list.size());
             } else {
                 if (adapter != null) {
@@ -216,7 +217,7 @@ public class CommonRefreshView extends FrameLayout {
         public void onError() {
             mLoading = false;
             if (mLoadPage == 1) {
-                mRefreshLayout.setRefreshing(false);
+                mRefreshLayout.finishRefresh();
                 mDataHelper.onRefreshFailure();
             } else {
                 mDataHelper.onLoadMoreFailure();
