@@ -391,7 +391,6 @@ public class UserBean implements Parcelable {
     private int mVisitor;
     private int mNewVisitor;
     private String mLiangNameTip;
-    private boolean mNewUser;
     private String mCpShow;
 
     /** The age the server worked out from the birthday ("" when unknown). */
@@ -475,16 +474,6 @@ public class UserBean implements Parcelable {
     @JSONField(name = "liang_name_tip")
     public void setLiangNameTip(String liangNameTip) {
         mLiangNameTip = liangNameTip;
-    }
-
-    @JSONField(name = "is_new_user")
-    public boolean isNewUser() {
-        return mNewUser;
-    }
-
-    @JSONField(name = "is_new_user")
-    public void setNewUser(boolean newUser) {
-        mNewUser = newUser;
     }
 
     /** Whether the user shows the CP on the page ("1" shown). */
