@@ -68,6 +68,9 @@ public abstract class AppTestBase {
             }
         }
         MustReadPolicyDialog.Companion.setHasShowed(false);
+        // the previous test's room is still open (its activity is never destroyed): no room is open now
+        com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity = null;
+        com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity = null;
     }
 
     /**

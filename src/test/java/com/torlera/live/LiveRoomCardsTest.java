@@ -65,7 +65,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         new CheckLivePresenter(host).watchLive(bean);
         sRoom = Robolectric.buildActivity(LiveAudienceActivityV2.class, nextStarted(host)).setup();
         LiveAudienceActivityV2 room = sRoom.get();
-        idle();
+        waitFor(() -> room.getSocketClient()); // the room's enter answer has come (the room socket is made from it)
         return room;
     }
 
