@@ -71,7 +71,11 @@ public abstract class AppTestBase {
         // the previous test's room is still open (its activity is never destroyed): no room is open now
         com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity = null;
         com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity = null;
-        // a tap of the previous test is no tap of this one (the click debounces are static)
+        allowNextTap();
+    }
+
+    /** A tap of the previous test, or just before, is no reason to drop the next one (the click debounces are static). */
+    public static void allowNextTap() throws Exception {
         Field last = com.torlera.common.utils.ClickUtil.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);

@@ -47,7 +47,6 @@ public class BindingInflateTest {
             if (Modifier.isAbstract(c.getModifiers()) && !ViewBinding.class.isAssignableFrom(c)) continue;
             try {
                 Object binding = inflate(c, inflater, new FrameLayout(context));
-                if (binding == null && !mapperBuilt(name)) continue; // its module's binder mapper is not in the build yet
                 if (binding == null) { failures.add(name + ": no mapper knows its layout"); continue; }
                 View root = (View) binding.getClass().getMethod("getRoot").invoke(binding);
                 if (root == null) failures.add(name + ": no root");
@@ -66,15 +65,6 @@ public class BindingInflateTest {
         } catch (NoSuchMethodException mergeRoot) {
             // a <merge> layout inflates into the parent it is given
             return c.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
-        }
-    }
-
-    private static boolean mapperBuilt(String bindingClass) {
-        try {
-            Class.forName(bindingClass.substring(0, bindingClass.indexOf(".databinding.")) + ".DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 

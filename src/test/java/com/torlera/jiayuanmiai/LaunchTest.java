@@ -68,6 +68,14 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
+    public void aLoggedInStartGoesToTheMainScreen() {
+        CommonAppConfig.getInstance().setPolicyAgreed(true);
+        signIn("13800000002");
+        Intent next = nextStarted(launch());
+        assertEquals("com.torlera.main.activity.MainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
     public void aLoginTheServerNoLongerAcceptsReturnsToLogin() {
         String uid = signIn("13800000001");
         CommonAppConfig.getInstance().setLoginInfo(uid, "not-the-token", true);

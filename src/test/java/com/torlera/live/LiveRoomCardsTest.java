@@ -229,7 +229,14 @@ public class LiveRoomCardsTest extends AppTestBase {
         TextView black = card.getDialog().findViewById(R.id.btn_black);
         black.performClick();
         idle();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the confirmation, whatever else the room has shown since
+        android.app.AlertDialog confirm = waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d instanceof android.app.AlertDialog && d.isShowing() && String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()).startsWith("确认要将")) return (android.app.AlertDialog) d;
+            }
+            return null;
+        });
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "解除拉黑".contentEquals(black.getText()) ? true : null);
         assertEquals(1, as(me, "Live.getLiveUser", "touid", "10003", "liveuid", VOICE_ANCHOR)
                 .getJSONArray("info").getJSONObject(0).getIntValue("isblack"));
