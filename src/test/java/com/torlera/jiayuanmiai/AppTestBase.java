@@ -71,11 +71,7 @@ public abstract class AppTestBase {
         // the previous test's room is still open (its activity is never destroyed): no room is open now
         com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity = null;
         com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity = null;
-        allowNextTap();
-    }
-
-    /** A tap of the previous test, or just before, is no reason to drop the next one (the click debounces are static). */
-    public static void allowNextTap() throws Exception {
+        // a tap of the previous test is no tap of this one (the click debounces are static)
         Field last = com.torlera.common.utils.ClickUtil.class.getDeclaredField("sLastClickTime");
         last.setAccessible(true);
         last.set(null, 0L);

@@ -57,11 +57,6 @@ public class LiveRoomCardsTest extends AppTestBase {
     static LiveAudienceActivityV2 enter(String liveUid) {
         LiveBean bean = JSON.parseObject(call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).toJSONString(), LiveBean.class);
         Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        try {
-            Thread.sleep(1100); // the room check takes one tap a second (ClickUtil.debounceClick): the last test's entry has passed
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
         new CheckLivePresenter(host).watchLive(bean);
         sRoom = Robolectric.buildActivity(LiveAudienceActivityV2.class, nextStarted(host)).setup();
         LiveAudienceActivityV2 room = sRoom.get();

@@ -49,11 +49,6 @@ public class SeatGridsTest extends AppTestBase {
     /** Enters the anchor's room the way the home list does (the room check), as the signed-in user. */
     static MultiRoomAudienceActivity enter(String liveUid) {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        try {
-            Thread.sleep(1100); // the room check is debounced for 1 s (ClickUtil) after the last one
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
         LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).toJavaObject(LiveBean.class);
         new CheckLivePresenter(host).watchLive(bean, "", 0);
         sRoom = Robolectric.buildActivity(MultiRoomAudienceActivity.class, nextStarted(host)).setup();
