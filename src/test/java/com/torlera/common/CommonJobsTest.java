@@ -182,7 +182,7 @@ public class CommonJobsTest extends AppTestBase {
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(HtmlConfig.HUIYUAN + "?&uid=" + SENDER_UID + "&token="));
         ((LklJsInterface) web.getJavascriptInterface("LKLWebObject")).jumpBuy();
         Intent topUp = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.torlera.commonx.activity.DiamondNewActivity", topUp.getComponent().getClassName());
+        assertEquals("com.torlera.commonx.activity.DiamondActivity", topUp.getComponent().getClassName());
     }
 
     @Test

@@ -83,6 +83,12 @@ public abstract class CommonxTestBase extends AppTestBase {
         return org.robolectric.Robolectric.buildActivity(type, nextStarted(null)).setup().get();
     }
 
+    /** Waits until every call the screen's view model started has answered (none runs on into the next test). */
+    static void settled(androidx.lifecycle.ViewModel vm) {
+        kotlinx.coroutines.Job job = androidx.lifecycle.ViewModelKt.getViewModelScope(vm).getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        waitFor(() -> kotlin.sequences.SequencesKt.none(job.getChildren()) ? true : null);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

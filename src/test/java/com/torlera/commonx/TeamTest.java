@@ -2,6 +2,7 @@ package com.torlera.commonx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -22,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The team screens: a user without a team goes to the team centre and asks to join; the team
- * head sees the team, its month income and its members.
+ * The team screens: a user without a team goes to the team centre and asks to join, or fills the
+ * form to create one; the team head sees the team, its month income, its members and a member's
+ * live detail.
  */
 public class TeamTest extends CommonxTestBase {
 
@@ -65,5 +67,56 @@ public class TeamTest extends CommonxTestBase {
         RecyclerView list = members.findViewById(R.id.member_list).findViewById(R.id.recyclerView);
         int count = callAsUser("family.familyUserList").getJSONArray("info").size();
         assertTrue(texts(row(list, count, 0)), count > 0);
+    }
+
+    @Test
+    public void theTeamHeadOpensAMembersLiveDetail() {
+        signIn("13800000002");
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.MyTeamActivity");
+        MyTeamActivity myTeam = open(MyTeamActivity.class);
+        myTeam.findViewById(R.id.team_member).performClick();
+        TeamMemberActivity members = openFrom(myTeam, TeamMemberActivity.class);
+        RecyclerView list = members.findViewById(R.id.member_list).findViewById(R.id.recyclerView);
+        row(list, callAsUser("family.familyUserList").getJSONArray("info").size(), 0).performClick();
+        android.app.AlertDialog chooser = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        chooser.getListView().performItemClick(null, 1, 1);
+        android.content.Intent intent = nextStarted(members);
+        String uid = intent.getStringExtra(com.torlera.commonx.activity.TLiveDetailActivity.KEY_SEARCH_USER_UID);
+        com.torlera.commonx.activity.TLiveDetailActivity detail = Robolectric.buildActivity(
+                com.torlera.commonx.activity.TLiveDetailActivity.class, intent).setup().get();
+        String total = callAsUser("family.liveRecordDetail", "touid", uid).getJSONObject("info").getString("totalCoin");
+        waitFor(() -> ("总收益:" + total).equals(text(detail, R.id.tvTotalIncome)) ? true : null);
+    }
+
+    /** A picture file for the image picker's answer. */
+    static String picture(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        return file.getPath();
+    }
+
+    @Test
+    public void aUserCreatesATeamThatWaitsForApproval() throws Exception {
+        signIn("13900000502");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.MyTeamActivity");
+        TeamCenterActivity centre = openFrom(open(MyTeamActivity.class), TeamCenterActivity.class);
+        centre.findViewById(R.id.create_team_btn).performClick();
+        com.torlera.commonx.activity.CreateTeamActivity form = openFrom(centre, com.torlera.commonx.activity.CreateTeamActivity.class);
+        for (int button : new int[]{R.id.add_id_front_btn, R.id.add_id_back_btn, R.id.add_team_img_btn}) {
+            form.findViewById(button).performClick();
+            android.content.Intent picker = nextStarted(form);
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent()
+                    .putStringArrayListExtra("chooseImage", new java.util.ArrayList<>(java.util.List.of(picture(button + ".png")))));
+        }
+        ((android.widget.EditText) form.findViewById(R.id.team_name)).setText("星光家族");
+        ((android.widget.EditText) form.findViewById(R.id.id_name)).setText("李四");
+        ((android.widget.EditText) form.findViewById(R.id.id_no)).setText("110105199003071234");
+        ((android.widget.EditText) form.findViewById(R.id.team_breif)).setText("一起开播");
+        withText(form.getWindow().getDecorView(), "提交").performClick();
+        assertEquals(com.torlera.commonx.activity.TeamInApprovalActivity.class.getName(),
+                nextStarted(form).getComponent().getClassName());
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 /**
  * VIP centre (its purchase stays unpaid), the invite code, the decoration shop (a garland bought
- * with diamonds; too few diamonds offer a top-up that stays unpaid).
+ * with diamonds; too few diamonds offer a top-up that stays unpaid; a CP badge worn).
  */
 public class VipAndShopTest extends CommonxTestBase {
 
@@ -101,5 +101,30 @@ public class VipAndShopTest extends CommonxTestBase {
         topUp.getView().findViewById(R.id.pay_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(coin, mine("coin"));
+    }
+
+    @Test
+    public void theCpBadgeIsWornFromTheShopsBadgeTab() {
+        String partner = signIn("13900000305");
+        String partnerName = mine("user_nickname");
+        signIn("13900000304");
+        com.alibaba.fastjson.JSONObject order = callAsUser("UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "ali");
+        Object info = order.get("info");
+        standin.server.Store.markPaid((info instanceof com.alibaba.fastjson.JSONArray ? ((com.alibaba.fastjson.JSONArray) info).getJSONObject(0)
+                : (com.alibaba.fastjson.JSONObject) info).getString("order_no"));
+        callAsUser("Gift.sendGift", "touids", partner, "giftid", "7", "giftcount", "1", "ispack", "0");
+
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.UserItemShopActivity");
+        UserItemShopActivity activity = open(UserItemShopActivity.class);
+        androidx.viewpager.widget.ViewPager pager = activity.getBinding().itemShopPager;
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment badges = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        View badge = row(waitFor(() -> badges.getView()).findViewById(R.id.my_item_list), 1, 0);
+        assertEquals(partnerName + "|未佩戴", ((android.widget.TextView) badge.findViewById(R.id.host_name)).getText() + "|"
+                + ((android.widget.TextView) badge.findViewById(R.id.status)).getText());
+        badge.performClick();
+        waitFor(() -> callAsUser("GuardianBadgeSimple.getUserWearingInfo").getJSONObject("info").containsKey("cp_badge") ? true : null);
+        settled(androidx.lifecycle.ViewModelProviders.of(badges).get(com.torlera.commonx.activity.UserItemVM.class));
     }
 }

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The wallet: income and bill details, votes exchanged for diamonds, the withdraw gate, diamonds
- * given to another user.
+ * The wallet: income and bill details, votes exchanged for diamonds, diamonds bought (the payment
+ * stays unpaid), the withdraw gate, diamonds given to another user.
  */
 public class WalletTest extends CommonxTestBase {
 
@@ -55,6 +55,8 @@ public class WalletTest extends CommonxTestBase {
         withText(activity.getWindow().getDecorView(), "立即兑换").performClick();
         waitFor(() -> String.valueOf(coin + 10).equals(text(activity, R.id.my_diamond)) ? true : null);
         assertEquals(String.valueOf(votes - 100), mine("votes"));
+        // the exchange reloads both balances; the last answers must not reach the next test's screens
+        settled(activity.getVm());
     }
 
     @Test
@@ -92,5 +94,22 @@ public class WalletTest extends CommonxTestBase {
         waitFor(() -> ((EditText) activity.findViewById(R.id.et_amount)).length() == 0 ? true : null);
         signIn("13800000003");
         assertEquals(String.valueOf(theirs + 5), mine("coin"));
+    }
+
+    @Test
+    public void aDiamondPurchaseOpensThePaymentAndStaysUnpaid() {
+        signIn("13900000202");
+        RouteUtil.forwardBuyDiamond(RuntimeEnvironment.getApplication());
+        com.torlera.commonx.activity.DiamondActivity activity = open(com.torlera.commonx.activity.DiamondActivity.class);
+        View rule = row(activity.findViewById(R.id.diamond_list), 4, 0);
+        assertEquals("0", text(activity, R.id.balance));
+        rule.findViewById(R.id.purchase_btn).performClick();
+        androidx.fragment.app.DialogFragment pay = VipAndShopTest.dialog(activity, "pay_info");
+        RecyclerView methods = pay.getView().findViewById(R.id.payment_list);
+        row(methods, methods.getAdapter().getItemCount(), 0).performClick();
+        pay.getView().findViewById(R.id.pay_btn).performClick();
+        waitFor(() -> pay.isAdded() ? null : true);
+        com.alibaba.fastjson.JSONObject bought = callAsUser("User.getBaseInfo").getJSONArray("info").getJSONObject(0);
+        assertEquals("0", bought.getString("coin"));
     }
 }

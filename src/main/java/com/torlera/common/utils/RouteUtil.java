@@ -114,7 +114,7 @@ public class RouteUtil {
      */
     public static void forwardBuyDiamond(Context context) {
         if (context != null) {
-            context.startActivity(intent(context, COMMONX + "DiamondNewActivity")
+            context.startActivity(intent(context, COMMONX + "DiamondActivity")
                     .putExtra("DiamondPurchaseKey", "KEY_PURCHASE"));
         }
     }

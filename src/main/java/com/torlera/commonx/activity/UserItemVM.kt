@@ -29,6 +29,8 @@ class UserItemVM : CommonModel() {
             else -> callApiSingle { apiService.buyLiang(buyReq) }
         }
         collect(call) {
+            // The Loading emission is no answer: a reload started on it raced the one after the buy.
+            if (it is ApiResult.Loading) return@collect
             // Code 1009 shows the server message and calls onNeedTopUp. When data is null, this
             // branch is skipped.
             if (it.data?.code == 1009) {
