@@ -61,7 +61,7 @@ public class RelationScreensTest extends CommonxTestBase {
     }
 
     /** From the auth centre to the real-name screen; name and ID entered, the policy read and agreed. */
-    static com.torlera.commonx.activity.RealNameAuthActivity submitRealName(String phone) {
+    static com.torlera.commonx.activity.RealNameAuthActivity submitRealName(String phone, String idNo) {
         signIn(phone);
         // the app's start loads the config (the policy page's address is in it)
         Object[] config = {null};
@@ -77,7 +77,7 @@ public class RelationScreensTest extends CommonxTestBase {
         com.torlera.commonx.activity.RealNameAuthActivity activity = Robolectric.buildActivity(
                 com.torlera.commonx.activity.RealNameAuthActivity.class, nextStarted(centre)).setup().get();
         ((EditText) activity.findViewById(R.id.input_real_name)).setText("张三");
-        ((EditText) activity.findViewById(R.id.input_id_no)).setText("11010519900307123X");
+        ((EditText) activity.findViewById(R.id.input_id_no)).setText(idNo);
         activity.findViewById(R.id.send_code_btn).performClick();
         DialogFragment policy = VipAndShopTest.dialog(activity, "MustReadPolicyDialog");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
@@ -89,7 +89,7 @@ public class RelationScreensTest extends CommonxTestBase {
     public void realNameIsVerifiedByTheFaceCheck() {
         com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk.setTestVerifySuccess(true);
         try {
-            com.torlera.commonx.activity.RealNameAuthActivity activity = submitRealName("13900000801");
+            com.torlera.commonx.activity.RealNameAuthActivity activity = submitRealName("13900000801", "11010519900307123X");
             waitFor(() -> callAsUser("auth.authStatus").getJSONObject("info").getIntValue("realname_auth") == 1 ? true : null);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             waitFor(() -> activity.isFinishing() ? true : null);
@@ -100,7 +100,7 @@ public class RelationScreensTest extends CommonxTestBase {
 
     @Test
     public void realNameStaysUnverifiedWhenTheFaceCheckFails() {
-        com.torlera.commonx.activity.RealNameAuthActivity activity = submitRealName("13900000802");
+        com.torlera.commonx.activity.RealNameAuthActivity activity = submitRealName("13900000802", "11010519900307123X");
         String failed = activity.getString(R.string.auth_failed, "人脸核身未通过");
         waitFor(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(0, callAsUser("auth.authStatus").getJSONObject("info").getIntValue("realname_auth"));
@@ -120,5 +120,13 @@ public class RelationScreensTest extends CommonxTestBase {
         assertEquals(name, ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         row.performClick();
         assertEquals(com.torlera.live.activityv2.LiveAudienceActivityV2.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameRefusesAMalformedIdNumberBeforeTheFaceCheck() {
+        com.torlera.commonx.activity.RealNameAuthActivity activity = submitRealName("13900000804", "1101051990");
+        waitFor(() -> "身份证号码格式错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(0, callAsUser("auth.authStatus").getJSONObject("info").getIntValue("realname_auth"));
+        assertEquals(false, activity.isFinishing());
     }
 }

@@ -119,4 +119,16 @@ public class TeamTest extends CommonxTestBase {
                 nextStarted(form).getComponent().getClassName());
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aTeamMembersRequestToCreateATeamIsRefusedAndTheFormStays() {
+        signIn("13800000001");
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.CreateTeamActivity");
+        com.torlera.commonx.activity.CreateTeamActivity form = open(com.torlera.commonx.activity.CreateTeamActivity.class);
+        ((android.widget.EditText) form.findViewById(R.id.team_name)).setText("第二家族");
+        ((android.widget.EditText) form.findViewById(R.id.id_no)).setText("110105199003071234");
+        withText(form.getWindow().getDecorView(), "提交").performClick();
+        waitFor(() -> "你已加入家族".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertTrue(!form.isFinishing() && shadowOf(form).getNextStartedActivity() == null);
+    }
 }

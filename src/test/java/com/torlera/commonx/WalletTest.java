@@ -112,4 +112,18 @@ public class WalletTest extends CommonxTestBase {
         com.alibaba.fastjson.JSONObject bought = callAsUser("User.getBaseInfo").getJSONArray("info").getJSONObject(0);
         assertEquals("0", bought.getString("coin"));
     }
+
+    @Test
+    public void thePurchaseScreenIsRefusedInTeenagerMode() {
+        signIn("13900000203");
+        com.torlera.common.CommonAppConfig.getInstance().setTeenagerType(true);
+        try {
+            RouteUtil.forwardBuyDiamond(RuntimeEnvironment.getApplication());
+            com.torlera.commonx.activity.DiamondActivity activity = Robolectric.buildActivity(
+                    com.torlera.commonx.activity.DiamondActivity.class, nextStarted(null)).create().get();
+            assertTrue(activity.isFinishing());
+        } finally {
+            com.torlera.common.CommonAppConfig.getInstance().setTeenagerType(false);
+        }
+    }
 }
