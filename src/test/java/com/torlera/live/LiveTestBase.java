@@ -1,0 +1,83 @@
+package com.torlera.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.CommonAppConfig;
+import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.live.activityv2.LiveAnchorActivityV2;
+import com.torlera.live.activityv2.LiveReadyActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Rooms as the anchor opens them: a new user, real-name verified on the server (as the face check
+ * does), goes live from the app's own setup screen (LiveReadyActivity: room type, permission,
+ * real-name, camera and mic) into LiveAnchorActivityV2.
+ */
+public abstract class LiveTestBase extends AppTestBase {
+
+    /** The anchor room opened last (end it with {@link #leave}). */
+    public static ActivityController<LiveAnchorActivityV2> sAnchorRoom;
+
+    /** A phone no earlier sign-in used. */
+    public static String newPhone() {
+        return "136" + (10000000 + (System.nanoTime() / 1000) % 89999999);
+    }
+
+    /**
+     * Signs a new user in, verifies the real name on the server, and goes live in a room of the
+     * type from the setup screen (the type must be one the user may open: 1 video, 3 voice are
+     * free); returns the anchor room once its push runs and the server has it live.
+     */
+    public static LiveAnchorActivityV2 goLive(int roomType) {
+        String uid = signIn(newPhone());
+        String token = CommonAppConfig.getInstance().getToken();
+        JSONObject order = call("auth.faceAuth", "uid", uid, "token", token, "real_name", "测试", "id_card", "11010119900101123X")
+                .getJSONObject("info");
+        call("auth.authSuccess", "uid", uid, "token", token, "order_no", order.getString("order_no"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity ready = Robolectric.buildActivity(LiveReadyActivity.class).setup().get();
+        RecyclerView types = ready.findViewById(R.id.room_type_list);
+        if (roomType == 3 || roomType == 5) {
+            ready.findViewById(R.id.tv_type2).performClick();
+        }
+        return waitFor(() -> {
+            types.measure(0, 0);
+            types.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder vh = types.findViewHolderForAdapterPosition(i);
+                if (vh != null && LiveRoomsTest.shows(vh.itemView, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : "")) {
+                    vh.itemView.performClick();
+                    ready.findViewById(R.id.ll_live_open).performClick();
+                    return enterAnchorRoom(ready);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static LiveAnchorActivityV2 enterAnchorRoom(Activity ready) {
+        sAnchorRoom = Robolectric.buildActivity(LiveAnchorActivityV2.class, nextStarted(ready)).setup();
+        LiveAnchorActivityV2 room = sAnchorRoom.get();
+        return waitFor(() -> room.isLive() && call("Live.getLiveInfo", "liveuid", room.getLiveUid()).getJSONArray("info")
+                .getJSONObject(0).getIntValue("islive") == 1 ? room : null);
+    }
+
+    /** Closes the anchor room's activity (the server ends the room as on leaving). */
+    public static void leave() {
+        if (sAnchorRoom != null) {
+            sAnchorRoom.pause().stop().destroy();
+            sAnchorRoom = null;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
