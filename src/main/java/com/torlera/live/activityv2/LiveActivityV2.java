@@ -871,12 +871,14 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     // ---------------------------------------------------------------- moderation messages
 
-    /** After Live.kicking: the server tells the room (KickUser). */
+    /** After Live.kicking: the server tells the room (KickUser), which IM brings to all but the sender; the sender's own line. */
     public void kickUser(String toUid, String toName) {
+        onSysTips(toName + "被踢出房间");
     }
 
-    /** After Live.setShutUp: the server tells the room (shutUpUser). */
+    /** After Live.setShutUp (type 1 mutes, 0 lifts): the server tells the room (shutUpUser); the sender's own line. */
     public void setShutUp(String toUid, String toName, Integer type) {
+        onSysTips(toName + (Integer.valueOf(1).equals(type) ? "被禁言" : "被解除禁言"));
     }
 
     /** After Live.superCloseRoom: the room ends for everyone. */
