@@ -1,19 +1,17 @@
 package com.torlera.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-
-import com.torlera.live.activityv2.LiveAnchorActivityV2;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.live.activityv2.LiveAnchorActivityV2;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The anchor's side of a room, opened from the setup screen (LiveTestBase.goLive), with the server
@@ -31,30 +29,9 @@ public class LiveAnchorRoomTest extends LiveTestBase {
     public void anchorGoesLiveAndEndsTheLive() {
         LiveAnchorActivityV2 room = goLive(1);
         room.onBackPressed();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> room.findViewById(R.id.end_detail_container) != null ? true : null);
         assertEquals(1005, call("Live.getLiveInfo", "liveuid", room.getLiveUid()).getIntValue("code")); // 直播已结束
-    }
-
-    /** The dialog fragment the room shows under the tag. */
-    static DialogFragment shown(androidx.fragment.app.FragmentActivity room, String tag) {
-        return waitFor(() -> {
-            Fragment x = room.getSupportFragmentManager().findFragmentByTag(tag);
-            return x instanceof DialogFragment && ((DialogFragment) x).getDialog() != null ? (DialogFragment) x : null;
-        });
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Whether the room's chat shows the text. */
-    static Boolean chatShows(android.app.Activity room, String text) {
-        RecyclerView chat = room.findViewById(R.id.chat_recyclerView);
-        chat.measure(0, 0);
-        chat.layout(0, 0, 1080, 1920);
-        return LiveRoomsTest.shows(chat, text) ? true : null;
     }
 
     /** The user card's mute and kick: the server mutes, then puts the viewer out (no way back in), and the anchor's chat says so. */
@@ -74,5 +51,20 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         confirm();
         waitFor(() -> chatShows(room, name + "被踢出房间"));
         assertEquals(1004, LiveRoomsTest.as(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream()).getIntValue("code"));
+    }
+
+    /** PK between anchors: the seeded video anchor asks, this anchor accepts in the wait popup; the server runs the PK and the PK bar counts down. */
+    @Test
+    public void anchorAcceptsAPkRequest() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] other = LiveRoomsTest.other("13800000001");
+        LiveRoomsTest.as(other, "Livepk.setPK", "pkUid", room.getLiveUid());
+        PopupWindow ask = waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ask.getContentView().findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> room.findViewById(R.id.time) != null && room.findViewById(R.id.time).isShown() ? true : null);
+        JSONObject pk = LiveRoomsTest.as(other, "Livepk.getPkData", "liveuid", room.getLiveUid()).getJSONArray("info").getJSONObject(0).getJSONObject("pkinfo");
+        assertEquals("10001", pk.getString("pkUid"));
+        assertEquals("10001", room.getPkUid());
+        LiveRoomsTest.as(other, "PK.endPk");
     }
 }

@@ -6,6 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +22,7 @@ import com.torlera.live.activityv2.LiveReadyActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rooms as the anchor opens them: a new user, real-name verified on the server (as the face check
@@ -72,12 +78,51 @@ public abstract class LiveTestBase extends AppTestBase {
                 .getJSONObject(0).getIntValue("islive") == 1 ? room : null);
     }
 
-    /** Closes the anchor room's activity (the server ends the room as on leaving). */
+    /** The audience room opened last (closed by {@link #leave}). */
+    public static ActivityController<com.torlera.live.activityv2.LiveAudienceActivityV2> sRoom;
+
+    /** The signed-in user enters the anchor's room through the room check, as the home list does; returns the room once its enter answer came. */
+    public static com.torlera.live.activityv2.LiveAudienceActivityV2 enter(String liveUid) {
+        com.torlera.common.beanv2.LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0)
+                .toJavaObject(com.torlera.common.beanv2.LiveBean.class);
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean);
+        sRoom = Robolectric.buildActivity(com.torlera.live.activityv2.LiveAudienceActivityV2.class, nextStarted(host)).setup();
+        com.torlera.live.activityv2.LiveAudienceActivityV2 room = sRoom.get();
+        waitFor(() -> room.getSocketClient());
+        return room;
+    }
+
+    /** Closes the rooms' activities (an anchor room's server room ends as on leaving). */
     public static void leave() {
+        if (sRoom != null) {
+            sRoom.pause().stop().destroy();
+            sRoom = null;
+        }
         if (sAnchorRoom != null) {
             sAnchorRoom.pause().stop().destroy();
             sAnchorRoom = null;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog fragment the room shows under the tag. */
+    public static DialogFragment shown(androidx.fragment.app.FragmentActivity room, String tag) {
+        return waitFor(() -> {
+            Fragment x = room.getSupportFragmentManager().findFragmentByTag(tag);
+            return x instanceof DialogFragment && ((DialogFragment) x).getDialog() != null ? (DialogFragment) x : null;
+        });
+    }
+
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Whether the room's chat shows the text. */
+    public static Boolean chatShows(android.app.Activity room, String text) {
+        RecyclerView chat = room.findViewById(R.id.chat_recyclerView);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1080, 1920);
+        return LiveRoomsTest.shows(chat, text) ? true : null;
     }
 }
