@@ -1,12 +1,27 @@
 package com.torlera.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.live.activityv2.LiveAudienceActivityV2;
+import com.torlera.live.utils.LiveMiniWindowHelper;
+import com.torlera.trtc.TRTCManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Audience-side jobs of the rooms, each entered through the room check, with the server and
@@ -36,5 +51,91 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertEquals(LiveRoomsTest.call("Live.getLiveInfo", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0).getString("nums"),
                 LiveRoomsTest.text(room, R.id.tv_user_num));
         LiveRoomsTest.as(fan, "Live.quitRoom", "liveuid", VIDEO_ANCHOR, "stream", stream);
+    }
+
+    /** Seat: a viewer applies for seat 2, the anchor agrees (server, then its IM voiceRoom action 2); the viewer is up and pushing, mutes its mic from the bottom bar, then goes down. */
+    @Test
+    public void viewerGoesUpMutesAndGoesDown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        String me = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.clickVoiceUpMic(2);
+        DialogFragment apply = shown(room, "AudienceApplyUpFragment");
+        apply.getDialog().findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> apply.isAdded() ? null : true);
+        String[] anchor = LiveRoomsTest.other("13800000002");
+        int position = LiveRoomsTest.as(anchor, "Linkmic.handleVoiceMicApply", "stream", room.getStream(), "touid", me)
+                .getJSONArray("info").getJSONObject(0).getIntValue("position");
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\""
+                + VOICE_ANCHOR + "\",\"info\":{\"touid\":\"" + me + "\",\"toname\":\"me\",\"avatar\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> room.isSelfChatRoomUpMic() ? true : null);
+        assertTrue(seats().contains("\"uid\":\"" + me + "\""));
+        assertFalse(TRTCManager.isLocalAudioMuted());
+        room.findViewById(R.id.btn_mic).performClick();
+        assertTrue(TRTCManager.isLocalAudioMuted());
+        room.onBackPressed(); // on a seat: minimise or leave
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertEquals("com.torlera.main.activity.MainActivity", nextStarted(room).getComponent().getClassName());
+        assertTrue(LiveMiniWindowHelper.isAudienceMini() && !room.isFinishing());
+        LiveMiniWindowHelper.deactivate();
+        room.clickVoiceUpMic(2);
+        waitFor(() -> !room.isSelfChatRoomUpMic() && !seats().contains(me) ? true : null);
+    }
+
+    static String seats() {
+        return LiveRoomsTest.call("Linkmic.getUserMicList", "liveuid", VOICE_ANCHOR).toJSONString();
+    }
+
+    /** A new anchor live in a video room through the server alone (as its own phone would); uid and token. */
+    static String[] liveElsewhere() {
+        String[] a = LiveRoomsTest.other(newPhone());
+        String order = LiveRoomsTest.as(a, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
+        LiveRoomsTest.as(a, "auth.authSuccess", "order_no", order);
+        LiveRoomsTest.as(a, "Live.createRoom", "room_type", "1", "title", "别处的直播");
+        LiveRoomsTest.as(a, "Live.changeLive", "status", "1");
+        return a;
+    }
+
+    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both and shows the PK bar, which goes when the PK ends. */
+    @Test
+    public void viewerWatchesTheAnchorsPk() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        String[] other = liveElsewhere(), anchor = LiveRoomsTest.other("13800000001");
+        LiveRoomsTest.as(other, "Livepk.setPK", "pkUid", VIDEO_ANCHOR);
+        LiveRoomsTest.as(anchor, "livepk.pkApplyStatus", "pkUid", other[0], "status", "1");
+        TextView pkTime = waitFor(() -> room.findViewById(R.id.time) instanceof TextView && room.findViewById(R.id.time).isShown()
+                ? (TextView) room.findViewById(R.id.time) : null);
+        assertTrue(pkTime.getText().toString().startsWith("PK时间"));
+        assertTrue(room.findViewById(R.id.our_rank_group).isShown());
+        String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        assertTrue(LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName));
+        LiveRoomsTest.as(anchor, "PK.endPk");
+        LiveRoomsTest.as(other, "Live.stopRoom");
+    }
+
+    /** Leaving: back in a video room (on no seat) leaves on the server and closes the room. */
+    @Test
+    public void viewerLeavesByBack() {
+        String me = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        assertTrue(viewers().contains("\"id\":\"" + me + "\""));
+        room.onBackPressed();
+        waitFor(() -> room.isFinishing() ? true : null);
+        assertFalse(viewers().contains("\"id\":\"" + me + "\""));
+    }
+
+    static String viewers() {
+        return LiveRoomsTest.call("Live.getLiveInfo", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0).getString("viewer");
+    }
+
+    /** The anchor ends the live: the viewer's room shows the end page (StartEndLive). */
+    @Test
+    public void viewerSeesTheLiveEnd() {
+        signIn(newPhone());
+        String[] other = liveElsewhere();
+        LiveAudienceActivityV2 room = enter(other[0]);
+        LiveRoomsTest.as(other, "Live.stopRoom");
+        waitFor(() -> room.findViewById(R.id.end_detail_container));
     }
 }
