@@ -290,7 +290,8 @@ final class LiveServices {
             if (u != null && Store.USERS.get(r.liveUid).blocks.contains(u.id)) throw fail(1004, "你已被主播拉黑");
             String[] msgs = {"", "本房间为密码房间，请输入密码", "本房间为门票房间，需支付" + r.typeVal + "钻石", "本房间为计时房间，每分钟" + r.typeVal + "钻石"};
             return arr(obj("type", r.type, "type_val", r.typeVal, "type_msg", msgs[r.type],
-                    "live_type", r.liveType, "voice_type", r.liveType, "room_type", r.roomType, "stream", r.stream, "live_sdk", "1",
+                    // the room reads live_type 3 as a video room charged by time (it charges each minute)
+                    "live_type", r.type == 3 && r.liveType == 0 ? 3 : r.liveType, "voice_type", r.liveType, "room_type", r.roomType, "stream", r.stream, "live_sdk", "1",
                     "exclusive_coin_per_min", r.exclusivePrice, "exclusive_is_guest", 0, "sessionid", ""));
         });
         service("Live.roomCharge", q -> {

@@ -87,11 +87,14 @@ public class LiveRoomJobsTest extends LiveTestBase {
     }
 
     /** A new anchor live in a video room through the server alone (as its own phone would); uid and token. */
-    static String[] liveElsewhere() {
+    static String[] liveElsewhere(String... createParams) {
         String[] a = LiveRoomsTest.other(newPhone());
         String order = LiveRoomsTest.as(a, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
         LiveRoomsTest.as(a, "auth.authSuccess", "order_no", order);
-        LiveRoomsTest.as(a, "Live.createRoom", "room_type", "1", "title", "别处的直播");
+        String[] create = new String[createParams.length + 4];
+        System.arraycopy(new String[]{"room_type", "1", "title", "别处的直播"}, 0, create, 0, 4);
+        System.arraycopy(createParams, 0, create, 4, createParams.length);
+        LiveRoomsTest.as(a, "Live.createRoom", create);
         LiveRoomsTest.as(a, "Live.changeLive", "status", "1");
         return a;
     }
@@ -137,5 +140,27 @@ public class LiveRoomJobsTest extends LiveTestBase {
         LiveAudienceActivityV2 room = enter(other[0]);
         LiveRoomsTest.as(other, "Live.stopRoom");
         waitFor(() -> room.findViewById(R.id.end_detail_container));
+    }
+
+    static long coin(String[] user) {
+        return LiveRoomsTest.as(user, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+    }
+
+    /** A room charged by the minute: each minute watched takes its price from the viewer; a viewer without the coins is told so and pays nothing. */
+    @Test
+    public void timedRoomChargesEachMinute() {
+        String[] anchor = liveElsewhere("type", "3", "type_val", "10");
+        String[] fan = {signIn("13800000004"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        long before = coin(fan);
+        enter(anchor[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        waitFor(() -> coin(fan) == before - 10 ? true : null);
+        leave();
+        String[] poor = {signIn(newPhone()), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        enter(anchor[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        waitFor(() -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(0, coin(poor));
+        LiveRoomsTest.as(anchor, "Live.stopRoom");
     }
 }
