@@ -99,10 +99,10 @@ public class LiveRoomJobsTest extends LiveTestBase {
         return a;
     }
 
-    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both and shows the PK bar, which goes when the PK ends. */
+    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both and shows the PK bar; the other anchor's avatar switches the viewer to that room in place. */
     @Test
-    public void viewerWatchesTheAnchorsPk() {
-        signIn(newPhone());
+    public void viewerWatchesTheAnchorsPkAndSwitchesRoom() {
+        String me = signIn(newPhone());
         LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
         String[] other = liveElsewhere(), anchor = LiveRoomsTest.other("13800000001");
         LiveRoomsTest.as(other, "Livepk.setPK", "pkUid", VIDEO_ANCHOR);
@@ -113,6 +113,10 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertTrue(room.findViewById(R.id.our_rank_group).isShown());
         String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         assertTrue(LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName));
+        // switching in place: the other anchor's avatar takes the viewer into that room, in the same screen
+        room.findViewById(R.id.avatar_pk_follow).performClick();
+        waitFor(() -> other[0].equals(room.getLiveUid()) && viewers(other[0]).contains("\"id\":\"" + me + "\"") ? true : null);
+        assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
         LiveRoomsTest.as(anchor, "PK.endPk");
         LiveRoomsTest.as(other, "Live.stopRoom");
     }
@@ -122,14 +126,14 @@ public class LiveRoomJobsTest extends LiveTestBase {
     public void viewerLeavesByBack() {
         String me = signIn(newPhone());
         LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
-        assertTrue(viewers().contains("\"id\":\"" + me + "\""));
+        assertTrue(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
         room.onBackPressed();
         waitFor(() -> room.isFinishing() ? true : null);
-        assertFalse(viewers().contains("\"id\":\"" + me + "\""));
+        assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
     }
 
-    static String viewers() {
-        return LiveRoomsTest.call("Live.getLiveInfo", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0).getString("viewer");
+    static String viewers(String liveUid) {
+        return LiveRoomsTest.call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).getString("viewer");
     }
 
     /** The anchor ends the live: the viewer's room shows the end page (StartEndLive). */
