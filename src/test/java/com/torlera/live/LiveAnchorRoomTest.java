@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torlera.live.activityv2.LiveAnchorActivityV2;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The anchor's side of a room, opened from the setup screen (LiveTestBase.goLive), with the server
@@ -66,5 +68,34 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals("10001", pk.getString("pkUid"));
         assertEquals("10001", room.getPkUid());
         LiveRoomsTest.as(other, "PK.endPk");
+    }
+
+    static void tapFunction(LiveAnchorActivityV2 room, String name) {
+        room.showFunctionDialog();
+        RecyclerView items = shown(room, "LiveFunctionDialogFragmentV2").getDialog().findViewById(R.id.recyclerView);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            android.view.View row = items.findViewHolderForAdapterPosition(i).itemView;
+            if (LiveRoomsTest.shows(row, name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** The anchor's function menu: the flash asks for the back camera first, the camera flips, and invite opens the invite list. */
+    @Test
+    public void anchorFunctionMenu() {
+        LiveAnchorActivityV2 room = goLive(1);
+        tapFunction(room, "闪光灯");
+        assertEquals(room.getString(R.string.live_open_flash), ShadowToast.getTextOfLatestToast());
+        tapFunction(room, "翻转");
+        ShadowToast.reset();
+        tapFunction(room, "闪光灯");
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        tapFunction(room, "邀请");
+        shown(room, "LiveInviteFragmentV2");
     }
 }

@@ -578,6 +578,15 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
             case 2001:
                 beautyInChatRoom();
                 break;
+            case 2002:
+                mPushViewHolder.toggleCamera();
+                break;
+            case 2003:
+                mPushViewHolder.toggleFlash();
+                break;
+            case 2019:
+                openInviteWindow();
+                break;
             default:
                 break;
         }
