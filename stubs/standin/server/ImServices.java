@@ -313,8 +313,10 @@ public final class ImServices {
             }
             c.putAll(obj("payer", u.id, "status", 1, "start", Store.now(), "session_id", "s" + c.getString("invite_id") + "_" + Store.now()));
             bill(c);
-            Push.group("group_" + c.getString("caller"), u.id, obj("method", "secretLive", "action", 2, "uid", u.id, "session_id", c.getString("session_id"),
-                    "price_per_minute", c.getLongValue("price")));
+            // the live room reads the room message's info (SocketClient: liveUid, toUid, stream, token, session_id, roomType), sent as from the anchor
+            Store.Room live = Store.ROOMS.get(c.getString("caller"));
+            Push.room(c.getString("caller"), c.getString("caller"), "secretLive", 2, "0", obj("session_id", c.getString("session_id"), "price_per_minute", c.getLongValue("price"),
+                    "liveUid", c.getString("caller"), "toUid", u.id, "stream", live == null ? "" : live.stream, "token", "usersig-" + u.id, "roomType", 99));
             return arr(obj("session_id", c.getString("session_id"), "price_per_minute", c.getLongValue("price")));
         });
         service("SecretLive.exclusiveRoomLeaveRoom", q -> {

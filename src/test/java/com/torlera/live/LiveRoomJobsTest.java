@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.live.activityv2.LiveAudienceActivityV2;
 import com.torlera.live.utils.LiveMiniWindowHelper;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -112,7 +114,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertTrue(pkTime.getText().toString().startsWith("PK时间"));
         assertTrue(room.findViewById(R.id.our_rank_group).isShown());
         String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
-        assertTrue(LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName));
+        waitFor(() -> LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName) ? true : null);
         // switching in place: the other anchor's avatar takes the viewer into that room, in the same screen
         room.findViewById(R.id.avatar_pk_follow).performClick();
         waitFor(() -> other[0].equals(room.getLiveUid()) && viewers(other[0]).contains("\"id\":\"" + me + "\"") ? true : null);
@@ -166,5 +168,34 @@ public class LiveRoomJobsTest extends LiveTestBase {
         waitFor(() -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(0, coin(poor));
         LiveRoomsTest.as(anchor, "Live.stopRoom");
+    }
+
+    /** The anchor invites the viewer into the paid exclusive room (its invitation on the server, its IM secretLive action 1); the price per minute. */
+    static long inviteToExclusiveRoom(String[] anchor, String uid) {
+        JSONObject invite = LiveRoomsTest.as(anchor, "SecretLive.sendExclusiveInvite", "touid", uid).getJSONArray("info").getJSONObject(0);
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VIDEO_ANCHOR, VIDEO_ANCHOR, ("{\"method\":\"secretLive\",\"action\":1,\"uid\":\"" + VIDEO_ANCHOR
+                + "\",\"info\":{\"invitation_id\":\"" + invite.getString("invite_id") + "\",\"liveUid\":\"" + VIDEO_ANCHOR + "\",\"toUid\":\"" + uid
+                + "\",\"price\":\"" + invite.getLongValue("price_per_minute") + "\",\"userName\":\"小雨\"}}").getBytes(StandardCharsets.UTF_8));
+        return invite.getLongValue("price_per_minute");
+    }
+
+    /** The exclusive room: a viewer short of coins is refused at the accept; one with coins is taken in, the room turns exclusive (no screen capture) and the minute is billed. */
+    @Test
+    public void exclusiveRoomChecksTheBalanceThenBills() {
+        String[] anchor = LiveRoomsTest.other("13800000001");
+        String poor = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        inviteToExclusiveRoom(anchor, poor);
+        shown(room, "ExclusiveRoomInviteDialog").getDialog().findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("余额不足") ? true : null);
+        leave();
+        String[] fan = {signIn("13800000004"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        long before = coin(fan);
+        LiveAudienceActivityV2 paid = enter(VIDEO_ANCHOR);
+        long price = inviteToExclusiveRoom(anchor, fan[0]);
+        shown(paid, "ExclusiveRoomInviteDialog").getDialog().findViewById(R.id.btn_accept).performClick();
+        // the exclusive room runs: its screen may not be captured, and the minute is billed
+        waitFor(() -> (paid.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0 ? true : null);
+        assertEquals(before - price, coin(fan));
     }
 }
