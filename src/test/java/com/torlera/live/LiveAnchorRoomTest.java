@@ -90,10 +90,11 @@ public class LiveAnchorRoomTest extends LiveTestBase {
     public void anchorFunctionMenu() {
         LiveAnchorActivityV2 room = goLive(1);
         tapFunction(room, "闪光灯");
-        assertEquals(room.getString(R.string.live_open_flash), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> room.getString(R.string.live_open_flash).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         tapFunction(room, "翻转");
         ShadowToast.reset();
         tapFunction(room, "闪光灯");
+        LiveRoomsTest.idle();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         tapFunction(room, "邀请");
         shown(room, "LiveInviteFragmentV2");

@@ -116,6 +116,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         waitFor(() -> LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName) ? true : null);
         // switching in place: the other anchor's avatar takes the viewer into that room, in the same screen
+        laterTap();
         room.findViewById(R.id.avatar_pk_follow).performClick();
         waitFor(() -> other[0].equals(room.getLiveUid()) && viewers(other[0]).contains("\"id\":\"" + me + "\"") ? true : null);
         assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));

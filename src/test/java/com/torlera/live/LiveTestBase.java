@@ -86,18 +86,23 @@ public abstract class LiveTestBase extends AppTestBase {
         com.torlera.common.beanv2.LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0)
                 .toJavaObject(com.torlera.common.beanv2.LiveBean.class);
         Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        try { // a later tap than the test's previous one (the room check's debounce lasts a second)
+        laterTap();
+        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean);
+        sRoom = Robolectric.buildActivity(com.torlera.live.activityv2.LiveAudienceActivityV2.class, nextStarted(host)).setup();
+        com.torlera.live.activityv2.LiveAudienceActivityV2 room = sRoom.get();
+        waitFor(() -> room.getSocketClient());
+        return room;
+    }
+
+    /** The next tap comes later than the test's previous one (the room check's debounce lasts a second). */
+    public static void laterTap() {
+        try {
             java.lang.reflect.Field keys = com.torlera.live.utils.ClickUtil.class.getDeclaredField("callMap");
             keys.setAccessible(true);
             ((java.util.Map<?, ?>) keys.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean);
-        sRoom = Robolectric.buildActivity(com.torlera.live.activityv2.LiveAudienceActivityV2.class, nextStarted(host)).setup();
-        com.torlera.live.activityv2.LiveAudienceActivityV2 room = sRoom.get();
-        waitFor(() -> room.getSocketClient());
-        return room;
     }
 
     /** Closes the rooms' activities (an anchor room's server room ends as on leaving). */
