@@ -1,0 +1,102 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.live.activityv2.LiveAnchorActivityV2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The anchor's side of a room, opened from the setup screen (LiveTestBase.goLive), with the server
+ * and IM/TRTC stand-ins behind.
+ */
+public class LiveAnchorRoomTest extends LiveTestBase {
+
+    @After
+    public void endRoom() {
+        leave();
+    }
+
+    /** Going live from the setup screen, then ending: the server has the room live, then ended, and the end summary shows. */
+    @Test
+    public void anchorGoesLiveAndEndsTheLive() {
+        LiveAnchorActivityV2 room = goLive(1);
+        room.onBackPressed();
+        confirm();
+        waitFor(() -> room.findViewById(R.id.end_detail_container) != null ? true : null);
+        assertEquals(1005, call("Live.getLiveInfo", "liveuid", room.getLiveUid()).getIntValue("code")); // 直播已结束
+    }
+
+    /** The user card's mute and kick: the server mutes, then puts the viewer out (no way back in), and the anchor's chat says so. */
+    @Test
+    public void anchorMutesAndKicksAViewerFromTheCard() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] viewer = LiveRoomsTest.other(newPhone());
+        String name = LiveRoomsTest.as(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        LiveRoomsTest.as(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
+        room.showUserDialog(viewer[0]);
+        DialogFragment card = shown(room, "LiveUserDialogFragmentV2");
+        card.getDialog().findViewById(R.id.btn_shut_down).performClick();
+        confirm();
+        waitFor(() -> chatShows(room, name + "被禁言"));
+        room.showUserDialog(viewer[0]);
+        shown(room, "LiveUserDialogFragmentV2").getDialog().findViewById(R.id.btn_kick_out).performClick();
+        confirm();
+        waitFor(() -> chatShows(room, name + "被踢出房间"));
+        assertEquals(1004, LiveRoomsTest.as(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream()).getIntValue("code"));
+    }
+
+    /** PK between anchors: the seeded video anchor asks, this anchor accepts in the wait popup; the server runs the PK and the PK bar counts down. */
+    @Test
+    public void anchorAcceptsAPkRequest() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] other = LiveRoomsTest.other("13800000001");
+        LiveRoomsTest.as(other, "Livepk.setPK", "pkUid", room.getLiveUid());
+        PopupWindow ask = waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ask.getContentView().findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> room.findViewById(R.id.time) != null && room.findViewById(R.id.time).isShown() ? true : null);
+        JSONObject pk = LiveRoomsTest.as(other, "Livepk.getPkData", "liveuid", room.getLiveUid()).getJSONArray("info").getJSONObject(0).getJSONObject("pkinfo");
+        assertEquals("10001", pk.getString("pkUid"));
+        assertEquals("10001", room.getPkUid());
+        LiveRoomsTest.as(other, "PK.endPk");
+    }
+
+    static void tapFunction(LiveAnchorActivityV2 room, String name) {
+        room.showFunctionDialog();
+        RecyclerView items = shown(room, "LiveFunctionDialogFragmentV2").getDialog().findViewById(R.id.recyclerView);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            android.view.View row = items.findViewHolderForAdapterPosition(i).itemView;
+            if (LiveRoomsTest.shows(row, name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** The anchor's function menu: the flash asks for the back camera first, the camera flips, and invite opens the invite list. */
+    @Test
+    public void anchorFunctionMenu() {
+        LiveAnchorActivityV2 room = goLive(1);
+        tapFunction(room, "闪光灯");
+        waitFor(() -> room.getString(R.string.live_open_flash).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        tapFunction(room, "翻转");
+        ShadowToast.reset();
+        tapFunction(room, "闪光灯");
+        LiveRoomsTest.idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        tapFunction(room, "邀请");
+        shown(room, "LiveInviteFragmentV2");
+    }
+}
