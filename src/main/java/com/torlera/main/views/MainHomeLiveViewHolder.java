@@ -28,6 +28,7 @@ import com.torlera.main.R;
 import com.torlera.main.activity.LiveVoiceRoomListActivity;
 import com.torlera.main.activity.NewUserSignActivity;
 import com.torlera.main.adapter.MainHomeLiveAdapter;
+import com.torlera.main.adapter.MainVoiceRoomAdapter;
 import com.torlera.main.bean.BannerBean;
 import com.torlera.main.http.MainHttpUtil;
 import com.youth.banner.Banner;
@@ -58,6 +59,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
     private boolean mBannerNeedUpdate;
     private List<BannerBean> mBannerList;
     private RecyclerView mRecyclerViewVoice;
+    private MainVoiceRoomAdapter mVoiceAdapter;
 
     public MainHomeLiveViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -161,6 +163,15 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 // The banner is refreshed only after a full refresh, never after loading more
                 // pages.
                 showBanner();
+                // the voice row: the voice rooms now live (getHot type 2, as the "more" list)
+                MainHttpUtil.getHot(1, 2, new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String[] info) {
+                        if (code == 0 && info.length > 0) {
+                            mVoiceAdapter.refreshData(JSONUtil.parseArray(JSONUtil.getStringOrNull(JSONUtil.parseObject(info[0]), "list"), LiveBean.class));
+                        }
+                    }
+                });
             }
 
             @Override
@@ -186,6 +197,9 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         ItemDecoration voiceItemDecoration = new ItemDecoration(mContext, 0, 7, 0);
         voiceItemDecoration.setOnlySetItemOffsetsButNoDraw(true);
         mRecyclerViewVoice.addItemDecoration(voiceItemDecoration);
+        mVoiceAdapter = new MainVoiceRoomAdapter(mContext);
+        mVoiceAdapter.setOnItemClickListener(this);
+        mRecyclerViewVoice.setAdapter(mVoiceAdapter);
 
 
 
