@@ -5,22 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.common.CommonAppConfig;
 import com.torlera.im.ImTestBase;
+import com.torlera.commonx.activity.MyWalletNewActivity;
+import com.torlera.main.activity.CheckExceptionActivity;
+import com.torlera.main.activity.LiveVoiceRoomListActivity;
 import com.torlera.main.activity.MainActivity;
+import com.torlera.main.activity.PropBagActivity;
+import com.torlera.main.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
- * The main screen after login: its four pages (home hot list, recommend list, conversations, Mine).
+ * The main screen after login: its four pages (home hot list, recommend list, conversations, Mine),
+ * the home page's voice rooms, and what the Mine tab opens.
  */
 public class MainPagesTest extends ImTestBase {
 
@@ -64,5 +76,68 @@ public class MainPagesTest extends ImTestBase {
         RecyclerView voice = hotList(main).findViewById(R.id.recyclerView_voice);
         assertNotNull(row(voice, "阿杰"));
         assertFalse(contains(voice, "小雨"));
+    }
+
+    @Test
+    public void moreOnTheHomePageListsTheVoiceRooms() {
+        appUser("13900000044");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        hotList(main);
+        main.findViewById(R.id.btn_full_function).performClick(); // base function mode ignores "more"
+        ((ViewGroup) main.findViewById(R.id.viewPager)).findViewById(R.id.btn_more_recom).performClick();
+        LiveVoiceRoomListActivity more = start(LiveVoiceRoomListActivity.class, nextStarted(main));
+        RecyclerView list = more.findViewById(R.id.recyclerView);
+        assertNotNull(row(list, "阿杰"));
+        assertFalse(contains(list, "小雨"));
+    }
+
+    @Test
+    public void theMineTabShowsTheDiamondsAndTakesANewUsersAvatar() throws Exception {
+        String uid = appUser("13900000045");
+        String token = CommonAppConfig.getInstance().getToken();
+        call("NewuserSignin.claim", "uid", uid, "token", token, "day_no", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 3);
+        TextView diamonds = main.findViewById(R.id.tv_mine_diamond_count);
+        waitFor(() -> "10".equals(diamonds.getText().toString()) ? true : null);
+
+        // a user with the default avatar is asked for one: album, then the picture goes up
+        DialogFragment prompt = waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadAvatarDialog"));
+        settle(600);
+        prompt.getDialog().findViewById(R.id.iv_avatar).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = nextStarted(main);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("avatar.png"))));
+        waitFor(() -> call("User.getBaseInfo", "uid", uid, "token", token).getJSONArray("info").getJSONObject(0)
+                .getIntValue("isAvatar") == 1 ? true : null);
+        settle(600);
+        prompt.getDialog().findViewById(R.id.tv_submit).performClick();
+        settle(200);
+        assertFalse(prompt.isAdded());
+    }
+
+    @Test
+    public void theMineTabOpensSettingsWalletPropBagAndTheAccountCheck() {
+        appUser("13900000046");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 3);
+        ViewGroup mine = main.findViewById(R.id.viewPager);
+        mine.findViewById(R.id.ll_mine_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        mine.findViewById(R.id.cl_mine_wallet).performClick();
+        assertEquals(MyWalletNewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        mine.findViewById(R.id.ll_package).performClick();
+        PropBagActivity bag = start(PropBagActivity.class, nextStarted(main));
+        androidx.viewpager.widget.ViewPager pages = bag.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        assertNotNull(row(((ViewGroup) pages.getChildAt(1)).findViewById(R.id.recyclerView), "改名卡"));
+
+        mine.findViewById(R.id.ll_mine_check).performClick();
+        CheckExceptionActivity check = start(CheckExceptionActivity.class, nextStarted(main));
+        TextView realName = check.findViewById(R.id.tv_real);
+        waitFor(() -> "去认证".equals(realName.getText().toString()) ? true : null);
+        assertEquals("已认证", ((TextView) check.findViewById(R.id.tv_video)).getText().toString());
     }
 }
