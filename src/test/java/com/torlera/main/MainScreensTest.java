@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +19,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.utils.RouteUtil;
 import com.torlera.im.ImTestBase;
+import com.torlera.live.activityv2.LiveAudienceActivityV2;
+import com.torlera.main.activity.AnchorInfoActivity2;
 import com.torlera.main.activity.AnchorInfoDetailActivity;
+import com.torlera.main.activity.MePrenticeActivity;
 import com.torlera.main.activity.GreetSettingActivity;
 import com.torlera.main.activity.NewUserSignActivity;
 import com.torlera.main.activity.PhoneChangeActivity;
 import com.torlera.main.activity.SettingActivity;
+import com.torlera.main.activity.ShareLandingActivity;
 import com.torlera.main.activity.TeenagerActivity;
 import com.torlera.main.activity.VideoSetActivity;
 import com.torlera.main.dialog.LoginForbiddenDialogFragment;
@@ -32,6 +37,7 @@ import com.torlera.main.dialog.TeenagerDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
@@ -39,7 +45,8 @@ import standin.server.Store;
 /**
  * The screens the Mine tab and the recommend tab open, each started by the route the app uses:
  * new-user sign-in, greeting phrases, change of the bound phone, teenager mode, anchor room
- * management, video settings; and the login-banned and recommended-room notices.
+ * management, video settings, the anchor's apprentices, a shared room link; and the login-banned
+ * and recommended-room notices.
  */
 public class MainScreensTest extends ImTestBase {
 
@@ -200,6 +207,30 @@ public class MainScreensTest extends ImTestBase {
         assertEquals("北京 ｜ 25", ((TextView) shown.getDialog().findViewById(R.id.recommend_age_city)).getText().toString());
         shown.getDialog().findViewById(R.id.btn_watch).performClick();
         assertEquals(0, watched[0]);
+    }
+
+    @Test
+    public void theAnchorCentreListsMyApprenticesWithTheirDetails() {
+        String[] apprentice = otherUser("13900000038");
+        String name = callAs(apprentice, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        String master = signIn("13900000039");
+        callAs(apprentice, "agent.submitInviteCode", "code", master);
+        AnchorInfoActivity2 centre = route(AnchorInfoActivity2.class);
+        clickText(centre, "我的徒弟");
+        MePrenticeActivity prentices = start(MePrenticeActivity.class, nextStarted(centre));
+        View row = row(prentices.findViewById(R.id.recyclerView), name);
+        settle(600);
+        row.findViewById(R.id.tv_desc).performClick();
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ID: " + apprentice[0]);
+    }
+
+    @Test
+    public void aSharedRoomLinkOpensTheRoom() {
+        appUser("13900000040");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jiayuanmiai://share?roomnum=10001"))
+                .setClass(RuntimeEnvironment.getApplication(), ShareLandingActivity.class);
+        ShareLandingActivity landing = start(ShareLandingActivity.class, link);
+        assertEquals(LiveAudienceActivityV2.class.getName(), nextStarted(landing).getComponent().getClassName());
     }
 
     private static void clickText(Activity activity, String text) {
