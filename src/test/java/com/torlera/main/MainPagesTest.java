@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlera.common.CommonAppConfig;
 import com.torlera.im.ImTestBase;
+import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.commonx.activity.MyWalletNewActivity;
+import com.torlera.im.activity.ChatRoomActivity;
 import com.torlera.main.activity.CheckExceptionActivity;
 import com.torlera.main.activity.LiveVoiceRoomListActivity;
 import com.torlera.main.activity.MainActivity;
@@ -67,6 +69,20 @@ public class MainPagesTest extends ImTestBase {
         tab(main, 3);
         waitFor(() -> contains(pages, CommonAppConfig.getInstance().getUserBean().getUserNiceName()) ? true : null);
         assertEquals(3, ((com.torlera.common.custom.MyViewPager) pages).getCurrentItem());
+    }
+
+    @Test
+    public void theMessagesTabOpensTheChatOfAConversation() {
+        String me = appUser("13900000047");
+        String[] other = otherUser("13800000004");
+        V2TIMServerBridge.postC2CTextMessage(me, other[0], "在忙什么呢");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 2);
+        ViewGroup messages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.viewPager)).getChildAt(2);
+        row(messages.findViewById(R.id.recyclerView), "在忙什么呢").performClick();
+        Intent chat = nextStarted(main);
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other[0], ((com.torlera.common.bean.UserBean) chat.getParcelableExtra("userBean")).getId());
     }
 
     @Test
