@@ -278,7 +278,7 @@ final class LiveServices {
         service("Live.getLiveInfo", q -> arr(liveJson(liveRoom(q))));
         service("live.checkLiveStatus", q -> {
             Store.Room r = room(q);
-            if (r == null) throw fail(1005, "房间不存在");
+            if (r == null) throw fail(1001, "房间不存在"); // 1005 is the bind-phone code
             return liveJson(r);
         });
         // before entering: the room type decides whether a password, a ticket or time charge applies

@@ -3,6 +3,7 @@ package com.torlera.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import com.torlera.main.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -155,5 +157,29 @@ public class MainPagesTest extends ImTestBase {
         TextView realName = check.findViewById(R.id.tv_real);
         waitFor(() -> "去认证".equals(realName.getText().toString()) ? true : null);
         assertEquals("已认证", ((TextView) check.findViewById(R.id.tv_video)).getText().toString());
+    }
+
+    /** Nothing was started from the screen or the app. */
+    private static void assertNothingStarted(MainActivity main) {
+        settle(500);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMineTabKeepsVisitorsForVipAndSpendingFromTeenagers() {
+        appUser("13900000048");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 3);
+        ViewGroup mine = main.findViewById(R.id.viewPager);
+        mine.findViewById(R.id.btn_visit).performClick();
+        assertNothingStarted(main);
+
+        CommonAppConfig.getInstance().setTeenagerType(true);
+        mine.findViewById(R.id.ll_mine_store).performClick();
+        mine.findViewById(R.id.cl_mine_diamond).performClick();
+        mine.findViewById(R.id.cl_mine_wallet).performClick();
+        mine.findViewById(R.id.ll_mine_transfer).performClick();
+        assertNothingStarted(main);
     }
 }

@@ -233,6 +233,17 @@ public class MainScreensTest extends ImTestBase {
         assertEquals(LiveAudienceActivityV2.class.getName(), nextStarted(landing).getComponent().getClassName());
     }
 
+    @Test
+    public void aSharedRoomLinkSendsAGuestOrAnUnknownRoomToTheLauncher() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jiayuanmiai://share?roomnum=10001"))
+                .setClass(RuntimeEnvironment.getApplication(), ShareLandingActivity.class);
+        assertEquals(RouteUtil.LAUNCHER, nextStarted(start(ShareLandingActivity.class, link)).getComponent().getClassName());
+
+        appUser("13900000030");
+        link.setData(Uri.parse("jiayuanmiai://share?roomnum=99999"));
+        assertEquals(RouteUtil.LAUNCHER, nextStarted(start(ShareLandingActivity.class, link)).getComponent().getClassName());
+    }
+
     private static void clickText(Activity activity, String text) {
         android.view.ViewGroup container = activity.findViewById(R.id.container);
         for (int i = 0; i < container.getChildCount(); i++) {
