@@ -106,6 +106,9 @@ final class GiftServices {
                     room.pkScore += each;
                     room.pkGiven.merge(u.id, each, Long::sum);
                 }
+                if ((room.roomType == 5 || room.roomType == 75) && room.songOn && gift.getIntValue("id") == room.songGift) {
+                    LiveServices.queueSong(room, u, t, gift); // a K-song room's request gift orders a song for its receiver
+                }
                 LiveServices.FLOW.add(obj("liveuid", room.liveUid, "showid", room.stream, "sender", u.id, "receiver", t.id,
                         "giftid", gift.getString("id"), "giftname", gift.getString("giftname"), "coin", String.valueOf(each), "time", Store.now()));
             }

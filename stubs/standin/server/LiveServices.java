@@ -254,6 +254,14 @@ final class LiveServices {
         return a;
     }
 
+    /** A song request for the mic user to: sing_status 2 ready to sing (3 singing, as the app reads them). */
+    static void queueSong(Store.Room r, Store.User u, Store.User to, JSONObject gift) {
+        r.queue.add(obj("record_id", String.valueOf(++r.recordSeq), "uid", Integer.parseInt(u.id), "user_avatar", u.avatar, "user_nickname", u.nickname,
+                "target_uid", Integer.parseInt(to.id), "target_nickname", to.nickname, "target_avatar", to.avatar, "queue_order", r.queue.size() + 1,
+                "sort_value", String.valueOf(gift.getIntValue("needcoin")), "gift_coin", gift.getIntValue("needcoin"),
+                "is_room_owner", to.id.equals(r.liveUid) ? "1" : "0", "sing_status", 2, "ticket_diff", 0, "is_ready", true, "addtime", Store.now()));
+    }
+
     static JSONObject roomSettings(Store.Room r) {
         JSONObject gift = Store.gift(r.songGift);
         return obj("function_status", r.songOn ? 1 : 0, "start_gift_id", r.songGift, "start_gift_name", gift == null ? "" : gift.getString("giftname"),
@@ -688,10 +696,7 @@ final class LiveServices {
             JSONObject gift = Store.gift(r.songGift);
             Store.spendCoin(u, gift.getLongValue("needcoin"), "点唱", to.id);
             GiftServices.credit(to, gift.getLongValue("needcoin"), "点唱", u.id);
-            r.queue.add(obj("record_id", String.valueOf(++r.recordSeq), "uid", Integer.parseInt(u.id), "user_avatar", u.avatar, "user_nickname", u.nickname,
-                    "target_uid", Integer.parseInt(to.id), "target_nickname", to.nickname, "target_avatar", to.avatar, "queue_order", r.queue.size() + 1,
-                    "sort_value", String.valueOf(gift.getIntValue("needcoin")), "gift_coin", gift.getIntValue("needcoin"),
-                    "is_room_owner", to.id.equals(r.liveUid) ? "1" : "0", "sing_status", 0, "ticket_diff", 0, "is_ready", true, "addtime", Store.now()));
+            queueSong(r, u, to, gift);
             return ok("点唱成功", arr(obj("coin", String.valueOf(u.coin))));
         });
         service("Live.getQueueList", q -> {
@@ -699,18 +704,20 @@ final class LiveServices {
             JSONObject current = null;
             JSONArray waiting = arr();
             for (JSONObject o : r.queue) {
-                if (o.getIntValue("sing_status") == 1) current = o;
+                if (o.getIntValue("sing_status") == 3) current = o;
                 else waiting.add(o);
             }
-            return arr(obj("current_singing", current, "waiting_list", waiting, "data", arr(r.queue), "number", r.queue.size()));
+            JSONArray data = current == null ? arr() : arr(current); // the one singing first, as the app reads it
+            data.addAll(waiting);
+            return arr(obj("current_singing", current, "waiting_list", waiting, "data", data, "number", r.queue.size()));
         });
         service("Live.startSinging", q -> {
             Store.User u = q.user();
             Store.Room r = liveRoom(q);
             JSONObject rec = record(r, q);
             if (!manager(r, u) && rec.getIntValue("target_uid") != Integer.parseInt(u.id)) throw fail(1002, "无权限操作");
-            for (JSONObject o : r.queue) if (o.getIntValue("sing_status") == 1) throw fail(1003, "正在演唱中");
-            rec.put("sing_status", 1);
+            for (JSONObject o : r.queue) if (o.getIntValue("sing_status") == 3) throw fail(1003, "正在演唱中");
+            rec.put("sing_status", 3);
             return ok("开始演唱", null);
         });
         service("Live.finishSinging", q -> {

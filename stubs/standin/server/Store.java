@@ -182,7 +182,7 @@ public final class Store {
 
         // a few other users, two of them live, so lists are not empty
         String[][] seed = {{"13800000001", "小雨", "1", "北京"}, {"13800000002", "阿杰", "1", "上海"},
-                {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}};
+                {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}, {"13800000005", "麦霸", "1", "杭州"}};
         for (String[] s : seed) {
             User u = newUser(s[0]);
             u.nickname = s[1];
@@ -198,6 +198,10 @@ public final class Store {
         Room video = new Room("10001", "小雨的直播间", 0);
         Room voice = new Room("10002", "阿杰的语音房", 1);
         voice.roomType = 3;
+        Room ktv = new Room("10005", "麦霸的K歌房", 1);
+        ktv.roomType = 5;
+        ktv.songOn = true;
+        ROOMS.put(ktv.liveUid, ktv);
         ROOMS.put(video.liveUid, video);
         ROOMS.put(voice.liveUid, voice);
         USERS.get("10003").follows.add("10001");

@@ -236,4 +236,46 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertEquals(1, as(me, "Live.getLiveUser", "touid", "10003", "liveuid", VOICE_ANCHOR)
                 .getJSONArray("info").getJSONObject(0).getIntValue("isblack"));
     }
+
+    /** J28: the room's share panel (function panel, 分享) copies the share link the server gives the user. */
+    @Test
+    public void shareCopiesTheLink() {
+        String[] me = {signIn(newPhone()), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        room.showFunctionDialogVoice(false);
+        DialogFragment panel = shown(room, "LiveFunctionDialogFragment");
+        rowShowing(panel.getDialog().findViewById(R.id.recyclerView), R.id.name, "分享").performClick();
+        View copy = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
+        View popup = copy;
+        while (!(popup instanceof com.torlera.live.dialog.LiveShareDialog)) popup = (View) popup.getParent();
+        com.torlera.live.dialog.LiveShareDialog share = (com.torlera.live.dialog.LiveShareDialog) popup;
+        waitFor(() -> share.getLink().isEmpty() ? null : true);
+        copy.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) room.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(as(me, "agent.getQrCode").getJSONArray("info").getJSONObject(0).getString("href"),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J22 + J23: in the K-song room a viewer orders a song for a mic user with the room's song gift; the queue shows the request. */
+    @Test
+    public void ktvSongOrderedAndQueued() {
+        signIn("13800000004");
+        LiveAudienceActivityV2 room = enter("10005");
+        View order = room.findViewById(R.id.btn_order_list);
+        assertEquals(View.VISIBLE, order.getVisibility());
+        order.performClick();
+        DialogFragment songs = shown(room, "order_song");
+        TextView gift = songs.getDialog().findViewById(R.id.tv_gift_name);
+        waitFor(() -> "玫瑰".contentEquals(gift.getText()) ? true : null);
+        rowShowing(songs.getDialog().findViewById(R.id.recycler_mic_users), R.id.tv_mic_label, "1号麦");
+        songs.getDialog().findViewById(R.id.btn_order_song).performClick();
+        waitFor(() -> songs.isAdded() ? null : true);
+        try { Thread.sleep(600); } catch (InterruptedException e) { throw new IllegalStateException(e); } // a second tap, not a double tap (the room drops taps within 500 ms)
+        order.performClick();
+        DialogFragment again = shown(room, "order_song");
+        again.getDialog().findViewById(R.id.btn_order_list).performClick();
+        DialogFragment queue = shown(room, "QueueListFragment");
+        View row = rowShowing(queue.getDialog().findViewById(R.id.recycler_waiting_list), R.id.tv_user_nickname, "星星");
+        assertEquals("麦霸", ((TextView) row.findViewById(R.id.tv_target_nickname)).getText().toString());
+    }
 }

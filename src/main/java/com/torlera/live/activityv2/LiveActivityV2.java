@@ -562,7 +562,14 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     // ---------------------------------------------------------------- windows
 
     public void openShareWindow() {
-        new XPopup.Builder(this).asCustom(new LiveShareDialog(this)).show();
+        LiveShareDialog dialog = new LiveShareDialog(this);
+        com.torlera.common.http.CommonHttpUtil.getQrCode(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) dialog.setLink(JSONObject.parseObject(info[0]).getString("href"));
+            }
+        });
+        new XPopup.Builder(this).asCustom(dialog).show();
     }
 
     public void openPrizePoolWindow() {

@@ -17,7 +17,7 @@ class LiveShareDialog(private val context: Activity): BottomPopupView(context) {
 
     override fun getImplLayoutId() = R.layout.dialog_live_share
 
-    private var link: String = ""
+    var link: String = ""
 
     override fun onCreate() {
         super.onCreate()
