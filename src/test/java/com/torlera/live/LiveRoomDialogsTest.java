@@ -19,6 +19,9 @@ import com.torlera.live.dialogV2.GiftSelectDialogFragment;
 import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
 import com.torlera.live.dialogV2.LiveVoiceApplyUpFragmentV2;
 import android.os.Bundle;
+import android.view.View;
+import com.torlera.live.beanv2.CoronaBean;
+import com.torlera.live.dialogV2.CoronaRankDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,5 +151,26 @@ public class LiveRoomDialogsTest extends AppTestBase {
             seated |= viewer.equals(((JSONObject) seat).getString("uid"));
         }
         assertTrue(seated);
+    }
+
+    /** J20: the coronation rank lists the room's givers; the anchor's "add corona" on a row hands that giver back. */
+    @Test
+    public void coronaRankListsGivers() {
+        String[] fan = LiveRoomCardsTest.other("13800000004");
+        LiveRoomCardsTest.as(fan, "Gift.sendGift", "liveuid", "10001", "touids", "10001", "giftid", "2", "giftcount", "1", "ispack", "0");
+        signIn("13800000001");
+        CoronaRankDialog dialog = new CoronaRankDialog();
+        dialog.setStream(LiveRoomsTest.streamOf("10001"));
+        dialog.setAnchor(true);
+        CoronaBean[] added = {null};
+        dialog.setOnAddCorona(bean -> {
+            added[0] = bean;
+            return kotlin.Unit.INSTANCE;
+        });
+        dialog.show(host().getSupportFragmentManager(), "CoronaRankDialog");
+        idle();
+        View row = LiveRoomCardsTest.rowShowing(dialog.getDialog().findViewById(R.id.corona_list), R.id.user_name, "星星");
+        row.findViewById(R.id.btn_add_corona).performClick();
+        assertEquals(fan[0], added[0].getUserId());
     }
 }
