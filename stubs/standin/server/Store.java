@@ -198,12 +198,13 @@ public final class Store {
         Room video = new Room("10001", "小雨的直播间", 0);
         Room voice = new Room("10002", "阿杰的语音房", 1);
         voice.roomType = 3;
+        ROOMS.put(video.liveUid, video);
+        ROOMS.put(voice.liveUid, voice);
+        // a K-song room (type 5), its song function on
         Room ktv = new Room("10005", "麦霸的K歌房", 1);
         ktv.roomType = 5;
         ktv.songOn = true;
         ROOMS.put(ktv.liveUid, ktv);
-        ROOMS.put(video.liveUid, video);
-        ROOMS.put(voice.liveUid, voice);
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }

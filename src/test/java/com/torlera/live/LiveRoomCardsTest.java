@@ -222,6 +222,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         room.showUserDialog("10003");
         DialogFragment card = shown(room, "LiveUserDialogFragmentV2");
         TextView black = card.getDialog().findViewById(R.id.btn_black);
+        waitFor(() -> "拉黑".contentEquals(black.getText()) ? true : null); // the card's own block state has come
         black.performClick();
         idle();
         // the confirmation, whatever else the room has shown since
