@@ -819,13 +819,13 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
-    /** True the first time uid is seated at position within a few seconds (the message can come twice). */
+    /** True when uid was already seated at position within the last few seconds (the message can come twice). */
     public boolean checkAndMarkVoiceRoomHandleApply(String uid, int position) {
         String key = uid + "#" + position;
         long now = System.currentTimeMillis();
         Long last = mHandledApply.get(key);
         mHandledApply.put(key, now);
-        return last == null || now - last > 3000;
+        return last != null && now - last <= 3000;
     }
 
     protected boolean canSubscribeRemoteMicVideo() {
@@ -1319,7 +1319,7 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     @Override
     public void onVoiceRoomHandleApply(String uid, String name, String avatar, String garlandUrl, int position) {
-        if (checkAndMarkVoiceRoomHandleApply(uid, position)) {
+        if (!checkAndMarkVoiceRoomHandleApply(uid, position)) {
             dispatchVoiceRoomHandleApply(uid, name, avatar, garlandUrl, position);
         }
     }

@@ -3,19 +3,32 @@ package com.torlera.live.viewsv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.v2.V2TIMServerBridge;
+import com.torlera.common.CommonAppConfig;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.jiayuanmiai.AppTestBase;
 import com.torlera.livex.activity.MultiRoomAudienceActivity;
+import com.torlera.trtc.TRTCManager;
 import com.torlera.main.presenter.CheckLivePresenter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * The multi-person room's audience screen as the room check opens it: the seat grid from the
@@ -78,6 +91,61 @@ public class SeatGridsTest extends AppTestBase {
         View grid = grid(a);
         assertTrue(grid instanceof ViewGroup);
         waitFor(() -> shows(grid, "阿杰") && shows(grid, "星星") ? true : null);
+    }
+
+    /** A free seat of the grid (not the anchor's), from the last. */
+    static int freeSeat(ChatRoom room) {
+        for (int i = room.getPlayerList().size() - 1; i > 0; i--) {
+            if (room.getUserBean(i) != null && room.getUserBean(i).isEmpty()) return i;
+        }
+        throw new AssertionError("no free seat");
+    }
+
+    /**
+     * A viewer taps a free seat and applies; the anchor agrees: the seat shows the viewer, whose
+     * microphone now goes out.
+     */
+    @Test
+    public void viewerGoesUpOnAFreeSeatAndTheSeatShowsIt() {
+        String me = signIn("137" + (10000000 + (System.nanoTime() / 1000) % 89999999));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+        View grid = grid(a);
+        waitFor(() -> shows(grid, "阿杰") ? true : null);
+        ChatRoom room = (ChatRoom) a.getLiveChatRoomLinkMicViewHolder();
+        int seat = freeSeat(room);
+        room.getPlayerList().get(seat).getContentView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogFragment apply = waitFor(() -> (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AudienceApplyUpFragment"));
+        apply.getDialog().findViewById(com.torlera.live.R.id.btn_apply).performClick();
+        waitFor(() -> apply.isAdded() ? null : true);
+
+        assertEquals(seat, agree(a, me));
+        View seatView = room.getPlayerList().get(seat).getContentView();
+        waitFor(() -> shows(seatView, "用户" + me) ? true : null);
+        waitFor(() -> TRTCManager.isMicPublisherActive() ? true : null);
+        call("Linkmic.userDownVoiceMic", "uid", me, "token", CommonAppConfig.getInstance().getToken(), "liveuid", VOICE_ANCHOR);
+
+        // Another viewer seated the same way shows on its seat too.
+        String[] next = other("137" + (10000000 + (System.nanoTime() / 1000) % 89999999));
+        call("Linkmic.applyVoiceLiveMic", "uid", next[0], "token", next[1], "stream", a.getStream(), "position", "0");
+        View nextSeat = room.getPlayerList().get(agree(a, next[0])).getContentView();
+        waitFor(() -> shows(nextSeat, "用户" + next[0]) ? true : null);
+        call("Linkmic.userDownVoiceMic", "uid", next[0], "token", next[1], "liveuid", VOICE_ANCHOR);
+    }
+
+    /**
+     * The anchor agrees to uid's seat application, and its client tells the room (voiceRoom
+     * action 2, as SocketVoiceRoomUtil.handleMicUpApply sends it); the seat.
+     */
+    static int agree(MultiRoomAudienceActivity a, String uid) {
+        String[] anchor = other("13800000002");
+        int position = call("Linkmic.handleVoiceMicApply", "uid", anchor[0], "token", anchor[1], "stream", a.getStream(), "touid", uid)
+                .getJSONArray("info").getJSONObject(0).getIntValue("position");
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":2,\"info\":"
+                + "{\"_method_\":\"voiceRoom\",\"action\":2,\"touid\":\"" + uid + "\",\"toname\":\"用户" + uid
+                + "\",\"avatar\":\"\",\"garland_url\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));
+        return position;
     }
 
     /** A team PK in the voice room: the audience's PK bar shows the gifts to each team as its score. */
