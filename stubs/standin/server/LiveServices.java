@@ -84,17 +84,22 @@ final class LiveServices {
         return a;
     }
 
-    /** The seats as mic_list entries (empty seats carry no id). */
+    /**
+     * The seats as mic_list entries (empty seats carry no id), indexed as the rooms read the list:
+     * entry n is seat position n, the anchor's seat 0 first.
+     */
     static JSONArray micList(Store.Room r) {
         JSONArray a = arr();
-        for (int i = 0; i < r.seats.length; i++) {
-            Store.User u = r.seats[i].isEmpty() ? null : Store.USERS.get(r.seats[i]);
-            JSONObject seat = obj("position", i + 1, "mic_status", r.locked[i] ? -2 : r.muted[i] ? -1 : u == null ? 0 : 1,
-                    "status", r.muted[i] ? -1 : u == null ? 0 : 1, "video_status", 1, "is_foreground", 1);
+        for (int i = -1; i < r.seats.length; i++) {
+            String uid = i < 0 ? r.liveUid : r.seats[i];
+            boolean locked = i >= 0 && r.locked[i], muted = i >= 0 && r.muted[i];
+            Store.User u = uid.isEmpty() ? null : Store.USERS.get(uid);
+            JSONObject seat = obj("position", i + 1, "mic_status", locked ? -2 : muted ? -1 : u == null ? 0 : 1,
+                    "status", muted ? -1 : u == null ? 0 : 1, "video_status", 1, "is_foreground", 1);
             if (u != null) {
                 JSONObject garland = u.using("garland");
                 seat.putAll(obj("id", u.id, "uid", u.id, "user_nickname", u.nickname, "avatar", u.avatar, "sex", u.sex,
-                        "garland_url", garland == null ? "" : garland.getString("thumb"), "user_stream", r.stream + "_" + u.id,
+                        "garland_url", garland == null ? "" : garland.getString("thumb"), "user_stream", i < 0 ? r.stream : r.stream + "_" + u.id,
                         "coin_amount", String.valueOf(r.received.getOrDefault(u.id, 0L)), "role_type", r.roles.getOrDefault(u.id, 0),
                         "gifticon", "", "giftId", 0));
             }

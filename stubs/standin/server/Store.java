@@ -182,7 +182,8 @@ public final class Store {
 
         // a few other users, two of them live, so lists are not empty
         String[][] seed = {{"13800000001", "小雨", "1", "北京"}, {"13800000002", "阿杰", "1", "上海"},
-                {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}};
+                {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}, {"13800000005", "小美", "2", "杭州"},
+                {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}};
         for (String[] s : seed) {
             User u = newUser(s[0]);
             u.nickname = s[1];
@@ -200,6 +201,13 @@ public final class Store {
         voice.roomType = 3;
         ROOMS.put(video.liveUid, video);
         ROOMS.put(voice.liveUid, voice);
+        // the other seat layouts, live: 10005 four-seat video (2), 10006 nine video (4), 10007 seven (74), 10008 blind date (33)
+        int[] seatRoomTypes = {2, 4, 74, 33};
+        for (int i = 0; i < seatRoomTypes.length; i++) {
+            Room r = new Room(String.valueOf(10005 + i), USERS.get(String.valueOf(10005 + i)).nickname + "的多人房", 0);
+            r.roomType = seatRoomTypes[i];
+            ROOMS.put(r.liveUid, r);
+        }
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }

@@ -13,22 +13,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.common.CommonAppConfig;
+import com.torlera.common.bean.RichUserBean;
+import com.torlera.common.interfaces.CommonCallback;
+import com.torlera.main.http.MainHttpUtil;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.jiayuanmiai.AppTestBase;
+import com.tencent.trtc.TRTCCloud;
+import com.torlera.common.views.RippleView;
+import com.torlera.live.views.AbsLiveChatRoomLinkMicViewHolder;
+import com.torlera.live.widget.ChatRoomViewHolder;
 import com.torlera.livex.activity.MultiRoomAudienceActivity;
+import com.torlera.livex.view.LiveChatView;
 import com.torlera.trtc.TRTCManager;
 import com.torlera.main.presenter.CheckLivePresenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BiFunction;
 
 /**
  * The multi-person room's audience screen as the room check opens it: the seat grid from the
@@ -55,6 +66,15 @@ public class SeatGridsTest extends AppTestBase {
         ViewGroup g = (ViewGroup) v;
         for (int i = 0; i < g.getChildCount(); i++) {
             if (shows(g.getChildAt(i), s)) return true;
+        }
+        return false;
+    }
+
+    /** Whether a text view under the view shows the text among its own. */
+    static boolean showsPart(View v, String s) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString().contains(s);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (showsPart(((ViewGroup) v).getChildAt(i), s)) return true;
         }
         return false;
     }
@@ -146,6 +166,167 @@ public class SeatGridsTest extends AppTestBase {
                 + "{\"_method_\":\"voiceRoom\",\"action\":2,\"touid\":\"" + uid + "\",\"toname\":\"用户" + uid
                 + "\",\"avatar\":\"\",\"garland_url\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));
         return position;
+    }
+
+    static String newPhone() {
+        return "137" + (10000000 + (System.nanoTime() / 1000) % 89999999);
+    }
+
+    /** The dialog fragment shown under the tag. */
+    static DialogFragment shown(MultiRoomAudienceActivity a, String tag) {
+        return waitFor(() -> {
+            DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing() ? f : null;
+        });
+    }
+
+    static void tap(View seat) {
+        seat.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /**
+     * A seat room of the given layout as a viewer enters it: the grid shows the anchor and the user
+     * the server has on seat 2; a tap on that seat opens the user's card, a tap on the free seat 3
+     * asks to apply for it. The seat views are found by the holder's own lists.
+     */
+    static AbsLiveChatRoomLinkMicViewHolder seatRoom(String liveUid, String anchorName, Class<?> layout, String viewerPhone,
+                                                     BiFunction<AbsLiveChatRoomLinkMicViewHolder, Integer, View> seatView) {
+        String[] seated = other(newPhone());
+        call("Linkmic.joinMic", "uid", seated[0], "token", seated[1], "liveuid", liveUid, "position", "2");
+        try {
+            signIn(viewerPhone);
+            boolean[] profile = {false};
+            MainHttpUtil.getBaseInfo(new CommonCallback<RichUserBean>() { // the profile, as the main screen keeps it after login
+                @Override
+                public void callback(RichUserBean bean) {
+                    profile[0] = true;
+                }
+            });
+            waitFor(() -> profile[0] ? true : null);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+            MultiRoomAudienceActivity a = enter(liveUid);
+            grid(a);
+            AbsLiveChatRoomLinkMicViewHolder room = a.getLiveChatRoomLinkMicViewHolder();
+            waitFor(() -> shows(seatView.apply(room, 0), anchorName) && shows(seatView.apply(room, 2), "用户" + seated[0]) ? true : null);
+            assertEquals(layout, room.getClass());
+            tap(seatView.apply(room, 2));
+            shown(a, "LiveUserDialogFragmentV2").dismiss();
+            tap(seatView.apply(room, 3));
+            shown(a, "AudienceApplyUpFragment").dismiss();
+            return room;
+        } finally {
+            call("Linkmic.userDownVoiceMic", "uid", seated[0], "token", seated[1], "liveuid", liveUid);
+        }
+    }
+
+    static View chatRoomSeat(AbsLiveChatRoomLinkMicViewHolder room, int seat) {
+        return ((ChatRoom) room).getPlayerList().get(seat).getContentView();
+    }
+
+    /** The four-seat video room: its video seats are a list. */
+    @Test
+    public void quadGridFillsAndTakesTaps() {
+        seatRoom("10005", "小美", ThemeQuadRoomViewHolder.class, newPhone(), (room, seat) -> {
+            RecyclerView seats = room.getContentView().findViewById(com.torlera.live.R.id.recyclerView);
+            return waitFor(() -> {
+                seats.measure(0, 0);
+                seats.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder vh = seats.findViewHolderForAdapterPosition(seat);
+                return vh == null ? null : vh.itemView;
+            });
+        });
+    }
+
+    @Test
+    public void nineVideoGridFillsAndTakesTaps() {
+        seatRoom("10006", "大伟", IXVideoViewHolder.class, newPhone(), SeatGridsTest::chatRoomSeat);
+    }
+
+    @Test
+    public void sevenGridFillsAndTakesTaps() {
+        seatRoom("10007", "小琳", SevenVideoViewHolder.class, newPhone(), SeatGridsTest::chatRoomSeat);
+    }
+
+    /** In the blind-date room seat 1 is the men's: a woman (晴天) tapping it is told so. */
+    @Test
+    public void blindDateGridFillsAndTakesTaps() {
+        AbsLiveChatRoomLinkMicViewHolder room = seatRoom("10008", "阿明", ThreeChatRoomLinkMicTxViewHolder.class, "13800000003", SeatGridsTest::chatRoomSeat);
+        tap(chatRoomSeat(room, 1));
+        waitFor(() -> "这是男嘉宾专属座位噢～".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    /** A new user the server seats in the voice room; uid and token. */
+    static String[] seatedInVoiceRoom() {
+        String[] seated = other(newPhone());
+        call("Linkmic.joinMic", "uid", seated[0], "token", seated[1], "liveuid", VOICE_ANCHOR, "position", "0");
+        return seated;
+    }
+
+    /** The viewer's voice-room seat holding uid, once the grid shows it. */
+    static ChatRoomViewHolder seatOf(MultiRoomAudienceActivity a, String uid) {
+        grid(a);
+        ChatRoom room = (ChatRoom) a.getLiveChatRoomLinkMicViewHolder();
+        return waitFor(() -> {
+            for (ChatRoomViewHolder seat : room.getPlayerList()) {
+                if (seat.getUserData() != null && uid.equals(seat.getUserData().getUid()) && shows(seat.getContentView(), "用户" + uid)) return seat;
+            }
+            return null;
+        });
+    }
+
+    /** A seated user speaking (the TRTC stand-in's volume report) ripples around that seat. */
+    @Test
+    public void speakingSeatRipples() {
+        String[] seated = seatedInVoiceRoom();
+        try {
+            signIn(newPhone());
+            RippleView ripple = seatOf(enter(VOICE_ANCHOR), seated[0]).getRippleView();
+            TRTCCloud.simulateRemoteUserEnter(seated[0], false);
+            TRTCCloud.simulateUserVoiceVolume(seated[0], 60);
+            TRTCCloud.simulateUserVoiceVolume(seated[0], 0);
+            waitFor(() -> ripple.getVisibility() == View.INVISIBLE ? true : null);
+            TRTCCloud.simulateUserVoiceVolume(seated[0], 60);
+            waitFor(() -> ripple.getVisibility() == View.VISIBLE ? true : null);
+        } finally {
+            call("Linkmic.userDownVoiceMic", "uid", seated[0], "token", seated[1], "liveuid", VOICE_ANCHOR);
+        }
+    }
+
+    /** The anchor takes a seated user down, and its client tells the room (voiceRoom action 3): the seat empties. */
+    @Test
+    public void seatEmptiesWhenTheAnchorTakesTheUserDown() {
+        String[] seated = seatedInVoiceRoom();
+        signIn(newPhone());
+        ChatRoomViewHolder seat = seatOf(enter(VOICE_ANCHOR), seated[0]);
+        String[] anchor = other("13800000002");
+        call("Linkmic.userDownVoiceMic", "uid", anchor[0], "token", anchor[1], "liveuid", VOICE_ANCHOR, "touid", seated[0]);
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":3,\"info\":"
+                + "{\"_method_\":\"voiceRoom\",\"action\":3,\"uid\":\"" + seated[0] + "\",\"type\":1}}").getBytes(StandardCharsets.UTF_8));
+        View occupied = seat.getContentView().findViewById(com.torlera.live.R.id.occupied_group);
+        waitFor(() -> seat.getUserData().isEmpty() && occupied.getVisibility() != View.VISIBLE
+                && seat.getContentView().findViewById(com.torlera.live.R.id.empty_group).getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    /** A chat line pushed to the room's group shows in the room's chat; a tap on it opens the sender's card. */
+    @Test
+    public void chatLineOpensTheSendersCard() {
+        signIn(newPhone());
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+        LiveChatView chat = waitFor(() -> a.getLiveChatView());
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, "10004",
+                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"麦上好热闹\"}}".getBytes(StandardCharsets.UTF_8));
+        View row = waitFor(() -> {
+            chat.measure(0, 0);
+            chat.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                if (showsPart(chat.getChildAt(i), "麦上好热闹")) return chat.getChildAt(i);
+            }
+            return null;
+        });
+        row.performClick();
+        DialogFragment card = shown(a, "LiveChatRoom-LiveUserDialogFragment");
+        assertEquals("10004", card.getArguments().getString("toUid"));
     }
 
     /** A team PK in the voice room: the audience's PK bar shows the gifts to each team as its score. */
