@@ -68,7 +68,12 @@ public abstract class AppTestBase {
             }
         }
         MustReadPolicyDialog.Companion.setHasShowed(false);
-        // the previous test's room is still open (its activity is never destroyed): no room is open now
+        // the previous test's room is still open (its activity is never destroyed): no room is open now,
+        // and its group listeners hear none of this test's rooms
+        for (com.torlera.live.activityv2.LiveActivityV2 room : new com.torlera.live.activityv2.LiveActivityV2[]{
+                com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity, com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity}) {
+            if (room != null && room.getGroupMsgHelper() != null) room.getGroupMsgHelper().detachListenersKeepGroup();
+        }
         com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity = null;
         com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity = null;
         // a tap of the previous test is no tap of this one (the click debounces are static)

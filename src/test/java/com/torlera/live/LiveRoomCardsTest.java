@@ -261,7 +261,7 @@ public class LiveRoomCardsTest extends AppTestBase {
     @Test
     public void ktvSongOrderedAndQueued() {
         signIn("13800000004");
-        LiveAudienceActivityV2 room = enter("10005");
+        LiveAudienceActivityV2 room = enter("10009");
         View order = room.findViewById(R.id.btn_order_list);
         assertEquals(View.VISIBLE, order.getVisibility());
         order.performClick();
