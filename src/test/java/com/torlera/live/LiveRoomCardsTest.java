@@ -2,6 +2,8 @@ package com.torlera.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torlera.live.LiveRoomsTest.as;
+import static com.torlera.live.LiveRoomsTest.other;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,23 +93,6 @@ public class LiveRoomCardsTest extends AppTestBase {
             }
             return null;
         });
-    }
-
-    static JSONObject as(String[] user, String service, String... keyValues) {
-        String[] all = new String[keyValues.length + 4];
-        all[0] = "uid";
-        all[1] = user[0];
-        all[2] = "token";
-        all[3] = user[1];
-        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
-        return call(service, all);
-    }
-
-    static String[] other(String phone) {
-        call("Login.getCode", "mobile", phone);
-        JSONObject info = call("Login.registerLogin", "mobile", phone, "code", standin.server.Store.smsCode(phone))
-                .getJSONArray("info").getJSONObject(0);
-        return new String[]{info.getString("id"), info.getString("token")};
     }
 
     /** J1: a viewer opens the anchor's card in the room and follows; the card says so and the server keeps it. */

@@ -156,8 +156,8 @@ public class LiveRoomDialogsTest extends AppTestBase {
     /** J20: the coronation rank lists the room's givers; the anchor's "add corona" on a row hands that giver back. */
     @Test
     public void coronaRankListsGivers() {
-        String[] fan = LiveRoomCardsTest.other("13800000004");
-        LiveRoomCardsTest.as(fan, "Gift.sendGift", "liveuid", "10001", "touids", "10001", "giftid", "2", "giftcount", "1", "ispack", "0");
+        String[] fan = LiveRoomsTest.other("13800000004");
+        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", "10001", "touids", "10001", "giftid", "2", "giftcount", "1", "ispack", "0");
         signIn("13800000001");
         CoronaRankDialog dialog = new CoronaRankDialog();
         dialog.setStream(LiveRoomsTest.streamOf("10001"));

@@ -64,7 +64,7 @@ public class LiveRoomsTest extends AppTestBase {
     }
 
     /** Signs the phone's user in on the server only (another party); uid and token. */
-    static String[] other(String phone) {
+    public static String[] other(String phone) {
         call("Login.getCode", "mobile", phone);
         JSONObject info = call("Login.registerLogin", "mobile", phone, "code", standin.server.Store.smsCode(phone))
                 .getJSONArray("info").getJSONObject(0);

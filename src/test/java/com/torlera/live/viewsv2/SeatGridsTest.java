@@ -3,6 +3,7 @@ package com.torlera.live.viewsv2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static com.torlera.live.LiveRoomsTest.other;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,14 +50,6 @@ import java.util.function.BiFunction;
 public class SeatGridsTest extends AppTestBase {
 
     static final String VOICE_ANCHOR = "10002";
-
-    /** Signs the phone's user in on the server only (another party); uid and token. */
-    static String[] other(String phone) {
-        call("Login.getCode", "mobile", phone);
-        JSONObject info = call("Login.registerLogin", "mobile", phone, "code", standin.server.Store.smsCode(phone))
-                .getJSONArray("info").getJSONObject(0);
-        return new String[]{info.getString("id"), info.getString("token")};
-    }
 
     /** Whether a shown text view under the view reads the text. */
     static boolean shows(View v, String s) {
