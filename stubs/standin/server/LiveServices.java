@@ -1010,8 +1010,6 @@ final class LiveServices {
             Store.bill(u, "bonus", "红包奖励", amount, "coin", null);
             return obj("name", "钻石", "amount", String.valueOf(amount), "imgUrl", HOST + "/bonus/coin.png", "describe", "红包奖励" + amount + "钻石", "type", 901);
         });
-        service("Auction.getAuctionList", q -> arr(obj("list", arr())));
-        service("Auction.getAuctionInfo", q -> arr(obj("auction", null)));
         service("Live.getGiftRedRainInfo", q -> arr(obj("has_rain", "0", "rain_id", String.valueOf(q.num("rain_id", 0)), "remain_nums", "0")));
         service("Live.claimGiftRedRain", q -> {
             q.user();

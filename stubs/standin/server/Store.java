@@ -183,7 +183,8 @@ public final class Store {
         // a few other users, two of them live, so lists are not empty
         String[][] seed = {{"13800000001", "小雨", "1", "北京"}, {"13800000002", "阿杰", "1", "上海"},
                 {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}, {"13800000005", "小美", "2", "杭州"},
-                {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"}};
+                {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"},
+                {"13800000010", "拍拍", "2", "深圳"}, {"13800000011", "阿宝", "1", "深圳"}, {"13800000012", "小开", "1", "厦门"}};
         for (String[] s : seed) {
             User u = newUser(s[0]);
             u.nickname = s[1];
@@ -213,6 +214,11 @@ public final class Store {
         ktv.roomType = 5;
         ktv.songOn = true;
         ROOMS.put(ktv.liveUid, ktv);
+        // an auction room (type 80) of 10010, 10011 on seat 1 (what is auctioned: LiveRoomsServices)
+        Room auction = new Room("10010", "拍拍的拍卖房", 0);
+        auction.roomType = 80;
+        auction.seats[0] = "10011";
+        ROOMS.put(auction.liveUid, auction);
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }

@@ -70,6 +70,69 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         LiveRoomsTest.as(other, "PK.endPk");
     }
 
+    /** Opens the setup screen as the signed-in user, camera and mic granted. */
+    static android.app.Activity ready() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        return org.robolectric.Robolectric.buildActivity(com.torlera.live.activityv2.LiveReadyActivity.class).setup().get();
+    }
+
+    static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    /** J17: going live stays behind teenager mode and the real-name check: neither lets the room open. */
+    @Test
+    public void goLiveNeedsNoTeenagerModeAndARealName() {
+        signIn(newPhone());
+        android.app.Activity ready = ready();
+        pickRoomType(ready, "视频直播");
+        com.torlera.common.CommonAppConfig.getInstance().setTeenagerType(true);
+        try {
+            ready.findViewById(R.id.ll_live_open).performClick();
+            waitToast(ready.getString(R.string.a_137));
+        } finally {
+            com.torlera.common.CommonAppConfig.getInstance().setTeenagerType(false);
+        }
+        ready.findViewById(R.id.ll_live_open).performClick();
+        waitToast("请实名认证后再开启直播");
+        assertEquals(null, shadowOf(ready).getNextStartedActivity());
+    }
+
+    /** J17: a room type not bought can't be opened; buying a day of it with diamonds (the server charges 100) opens it. */
+    @Test
+    public void goLiveInAPaidRoomTypeAfterBuyingIt() {
+        String[] me = {signIn("13800000012"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        long coin = LiveRoomsTest.as(me, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        android.app.Activity ready = ready();
+        pickRoomType(ready, "四人视频");
+        ready.findViewById(R.id.ll_live_open).performClick();
+        waitToast("您没有该房间权限，请购买权限");
+        ready.findViewById(R.id.tv_buy3).performClick();
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("是否花费100钻石购买一天开播权限？", ((android.widget.TextView) buy.findViewById(R.id.tv_notice)).getText().toString());
+        buy.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> LiveRoomsTest.text(ready, R.id.tv_time).isEmpty() ? null : true); // the bought day's end
+        assertEquals(coin - 100, LiveRoomsTest.as(me, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin"));
+        ShadowToast.reset();
+        pickRoomType(ready, "四人视频");
+        ready.findViewById(R.id.ll_live_open).performClick();
+        waitToast("请实名认证后再开启直播"); // past the purchase, at the next check
+    }
+
+    /** J18: the camera/mic permission screen closes with LIVE_PERMISSION_GRANTED once both are held, and not before. */
+    @Test
+    public void permissionScreenClosesOnceBothAreGranted() {
+        org.robolectric.android.controller.ActivityController<com.torlera.live.activityv2.StartLiveNoPermissionActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.torlera.live.activityv2.StartLiveNoPermissionActivity.class).setup();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        screen.pause().resume();
+        assertEquals(false, screen.get().isFinishing());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        screen.pause().resume();
+        assertEquals(true, screen.get().isFinishing());
+        assertEquals(com.torlera.common.Constants.LIVE_PERMISSION_GRANTED, shadowOf(screen.get()).getResultCode());
+    }
+
     static void tapFunction(LiveAnchorActivityV2 room, String name) {
         room.showFunctionDialog();
         RecyclerView items = shown(room, "LiveFunctionDialogFragmentV2").getDialog().findViewById(R.id.recyclerView);

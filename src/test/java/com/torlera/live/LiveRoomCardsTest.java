@@ -180,14 +180,12 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(!com.torlera.common.CommonAppConfig.getInstance().isLiveGiftAnimationEnabled());
     }
 
-    /** J4: the anchor's invite up reaches the room; the viewer accepts, the seat application goes to the server and the dialog closes. */
+    /** J6: the anchor's invite up (its client's IM voiceRoom action 7) reaches the room; the viewer accepts, the seat application goes to the server and the dialog closes. */
     @Test
     public void invitedViewerAccepts() {
         String me = signIn(newPhone());
         LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
-        JSONObject invite = new JSONObject();
-        invite.put("touid", me);
-        room.onInvitedLinkMic(invite);
+        LiveRoomJobsTest.push(VOICE_ANCHOR, VOICE_ANCHOR, "voiceRoom", 7, "{\"touid\":\"" + me + "\"}");
         DialogFragment invited = shown(room, "AudienceInvitedUpFragment");
         invited.getDialog().findViewById(R.id.btn_apply).performClick();
         waitFor(() -> invited.isAdded() ? null : true);

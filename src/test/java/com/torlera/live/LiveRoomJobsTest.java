@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.live.activityv2.LiveAudienceActivityV2;
 import com.torlera.live.utils.LiveMiniWindowHelper;
+import com.torlera.livex.activity.MultiRoomAudienceActivity;
 import com.torlera.trtc.TRTCManager;
 
 import org.junit.After;
@@ -61,16 +62,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         String me = signIn(newPhone());
         LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
-        room.clickVoiceUpMic(2);
-        DialogFragment apply = shown(room, "AudienceApplyUpFragment");
-        apply.getDialog().findViewById(R.id.btn_apply).performClick();
-        waitFor(() -> apply.isAdded() ? null : true);
-        String[] anchor = LiveRoomsTest.other("13800000002");
-        int position = LiveRoomsTest.as(anchor, "Linkmic.handleVoiceMicApply", "stream", room.getStream(), "touid", me)
-                .getJSONArray("info").getJSONObject(0).getIntValue("position");
-        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\""
-                + VOICE_ANCHOR + "\",\"info\":{\"touid\":\"" + me + "\",\"toname\":\"me\",\"avatar\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));
-        waitFor(() -> room.isSelfChatRoomUpMic() ? true : null);
+        goUp(room, me);
         assertTrue(seats().contains("\"uid\":\"" + me + "\""));
         assertFalse(TRTCManager.isLocalAudioMuted());
         room.findViewById(R.id.btn_mic).performClick();
@@ -82,6 +74,101 @@ public class LiveRoomJobsTest extends LiveTestBase {
         LiveMiniWindowHelper.deactivate();
         room.clickVoiceUpMic(2);
         waitFor(() -> !room.isSelfChatRoomUpMic() && !seats().contains(me) ? true : null);
+    }
+
+    /** The voice-room viewer applies for seat 2 and the anchor agrees (server, then its IM voiceRoom action 2); the viewer is up. */
+    static void goUp(LiveAudienceActivityV2 room, String me) {
+        room.clickVoiceUpMic(2);
+        DialogFragment apply = shown(room, "AudienceApplyUpFragment");
+        apply.getDialog().findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> apply.isAdded() ? null : true);
+        String[] anchor = LiveRoomsTest.other("13800000002");
+        int position = LiveRoomsTest.as(anchor, "Linkmic.handleVoiceMicApply", "stream", room.getStream(), "touid", me)
+                .getJSONArray("info").getJSONObject(0).getIntValue("position");
+        push(VOICE_ANCHOR, VOICE_ANCHOR, "voiceRoom", 2, "{\"touid\":\"" + me + "\",\"toname\":\"me\",\"avatar\":\"\",\"position\":" + position + "}");
+        waitFor(() -> room.isSelfChatRoomUpMic() ? true : null);
+    }
+
+    /** A room message in the room's IM group, as a client of the room sends it. */
+    static void push(String liveUid, String from, String method, int action, String info) {
+        V2TIMServerBridge.postGroupCustomMessage("group_" + liveUid, from, ("{\"method\":\"" + method + "\",\"action\":" + action
+                + ",\"msgtype\":\"0\",\"uid\":\"" + from + "\",\"info\":" + info + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** J33: a room admin minimises the video seat room; once the system ends the room behind the home screen, the kept room IM still agrees a viewer's seat application. */
+    @Test
+    public void minimisedAdminStillAgreesSeatApplications() {
+        String[] anchor = LiveRoomsTest.other("13800000010"), guest = LiveRoomsTest.other(newPhone());
+        String me = signIn(newPhone());
+        LiveRoomsTest.as(anchor, "Live.setAdmin", "liveuid", AUCTION_ROOM, "touid", me);
+        try {
+            LiveAudienceActivityV2 room = enter(AUCTION_ROOM);
+            room.onBackPressed();
+            shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // minimise
+            leave();
+            LiveRoomsTest.as(guest, "Linkmic.applyVoiceLiveMic", "stream", LiveRoomsTest.streamOf(AUCTION_ROOM), "position", "5");
+            push(AUCTION_ROOM, guest[0], "voiceRoom", 1, "{\"id\":\"" + guest[0] + "\",\"user_nickname\":\"客人\",\"avatar\":\"\"}");
+            waitFor(() -> LiveRoomsTest.call("Linkmic.getUserMicList", "liveuid", AUCTION_ROOM).toJSONString().contains("\"uid\":\"" + guest[0] + "\"") ? true : null);
+        } finally {
+            LiveMiniWindowHelper.deactivate();
+            com.torlera.live.utils.LiveMiniRoomImKeeper.releaseAdopted();
+            LiveRoomsTest.as(guest, "Linkmic.userDownVoiceMic", "liveuid", AUCTION_ROOM);
+            LiveRoomsTest.as(anchor, "Live.setAdmin", "liveuid", AUCTION_ROOM, "touid", me);
+        }
+    }
+
+    /** J3 + J15: a room whose activity ended (as the system ends one in the background) hears its IM group no more. */
+    @Test
+    public void endedRoomNoLongerHearsItsGroup() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        leave();
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VIDEO_ANCHOR, "10004",
+                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"还在吗\"}}".getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 50; i++) {
+            LiveRoomsTest.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertEquals(null, chatShows(room, "还在吗"));
+    }
+
+    static final String AUCTION_ROOM = "10010";
+
+    /** Whether a view of that id under the view is shown. */
+    static boolean visibleIn(android.view.View v, int id) {
+        if (v.getId() == id && v.getVisibility() == android.view.View.VISIBLE) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (visibleIn(((android.view.ViewGroup) v).getChildAt(i), id)) return true;
+        }
+        return false;
+    }
+
+    /** J12: the auction room as the room check opens it: the running auction in its box and on the auctioned seat; the auction button lists what the anchor auctions; a bid, the end and a new start come through the room's Auction pushes. */
+    @Test
+    public void auctionRoomShowsTheAuctionAndFollowsIt() {
+        signIn(newPhone());
+        MultiRoomAudienceActivity room = enterMultiRoom(AUCTION_ROOM);
+        waitFor(() -> "陪玩一小时".equals(LiveRoomsTest.text(room, R.id.tv_content)) ? true : null);
+        assertEquals("暂无老板", LiveRoomsTest.text(room, R.id.tv_name));
+        assertEquals("100", LiveRoomsTest.text(room, R.id.tv_current_price));
+        assertEquals("7", LiveRoomsTest.text(room, R.id.tv_time));
+        waitFor(() -> room.getLiveChatRoomLinkMicViewHolder() != null && visibleIn(room.getLiveChatRoomLinkMicViewHolder().getContentView(), R.id.auction_user) ? true : null);
+        room.findViewById(R.id.btn_auction).performClick();
+        android.view.View tags = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout));
+        assertTrue(LiveRoomsTest.shows(tags, "陪玩一小时") && LiveRoomsTest.shows(tags, "连麦一天") && LiveRoomsTest.shows(tags, "专属称号"));
+        String[] bidder = LiveRoomsTest.other("13800000012"), anchor = LiveRoomsTest.other("13800000010");
+        LiveRoomsTest.as(bidder, "Auction.bid", "liveuid", AUCTION_ROOM, "bid_price", "120");
+        waitFor(() -> "120".equals(LiveRoomsTest.text(room, R.id.tv_current_price)) && "小开".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
+        LiveRoomsTest.as(anchor, "Auction.endAuction", "liveuid", AUCTION_ROOM);
+        waitFor(() -> room.findViewById(R.id.rl_auction).getVisibility() == android.view.View.GONE ? true : null);
+        LiveRoomsTest.as(anchor, "Auction.startAuction", "liveuid", AUCTION_ROOM, "content_id", "1", "target_uid", "10011", "duration_days", "7",
+                "start_price", "100", "step_price", "10");
+        waitFor(() -> room.findViewById(R.id.rl_auction).getVisibility() == android.view.View.VISIBLE && "100".equals(LiveRoomsTest.text(room, R.id.tv_current_price))
+                && "暂无老板".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
     }
 
     static String seats() {

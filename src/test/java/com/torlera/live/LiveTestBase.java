@@ -52,19 +52,25 @@ public abstract class LiveTestBase extends AppTestBase {
         call("auth.authSuccess", "uid", uid, "token", token, "order_no", order.getString("order_no"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity ready = Robolectric.buildActivity(LiveReadyActivity.class).setup().get();
-        RecyclerView types = ready.findViewById(R.id.room_type_list);
         if (roomType == 3 || roomType == 5) {
             ready.findViewById(R.id.tv_type2).performClick();
         }
-        return waitFor(() -> {
+        pickRoomType(ready, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : "");
+        ready.findViewById(R.id.ll_live_open).performClick();
+        return enterAnchorRoom(ready);
+    }
+
+    /** Taps the setup screen's room type of that name, once the server's list shows it. */
+    public static void pickRoomType(Activity ready, String name) {
+        RecyclerView types = ready.findViewById(R.id.room_type_list);
+        waitFor(() -> {
             types.measure(0, 0);
             types.layout(0, 0, 1080, 1920);
             for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder vh = types.findViewHolderForAdapterPosition(i);
-                if (vh != null && LiveRoomsTest.shows(vh.itemView, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : "")) {
+                if (vh != null && LiveRoomsTest.shows(vh.itemView, name)) {
                     vh.itemView.performClick();
-                    ready.findViewById(R.id.ll_live_open).performClick();
-                    return enterAnchorRoom(ready);
+                    return true;
                 }
             }
             return null;
@@ -94,6 +100,20 @@ public abstract class LiveTestBase extends AppTestBase {
         return room;
     }
 
+    /** The multi-person room opened last (closed by {@link #leave}). */
+    public static ActivityController<com.torlera.livex.activity.MultiRoomAudienceActivity> sMultiRoom;
+
+    /** The signed-in user enters a multi-person room (any type but 1 and 99) through the room check, as the home list does. */
+    public static com.torlera.livex.activity.MultiRoomAudienceActivity enterMultiRoom(String liveUid) {
+        com.torlera.common.beanv2.LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0)
+                .toJavaObject(com.torlera.common.beanv2.LiveBean.class);
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        laterTap();
+        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean);
+        sMultiRoom = Robolectric.buildActivity(com.torlera.livex.activity.MultiRoomAudienceActivity.class, nextStarted(host)).setup();
+        return sMultiRoom.get();
+    }
+
     /** The next tap comes later than the test's previous one (the room check's debounce lasts a second). */
     public static void laterTap() {
         try {
@@ -114,6 +134,10 @@ public abstract class LiveTestBase extends AppTestBase {
         if (sAnchorRoom != null) {
             sAnchorRoom.pause().stop().destroy();
             sAnchorRoom = null;
+        }
+        if (sMultiRoom != null) {
+            sMultiRoom.pause().stop().destroy();
+            sMultiRoom = null;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

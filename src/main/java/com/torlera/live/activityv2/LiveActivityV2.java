@@ -184,6 +184,8 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
             mGiftRedRainPresenter.release();
             mGiftRedRainPresenter = null;
         }
+        // the hard release on destroy (the room's IM group, socket, requests), unless a kept or switched session skips it
+        release();
         super.onDestroy();
     }
 
@@ -815,8 +817,9 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         return p;
     }
 
+    /** A room manager minimised on a seat keeps agreeing seat applications (LiveMiniRoomImKeeper). */
     public boolean canAutoAgreeMicWhileMinimized() {
-        return false;
+        return canManageVoiceRoom();
     }
 
     /** A seat application was answered: the seat shows its user. */
