@@ -117,12 +117,13 @@ public class LiveRoomJobsTest extends LiveTestBase {
         }
     }
 
-    /** J3 + J15: a room whose activity ended (as the system ends one in the background) hears its IM group no more. */
+    /** J3 + J15: a room whose activity ended (as the system ends one in the background) hears its IM group no more: a chat line pushed there adds nothing to its chat. */
     @Test
     public void endedRoomNoLongerHearsItsGroup() {
         signIn(newPhone());
-        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        androidx.recyclerview.widget.RecyclerView chat = enter(VIDEO_ANCHOR).findViewById(R.id.chat_recyclerView);
         leave();
+        int lines = chat.getAdapter().getItemCount();
         V2TIMServerBridge.postGroupCustomMessage("group_" + VIDEO_ANCHOR, "10004",
                 "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"还在吗\"}}".getBytes(StandardCharsets.UTF_8));
         for (int i = 0; i < 50; i++) {
@@ -133,7 +134,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
                 throw new IllegalStateException(e);
             }
         }
-        assertEquals(null, chatShows(room, "还在吗"));
+        assertEquals(lines, chat.getAdapter().getItemCount());
     }
 
     static final String AUCTION_ROOM = "10010";
