@@ -177,7 +177,7 @@ final class LiveServices {
         return obj("room_type", r.roomType, "live_type", r.liveType, "stream", r.stream, "pull", pull(r.stream),
                 "userSign", u == null ? "" : "usersig-" + u.id, "chatserver", r.chatserver, "barrage_fee", "10", "usertype",
                 u == null ? 0 : r.liveUid.equals(u.id) ? 50 : r.admins.contains(u.id) ? 40 : 30, "speak_limit", "0", "barrage_limit", "0",
-                "super", "0", "sysTips", "欢迎来到直播间，请文明发言", "live_game", arr(), "h5_game", "", "music_room_gift_id", r.songGift,
+                "super", "0", "sysTips", "欢迎来到直播间，请文明发言", "live_game", r.games, "h5_game", "", "music_room_gift_id", r.songGift,
                 "music_pk_status", r.musicPk ? 1 : 0, "music_room_pk_remark", "", "userlist_time", "60", "votestotal", String.valueOf(a.votesTotal),
                 "isattention", u != null && u.follows.contains(a.id) ? "1" : "0", "nums", String.valueOf(r.viewers.size()),
                 "user_nickname", a.nickname, "avatar", a.avatar, "user_code", a.inviteCode, "level", String.valueOf(a.levelAnchor),

@@ -112,6 +112,8 @@ public final class Store {
         final boolean[] locked = new boolean[9], muted = new boolean[9];
         final List<String> admins = new ArrayList<>(), kicked = new ArrayList<>(), shutUp = new ArrayList<>();
         final List<String> applies = new ArrayList<>();
+        /** the games the room's bottom bar offers ({id, name, img, url, action, type}). */
+        final JSONArray games = new JSONArray();
         /** diamonds received this show per receiver, and given per sender (the room's ranking). */
         final Map<String, Long> received = new LinkedHashMap<>(), given = new LinkedHashMap<>();
 
@@ -183,8 +185,10 @@ public final class Store {
         // a few other users, two of them live, so lists are not empty
         String[][] seed = {{"13800000001", "小雨", "1", "北京"}, {"13800000002", "阿杰", "1", "上海"},
                 {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}, {"13800000005", "小美", "2", "杭州"},
-                {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"}};
+                {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"},
+                {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}};
         for (String[] s : seed) {
+            if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms)
             User u = newUser(s[0]);
             u.nickname = s[1];
             u.sex = Integer.parseInt(s[2]);
@@ -213,6 +217,15 @@ public final class Store {
         ktv.roomType = 5;
         ktv.songOn = true;
         ROOMS.put(ktv.liveUid, ktv);
+        // 10020: a voice room whose bottom bar carries two games; 10021: a single video room (its side seats)
+        Room games = new Room("10020", "游戏达人的语音房", 1);
+        games.roomType = 3;
+        for (int i = 1; i <= 2; i++) {
+            games.games.add(obj("id", i, "name", i == 1 ? "星球夺宝" : "幸运转盘", "img", HOST + "/game/" + i + ".png", "url", HOST + "/game/" + i + ".html", "action", "", "type", "1"));
+        }
+        ROOMS.put(games.liveUid, games);
+        ROOMS.put("10021", new Room("10021", "小雪的直播间", 0));
+        nextUid = 10010;
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }
@@ -225,6 +238,7 @@ public final class Store {
     }
 
     static User newUser(String phone) {
+        while (USERS.containsKey(String.valueOf(nextUid))) nextUid++; // past the seeded fixed uids
         User u = new User(String.valueOf(nextUid++));
         u.phone = phone;
         USERS.put(u.id, u);

@@ -74,6 +74,9 @@ public abstract class AppTestBase {
                 com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity, com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity}) {
             if (room != null && room.getGroupMsgHelper() != null) room.getGroupMsgHelper().detachListenersKeepGroup();
         }
+        // a room minimised by the previous test (another login) is no longer kept: its IM helper
+        // is in the group as that user, and a room entered now would take it back and hear nothing
+        com.torlera.live.utils.LiveMiniRoomImKeeper.releaseAdopted();
         com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity = null;
         com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity = null;
         // a tap of the previous test is no tap of this one (the click debounces are static)

@@ -24,6 +24,12 @@ public class CreateRoomLiveClassAdapter extends RefreshAdapter<LiveRoomPerBean> 
         super(context, list);
     }
 
+    /** Shows the tab's own list (the go-live screen refills list1 and list2 in place when the types come). */
+    @Override
+    public void setList(List<LiveRoomPerBean> list) {
+        mList = list;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

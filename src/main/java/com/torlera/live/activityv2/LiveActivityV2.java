@@ -823,7 +823,14 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     public void dispatchVoiceRoomHandleApply(String uid, String name, String avatar, String garland, int position) {
         if (mLiveChatRoomLinkMicViewHolder != null) {
             mLiveChatRoomLinkMicViewHolder.onUserUpMic(uid, name, avatar, garland, position);
+        } else if (getSideSeats() != null) {
+            getSideSeats().onUserUpMic(uid, name, avatar, garland, position - 1); // a single room's seats 1 and 2 are its side seats 0 and 1
         }
+    }
+
+    /** The two side seats of a single video room (null in other rooms). */
+    protected com.torlera.live.views.SingleVoiceMicManager getSideSeats() {
+        return null;
     }
 
     /** True when uid was already seated at position within the last few seconds (the message can come twice). */

@@ -310,6 +310,11 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
         });
     }
 
+    @Override
+    protected com.torlera.live.views.SingleVoiceMicManager getSideSeats() {
+        return mPushViewHolder instanceof LivePushTxViewHolder ? ((LivePushTxViewHolder) mPushViewHolder).getVoiceMicManager() : null;
+    }
+
     public AbsLivePushViewHolder getPushViewHolder() {
         return mPushViewHolder;
     }

@@ -5278,6 +5278,11 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
         }
     }
 
+    @Override
+    protected SingleVoiceMicManager getSideSeats() {
+        return mLivePlayViewHolder instanceof LivePlayTxViewHolder ? ((LivePlayTxViewHolder) mLivePlayViewHolder).getVoiceMicManager() : null;
+    }
+
     public boolean isSelfSingleRoomUpMic() {
         // mLiveBean takes precedence over mRoomType here, and both missing counts as room type 0.
         // isSelfOnMicAtBackendPosition reads only mRoomType.

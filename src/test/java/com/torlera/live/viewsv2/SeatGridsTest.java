@@ -115,6 +115,39 @@ public class SeatGridsTest extends AppTestBase {
     }
 
     /**
+     * A viewer taps a free seat and applies; the anchor agrees: the seat shows the viewer, whose
+     * microphone now goes out.
+     */
+    @Test
+    public void viewerGoesUpOnAFreeSeatAndTheSeatShowsIt() {
+        String me = signIn("137" + (10000000 + (System.nanoTime() / 1000) % 89999999));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+        View grid = grid(a);
+        waitFor(() -> shows(grid, "阿杰") ? true : null);
+        ChatRoom room = (ChatRoom) a.getLiveChatRoomLinkMicViewHolder();
+        int seat = freeSeat(room);
+        room.getPlayerList().get(seat).getContentView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogFragment apply = waitFor(() -> (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AudienceApplyUpFragment"));
+        apply.getDialog().findViewById(com.torlera.live.R.id.btn_apply).performClick();
+        waitFor(() -> apply.isAdded() ? null : true);
+
+        assertEquals(seat, agree(a, me));
+        View seatView = room.getPlayerList().get(seat).getContentView();
+        waitFor(() -> shows(seatView, "用户" + me) ? true : null);
+        waitFor(() -> TRTCManager.isMicPublisherActive() ? true : null);
+        call("Linkmic.userDownVoiceMic", "uid", me, "token", CommonAppConfig.getInstance().getToken(), "liveuid", VOICE_ANCHOR);
+
+        // Another viewer seated the same way shows on its seat too.
+        String[] next = other("137" + (10000000 + (System.nanoTime() / 1000) % 89999999));
+        call("Linkmic.applyVoiceLiveMic", "uid", next[0], "token", next[1], "stream", a.getStream(), "position", "0");
+        View nextSeat = room.getPlayerList().get(agree(a, next[0])).getContentView();
+        waitFor(() -> shows(nextSeat, "用户" + next[0]) ? true : null);
+        call("Linkmic.userDownVoiceMic", "uid", next[0], "token", next[1], "liveuid", VOICE_ANCHOR);
+    }
+
+    /**
      * The anchor agrees to uid's seat application, and its client tells the room (voiceRoom
      * action 2, as SocketVoiceRoomUtil.handleMicUpApply sends it); the seat.
      */
@@ -251,6 +284,62 @@ public class SeatGridsTest extends AppTestBase {
         } finally {
             call("Linkmic.userDownVoiceMic", "uid", seated[0], "token", seated[1], "liveuid", VOICE_ANCHOR);
         }
+    }
+
+    /** The anchor takes a seated user down, and its client tells the room (voiceRoom action 3): the seat empties. */
+    @Test
+    public void seatEmptiesWhenTheAnchorTakesTheUserDown() {
+        String[] seated = seatedInVoiceRoom();
+        signIn(newPhone());
+        ChatRoomViewHolder seat = seatOf(enter(VOICE_ANCHOR), seated[0]);
+        String[] anchor = other("13800000002");
+        call("Linkmic.userDownVoiceMic", "uid", anchor[0], "token", anchor[1], "liveuid", VOICE_ANCHOR, "touid", seated[0]);
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":3,\"info\":"
+                + "{\"_method_\":\"voiceRoom\",\"action\":3,\"uid\":\"" + seated[0] + "\",\"type\":1}}").getBytes(StandardCharsets.UTF_8));
+        View occupied = seat.getContentView().findViewById(com.torlera.live.R.id.occupied_group);
+        waitFor(() -> seat.getUserData().isEmpty() && occupied.getVisibility() != View.VISIBLE
+                && seat.getContentView().findViewById(com.torlera.live.R.id.empty_group).getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    /** A chat line pushed to the room's group shows in the room's chat; a tap on it opens the sender's card. */
+    @Test
+    public void chatLineOpensTheSendersCard() {
+        signIn(newPhone());
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+        LiveChatView chat = waitFor(() -> a.getLiveChatView());
+        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, "10004",
+                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"麦上好热闹\"}}".getBytes(StandardCharsets.UTF_8));
+        View row = waitFor(() -> {
+            chat.measure(0, 0);
+            chat.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                if (showsPart(chat.getChildAt(i), "麦上好热闹")) return chat.getChildAt(i);
+            }
+            return null;
+        });
+        row.performClick();
+        DialogFragment card = shown(a, "LiveChatRoom-LiveUserDialogFragment");
+        assertEquals("10004", card.getArguments().getString("toUid"));
+    }
+
+    /** A room with games (10020): the bottom bar's game carousel turns to the next game after 3 s; a tap opens that game's page in the room. */
+    @Test
+    public void gameCarouselTurnsAndOpensTheGame() {
+        signIn(newPhone());
+        MultiRoomAudienceActivity a = enter("10020");
+        androidx.viewpager.widget.ViewPager games = waitFor(() -> {
+            View bar = a.findViewById(com.torlera.live.R.id.btn_game_container);
+            return bar != null && bar.getVisibility() == View.VISIBLE ? (androidx.viewpager.widget.ViewPager) bar.findViewById(com.torlera.live.R.id.viewPager) : null;
+        });
+        assertEquals(2, games.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, games.getCurrentItem());
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 400);
+        for (int i = 0; i < games.getChildCount(); i++) {
+            if ("2".equals(String.valueOf(games.getChildAt(i).getTag()))) games.getChildAt(i).performClick();
+        }
+        assertEquals(standin.server.AppServer.HOST + "/game/2.html", shown(a, "WebViewDialog4").getArguments().getString("url"));
     }
 
     /** A team PK in the voice room: the audience's PK bar shows the gifts to each team as its score. */
