@@ -837,7 +837,7 @@ final class LiveServices {
             r.pkScore = 0;
             // the app sends each team as comma-joined uids; scores grow by the gifts to the team's users
             JSONObject info = obj("stream", r.stream, "red_team", team(q.str("red_team", "")), "blue_team", team(q.str("blue_team", "")),
-                    "red_score", 0L, "blue_score", 0L, "start_time", Store.now(), "end_time", r.pkEnd, "duration", minutes * 60);
+                    "red_score", 0L, "blue_score", 0L, "start_time", Store.now(), "end_time", r.pkEnd, "duration", minutes); // minutes, as PkStartResultBean reads it
             r.teamPk = info;
             Push.room(r.liveUid, u.id, "startPk", 1, "0", info);
             return arr(info);

@@ -50,6 +50,11 @@ public abstract class LiveTestBase extends AppTestBase {
         JSONObject order = call("auth.faceAuth", "uid", uid, "token", token, "real_name", "测试", "id_card", "11010119900101123X")
                 .getJSONObject("info");
         call("auth.authSuccess", "uid", uid, "token", token, "order_no", order.getString("order_no"));
+        if (roomType == 4) { // a paid type: 300 diamonds topped up (a paid order), a day of it bought
+            standin.server.Store.markPaid(call("UserCoin.toBuyCoin", "uid", uid, "token", token, "rule_id", "2", "pay_type", "wx")
+                    .getJSONObject("info").getString("order_no"));
+            call("Live.getBuyLivePermission", "uid", uid, "token", token, "room_type", "4", "duration_code", "day");
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity ready = Robolectric.buildActivity(LiveReadyActivity.class).setup().get();
         RecyclerView types = ready.findViewById(R.id.room_type_list);
@@ -61,7 +66,7 @@ public abstract class LiveTestBase extends AppTestBase {
             types.layout(0, 0, 1080, 1920);
             for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder vh = types.findViewHolderForAdapterPosition(i);
-                if (vh != null && LiveRoomsTest.shows(vh.itemView, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : "")) {
+                if (vh != null && LiveRoomsTest.shows(vh.itemView, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : roomType == 4 ? "九人视频" : "")) {
                     vh.itemView.performClick();
                     ready.findViewById(R.id.ll_live_open).performClick();
                     return enterAnchorRoom(ready);
