@@ -66,7 +66,11 @@ final class LiveRoomsServices {
             return list;
         });
         service("Auction.getAuctionList", q -> arr(obj("list", AUCTION_CONTENTS.getOrDefault(LiveServices.liveRoom(q).liveUid, arr()))));
-        service("Auction.getAuctionInfo", q -> arr(obj("auction", AUCTIONS.get(LiveServices.liveRoom(q).liveUid))));
+        service("Auction.getAuctionInfo", q -> {
+            JSONObject a = AUCTIONS.get(LiveServices.liveRoom(q).liveUid);
+            if (a == null) throw fail(1004, "暂无拍卖"); // the rooms read an auction from every code-0 answer
+            return arr(obj("auction", a));
+        });
         // the anchor's client starts and ends an auction (invented names: no screen of the app sends them)
         service("Auction.startAuction", q -> {
             Store.User u = q.user();

@@ -223,6 +223,36 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
     }
 
+    /** J1: opening another room while one is open asks to leave it first; on yes the open room is left on the server and closed, and the other one starts. */
+    @Test
+    public void openingAnotherRoomLeavesTheOpenOne() {
+        String me = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        String[] other = liveElsewhere();
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        laterTap();
+        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(LiveRoomsTest.call("Live.getLiveInfo", "liveuid", other[0])
+                .getJSONArray("info").getJSONObject(0).toJavaObject(com.torlera.common.beanv2.LiveBean.class));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
+        confirm();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.content.Intent next = nextStarted(host);
+        assertEquals(other[0], ((com.torlera.common.beanv2.LiveBean) next.getParcelableExtra("liveBean")).getUid());
+        assertTrue(room.isFinishing());
+        waitFor(() -> viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\"") ? null : true);
+        LiveRoomsTest.as(other, "Live.stopRoom");
+    }
+
+    /** J3: the anchor puts the viewer out (server, then its KickUser push): the viewer's room closes and says why. */
+    @Test
+    public void kickedViewerIsPutOut() {
+        String me = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        LiveRoomsTest.as(LiveRoomsTest.other("13800000001"), "Live.kicking", "liveuid", VIDEO_ANCHOR, "touid", me);
+        waitFor(() -> room.isFinishing() ? true : null);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("被踢出房间"));
+    }
+
     static String viewers(String liveUid) {
         return LiveRoomsTest.call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).getString("viewer");
     }
