@@ -2640,6 +2640,7 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
             } catch (Exception e) {
                 LogUtil.print(LogUtil.LOG_IM, "退出解散群失败" + e.getMessage());
             }
+            groupMsgHelper = null; // released once: the destroy that follows a leave quits no group a new room has joined
         }
         if (!liveSessionKept) {
             finish();
