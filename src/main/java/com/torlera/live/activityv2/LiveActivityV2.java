@@ -851,6 +851,10 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(userStream)) {
             return;
         }
+        if (mLiveChatRoomLinkMicViewHolder == null && getSideSeats() != null) {
+            getSideSeats().playRemoteVideo(uid);
+            return;
+        }
         if (mLiveChatRoomLinkMicViewHolder == null || !canSubscribeRemoteMicVideo()) {
             mPendingRemoteMicVideo.put(uid, userStream);
             return;

@@ -301,6 +301,24 @@ public class SeatGridsTest extends AppTestBase {
                 && seat.getContentView().findViewById(com.torlera.live.R.id.empty_group).getVisibility() == View.VISIBLE ? true : null);
     }
 
+    /** The anchor closes a seated user's mic, and its client tells the room (voiceRoom action 4): the seat shows the mic closed. */
+    @Test
+    public void seatShowsTheMicClosedByTheAnchor() {
+        String[] seated = seatedInVoiceRoom();
+        try {
+            signIn(newPhone());
+            MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+            ChatRoomViewHolder seat = seatOf(a, seated[0]);
+            int position = a.getLiveChatRoomLinkMicViewHolder().getUserPosition(seated[0]);
+            V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":4,\"info\":{\"_method_\":\"voiceRoom\",\"action\":4,\"uid\":\""
+                    + seated[0] + "\",\"position\":" + position + ",\"status\":-1}}").getBytes(StandardCharsets.UTF_8));
+            android.widget.ImageView mic = seat.getContentView().findViewById(com.torlera.live.R.id.icon_closed);
+            waitFor(() -> mic.getDrawable() != null && shadowOf(mic.getDrawable()).getCreatedFromResId() == com.torlera.live.R.mipmap.ic_live_voice_4 ? true : null);
+        } finally {
+            call("Linkmic.userDownVoiceMic", "uid", seated[0], "token", seated[1], "liveuid", VOICE_ANCHOR);
+        }
+    }
+
     /** A chat line pushed to the room's group shows in the room's chat; a tap on it opens the sender's card. */
     @Test
     public void chatLineOpensTheSendersCard() {
