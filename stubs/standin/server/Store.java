@@ -188,8 +188,10 @@ public final class Store {
                 {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"},
                 {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}};
         for (String[] s : seed) {
-            if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms)
+            int sequence = nextUid;
+            if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms), off the sequence
             User u = newUser(s[0]);
+            if (s.length > 4) nextUid = sequence;
             u.nickname = s[1];
             u.sex = Integer.parseInt(s[2]);
             u.city = s[3];
@@ -225,7 +227,6 @@ public final class Store {
         }
         ROOMS.put(games.liveUid, games);
         ROOMS.put("10021", new Room("10021", "小雪的直播间", 0));
-        nextUid = 10010;
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }
