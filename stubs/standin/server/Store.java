@@ -189,8 +189,10 @@ public final class Store {
                 {"13800000010", "拍拍", "2", "深圳"}, {"13800000011", "阿宝", "1", "深圳"}, {"13800000012", "小开", "1", "厦门"},
                 {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}};
         for (String[] s : seed) {
-            if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms)
+            int sequence = nextUid;
+            if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms), off the sequence
             User u = newUser(s[0]);
+            if (s.length > 4) nextUid = sequence;
             u.nickname = s[1];
             u.sex = Integer.parseInt(s[2]);
             u.city = s[3];
