@@ -101,7 +101,7 @@ final class GiftServices {
                 room.received.merge(t.id, each, Long::sum);
                 room.given.merge(u.id, each, Long::sum);
                 if (t.id.equals(room.liveUid)) LiveServices.contribute(room, u, each);
-                LiveServices.teamPkGift(room, t.id, each);
+                TeamPkServices.gift(room, u, t.id, each);
                 if (room.pkUid != null && t.id.equals(room.liveUid)) {
                     room.pkScore += each;
                     room.pkGiven.merge(u.id, each, Long::sum);

@@ -203,15 +203,6 @@ final class LiveServices {
         return a;
     }
 
-    /** A gift to a user of a running team PK adds to the user's team score. */
-    static void teamPkGift(Store.Room r, String toUid, long coin) {
-        if (r.teamPk == null || Store.now() >= r.pkEnd) return;
-        for (String side : new String[]{"red", "blue"}) {
-            for (Object m : r.teamPk.getJSONArray(side + "_team")) {
-                if (toUid.equals(((JSONObject) m).getString("user_id"))) r.teamPk.put(side + "_score", r.teamPk.getLongValue(side + "_score") + coin);
-            }
-        }
-    }
 
     static JSONObject pkInfo(Store.Room r) {
         Store.Room other = r.pkUid == null ? null : Store.ROOMS.get(r.pkUid);
@@ -849,7 +840,8 @@ final class LiveServices {
                     "remain_time", Math.max(0, r.pkEnd - Store.now()), "team_pk", r.teamPk);
             // a team PK in a seat room: its teams and scores, and the time left as PkDataBean reads them
             if (r.teamPk != null) data.putAll(obj("red_score", r.teamPk.getLongValue("red_score"), "blue_score", r.teamPk.getLongValue("blue_score"),
-                    "red_team", r.teamPk.get("red_team"), "blue_team", r.teamPk.get("blue_team")));
+                    "red_team", r.teamPk.get("red_team"), "blue_team", r.teamPk.get("blue_team"),
+                    "gift_contribution_rank", obj("red_team", TeamPkServices.givers(r, "red", false), "blue_team", TeamPkServices.givers(r, "blue", false))));
             data.put("remaining_time", data.get("remain_time"));
             return arr(data);
         });
@@ -868,6 +860,7 @@ final class LiveServices {
         service("PK.endPk", q -> {
             Store.User u = q.user();
             Store.Room mine = Store.ROOMS.get(u.id);
+            if (mine != null && mine.pkUid == null && mine.teamPk != null) return arr(TeamPkServices.end(mine, u.id, Store.now() < mine.pkEnd));
             if (mine == null || mine.pkUid == null) throw fail(1004, "当前没有PK");
             Store.Room other = Store.ROOMS.get(mine.pkUid);
             JSONObject result = pkResult(mine, other);
@@ -877,6 +870,7 @@ final class LiveServices {
         });
         service("Livepk.getPkResult", q -> {
             Store.Room r = liveRoom(q);
+            if (r.pkUid == null && r.teamPk != null && Store.now() >= r.pkEnd) return arr(TeamPkServices.end(r, r.liveUid, false));
             Store.Room other = r.pkUid == null ? null : Store.ROOMS.get(r.pkUid);
             return arr(pkResult(r, other));
         });

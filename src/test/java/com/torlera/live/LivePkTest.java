@@ -87,6 +87,85 @@ public class LivePkTest extends LiveTestBase {
         assertEquals(red[0], pk.getJSONArray("red_team").getJSONObject(0).getString("user_id"));
         assertEquals(blue[0], pk.getJSONArray("blue_team").getJSONObject(0).getString("user_id"));
         assertTrue(pk.getLongValue("remaining_time") > 240 && pk.getLongValue("remaining_time") <= 300);
+        // J18: the anchor's PK bar counts down; a gift to the red seat user scores for red and puts the giver on the red avatars
+        assertTrue(LiveRoomsTest.text(room, R.id.tv_pk_timer).matches("0[45]:\\d\\d"));
+        String[] fan = topUp(LiveRoomsTest.other(newPhone()));
+        long price = LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", red[0],
+                "giftid", "1", "giftcount", "1", "ispack", "0").getIntValue("code") == 0 ? gain(fan) : -1;
+        waitFor(() -> ("红方" + price).equals(LiveRoomsTest.text(room, R.id.tv_red_team_score)) ? true : null);
+        assertEquals(View.VISIBLE, row(room.findViewById(R.id.pk_avatar_container).findViewById(R.id.rv_pk_red_team), 0).findViewById(R.id.avatar).getVisibility());
+        assertEquals(View.GONE, row(room.findViewById(R.id.pk_avatar_container).findViewById(R.id.rv_pk_blue_team), 0).findViewById(R.id.avatar).getVisibility());
+        // the anchor ends it early: the result shows red winning with the giver's score
+        room.findViewById(R.id.pk_status_pill).performClick();
+        confirm();
+        waitFor(() -> room.findViewById(R.id.pk_bar_container).getVisibility() == View.GONE ? true : null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Dialog result = shown(room, "pk_result_dialog").getDialog();
+        assertEquals(price + " 红方", ((TextView) result.findViewById(R.id.tv_red_score)).getText().toString());
+        assertEquals("蓝方 0", ((TextView) result.findViewById(R.id.tv_blue_score)).getText().toString());
+        assertTrue(LiveRoomsTest.shows(result.findViewById(R.id.layout_red_team), String.valueOf(price)));
+    }
+
+    /** J8 (rooms) + J18: a viewer in a nine-seat room sees the anchor's team PK start (IM startPk), the gifts' scores and givers (PkInfo), and the result when it ends (endPk). */
+    @Test
+    public void viewerSeesATeamPkAndItsResult() {
+        String[] anchor = topUp(LiveRoomsTest.other(newPhone()));
+        String order = LiveRoomsTest.as(anchor, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
+        LiveRoomsTest.as(anchor, "auth.authSuccess", "order_no", order);
+        LiveRoomsTest.as(anchor, "Live.getBuyLivePermission", "room_type", "4", "duration_code", "day");
+        LiveRoomsTest.as(anchor, "Live.createRoom", "room_type", "4", "title", "天使房");
+        LiveRoomsTest.as(anchor, "Live.changeLive", "status", "1");
+        String[] red = LiveRoomsTest.other(newPhone()), blue = LiveRoomsTest.other(newPhone()), fan = topUp(LiveRoomsTest.other(newPhone()));
+        LiveRoomsTest.as(red, "Linkmic.joinMic", "liveuid", anchor[0], "position", "2");
+        LiveRoomsTest.as(blue, "Linkmic.joinMic", "liveuid", anchor[0], "position", "3");
+        signIn(newPhone());
+        com.torlera.livex.activity.MultiRoomAudienceActivity room = enterSeatRoom(anchor[0]);
+        waitFor(() -> room.getSocketClient());
+        LiveRoomsTest.as(anchor, "Livepk.startPk", "liveuid", anchor[0], "red_team", red[0], "blue_team", blue[0], "time", "3");
+        TextView timer = room.findViewById(R.id.pk_avatar_container).findViewById(R.id.tv_pk_timer);
+        waitFor(() -> timer.getText().toString().matches("0[23]:\\d\\d") ? true : null);
+        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", anchor[0], "touids", blue[0], "giftid", "1", "giftcount", "1", "ispack", "0");
+        long price = gain(fan);
+        waitFor(() -> ("蓝方" + price).equals(LiveRoomsTest.text(room, R.id.tv_blue_team_score)) ? true : null);
+        assertEquals(View.VISIBLE, row(room.findViewById(R.id.pk_avatar_container).findViewById(R.id.rv_pk_blue_team), 0).findViewById(R.id.avatar).getVisibility());
+        LiveRoomsTest.as(anchor, "PK.endPk", "stream", room.getStream());
+        Dialog result = shown(room, "LivePkResultDialog").getDialog();
+        assertEquals("蓝方 " + price, ((TextView) result.findViewById(R.id.tv_blue_score)).getText().toString());
+        assertEquals(R.mipmap.icon_pk_win, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) result.findViewById(R.id.iv_blue_result))
+                .getDrawable()).getCreatedFromResId());
+        sRoomMulti.pause().stop().destroy();
+        LiveRoomsTest.as(anchor, "Live.stopRoom");
+    }
+
+    static org.robolectric.android.controller.ActivityController<com.torlera.livex.activity.MultiRoomAudienceActivity> sRoomMulti;
+
+    /** The signed-in user enters the seat room through the room check, as the home list does. */
+    static com.torlera.livex.activity.MultiRoomAudienceActivity enterSeatRoom(String liveUid) {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        com.torlera.common.beanv2.LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0)
+                .toJavaObject(com.torlera.common.beanv2.LiveBean.class);
+        laterTap();
+        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean, "", 0);
+        sRoomMulti = org.robolectric.Robolectric.buildActivity(com.torlera.livex.activity.MultiRoomAudienceActivity.class, nextStarted(host)).setup();
+        return sRoomMulti.get();
+    }
+
+    /** Tops the user up with 300 diamonds (a paid order); the user. */
+    static String[] topUp(String[] user) {
+        standin.server.Store.markPaid(LiveRoomsTest.as(user, "UserCoin.toBuyCoin", "rule_id", "2", "pay_type", "wx")
+                .getJSONObject("info").getString("order_no"));
+        return user;
+    }
+
+    /** What the user has spent of the 300 topped up. */
+    static long gain(String[] user) {
+        return 300 - LiveRoomsTest.as(user, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the shown text view under v that reads the text. */

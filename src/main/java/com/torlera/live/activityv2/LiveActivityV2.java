@@ -149,6 +149,8 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     private final Set<String> mRedTeam = new HashSet<>();
     private final Set<String> mBlueTeam = new HashSet<>();
     private DialogFragment mPkSettingDialog;
+    /** The anchor's team PK bar (LivePkBarViewHolder) over the room view's PK containers. */
+    private com.torlera.live.viewsv2.LivePkBarViewHolder mTeamPkBar;
 
     @Override
     protected void main() {
@@ -198,6 +200,9 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
         if (mLiveLinkMicPkPresenter != null) {
             mLiveLinkMicPkPresenter.release();
+        }
+        if (mTeamPkBar != null) {
+            mTeamPkBar.release();
         }
     }
 
@@ -931,6 +936,11 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     /** The room's PK bar holder (the audience room builds its own). */
     public void initPkBar() {
+        ViewGroup bar = findViewById(R.id.pk_bar_container);
+        if (mTeamPkBar == null && bar != null) {
+            mTeamPkBar = new com.torlera.live.viewsv2.LivePkBarViewHolder(mContext, bar, true);
+            mTeamPkBar.setAvatarContainer(findViewById(R.id.pk_avatar_container));
+        }
     }
 
     public void setPkBgVisible(boolean visible) {
@@ -942,6 +952,11 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     public void showPkBar(List<PkTeamUserBean> red, List<PkTeamUserBean> blue, int seconds) {
         setPkTeams(red, blue);
+        initPkBar();
+        if (mTeamPkBar != null) {
+            mTeamPkBar.setStream(mStream);
+            mTeamPkBar.startPk(red, blue, seconds);
+        }
         if (mLiveChatRoomLinkMicViewHolder != null) {
             mLiveChatRoomLinkMicViewHolder.showPkBar();
         }
@@ -1446,10 +1461,16 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     @Override
     public void onPkInfoUpdate(JSONObject map) {
+        if (mTeamPkBar != null) {
+            mTeamPkBar.onPkInfoUpdate(map);
+        }
     }
 
     @Override
     public void onEndPk(JSONObject map) {
+        if (mTeamPkBar != null) {
+            mTeamPkBar.onPkEnded(map);
+        }
         clearPkTeams();
     }
 
