@@ -120,7 +120,10 @@ public class MainPagesTest extends ImTestBase {
         waitFor(() -> "10".equals(diamonds.getText().toString()) ? true : null);
 
         // a user with the default avatar is asked for one: album, then the picture goes up
-        DialogFragment prompt = waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadAvatarDialog"));
+        DialogFragment prompt = waitFor(() -> { // shown 300 ms (looper clock) after the avatar check answers, whenever that came
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadAvatarDialog");
+        });
         settle(600);
         prompt.getDialog().findViewById(R.id.iv_avatar).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The room's bottom bar as a viewer of the single video room 10021 (小雪) taps it. */
+/** The rooms' bottom bars: a viewer's in the single video room 10021 (小雪), and a single video room anchor's. */
 public class BottomBarsTest extends LiveTestBase {
 
     @After
@@ -62,5 +62,16 @@ public class BottomBarsTest extends LiveTestBase {
         waitFor(() -> chatShows(room, "主播好"));
         tapLater(room.findViewById(R.id.btn_gift));
         assertEquals("10021", shown(room, "LiveGiftDialogFragmentV2").getArguments().getString("GIFT_TO_UIDS"));
+    }
+
+    /** The single video room anchor's bar (gone live from the setup screen): the mic button mutes the push, the function button opens the function menu. */
+    @Test
+    public void anchorBarMutesAndOpensTheFunctions() {
+        com.torlera.live.activityv2.LiveAnchorActivityV2 room = goLive(1);
+        boolean muted = com.torlera.trtc.TRTCManager.isLocalAudioMuted();
+        room.findViewById(R.id.btn_mic).performClick();
+        waitFor(() -> com.torlera.trtc.TRTCManager.isLocalAudioMuted() != muted ? true : null);
+        tapLater(room.findViewById(R.id.btn_function));
+        shown(room, "LiveFunctionDialogFragmentV2");
     }
 }
