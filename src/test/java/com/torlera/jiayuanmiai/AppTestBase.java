@@ -86,6 +86,10 @@ public abstract class AppTestBase {
         Field keys = com.torlera.live.utils.ClickUtil.class.getDeclaredField("callMap");
         keys.setAccessible(true);
         ((java.util.Map<?, ?>) keys.get(null)).clear();
+        // toasts go through the toast library only once this test's app has set it up (a static of an earlier test's app)
+        Field style = com.torlera.common.utils.ToastUtil.class.getDeclaredField("sGlobalStyle");
+        style.setAccessible(true);
+        style.set(null, false);
     }
 
     /**
