@@ -125,6 +125,7 @@ final class GiftServices {
                 info.put("luckcoin", win);
                 Push.room(room.liveUid, u.id, "SendGift", 0, "1", info);
             }
+            LiveDialogsBServices.gift(room, u, to.get(0), gift, count, total);
         }
         Store.User cp = u.cpUid == null ? null : Store.USERS.get(u.cpUid);
         return obj("coin", String.valueOf(u.coin), "level", u.level, "gifttoken", token, "wincoin", win,

@@ -1012,11 +1012,6 @@ final class LiveServices {
         });
         service("Auction.getAuctionList", q -> arr(obj("list", arr())));
         service("Auction.getAuctionInfo", q -> arr(obj("auction", null)));
-        service("Live.getGiftRedRainInfo", q -> arr(obj("has_rain", "0", "rain_id", String.valueOf(q.num("rain_id", 0)), "remain_nums", "0")));
-        service("Live.claimGiftRedRain", q -> {
-            q.user();
-            throw fail(1004, "红包雨已结束");
-        });
     }
 
     static JSONObject record(Store.Room r, Req q) {

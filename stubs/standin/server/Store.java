@@ -213,6 +213,17 @@ public final class Store {
         ktv.roomType = 5;
         ktv.songOn = true;
         ROOMS.put(ktv.liveUid, ktv);
+        // the live dialogs' users 13800000040-49 (uid 10040-10049, password 123456, diamonds for a red rain's gift); 10040 is live in a video room
+        for (int i = 40; i <= 49; i++) {
+            User u = new User("100" + i);
+            u.phone = "138000000" + i;
+            u.nickname = i == 40 ? "雨主播" : "雨迷" + (i - 40);
+            u.sex = 1 + i % 2;
+            u.password = "123456";
+            u.coin = 20000;
+            USERS.put(u.id, u);
+        }
+        ROOMS.put("10040", new Room("10040", "雨主播的直播间", 0));
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }
@@ -225,6 +236,7 @@ public final class Store {
     }
 
     static User newUser(String phone) {
+        while (USERS.containsKey(String.valueOf(nextUid))) nextUid++; // seeded uids are skipped
         User u = new User(String.valueOf(nextUid++));
         u.phone = phone;
         USERS.put(u.id, u);

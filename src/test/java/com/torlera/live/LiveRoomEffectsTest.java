@@ -1,0 +1,119 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.torlera.common.CommonAppConfig;
+import com.torlera.live.activityv2.LiveAudienceActivityV2;
+import com.torlera.trtc.TRTCManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * What the server pushes over a room (red-packet rains, warnings) and the room's sound switches,
+ * in the stand-in's video room 10040 (anchor 13800000040; viewers and givers 13800000041-49).
+ */
+public class LiveRoomEffectsTest extends LiveTestBase {
+
+    static final String RAIN_ROOM = "10040";
+
+    @After
+    public void leaveRoom() {
+        leave();
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A castle (5200 diamonds) given in the rain room starts a red rain there (it falls 3 s later). */
+    static void castleGiven(String giverPhone) {
+        LiveRoomsTest.as(LiveRoomsTest.other(giverPhone), "Gift.sendGift", "liveuid", RAIN_ROOM, "touids", RAIN_ROOM, "giftid", "5",
+                "giftcount", "1", "ispack", "0");
+    }
+
+    /**
+     * Runs the main looper's tasks one by one, the clock moving to each, until done: idling would
+     * also run the falling packets' animation frames, and each frame moves the clock on.
+     */
+    static void stepUntil(java.util.function.BooleanSupplier done) {
+        org.robolectric.shadows.ShadowPausedLooper main = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not done within 10 s", System.currentTimeMillis() < end);
+            if (main.getNextScheduledTaskTime().toMillis() > 0) {
+                main.runOneTask();
+            } else {
+                sleep(5);
+            }
+        }
+    }
+
+    /** Taps a falling packet of the shown rain: the server pays the packet to the user, who is told so. */
+    static void grab(DialogFragment rain) {
+        long before = LiveRoomsTest.mine("User.getBaseInfo").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        ((ViewGroup) rain.getDialog().findViewById(R.id.emitter)).getChildAt(0).performClick();
+        String told = waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("恭喜抢到") ? ShadowToast.getTextOfLatestToast() : null);
+        long after = LiveRoomsTest.mine("User.getBaseInfo").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        assertTrue(after > before);
+        assertEquals("恭喜抢到" + (after - before) + "钻石", told);
+        waitFor(() -> rain.isAdded() ? null : true);
+    }
+
+    /** J26 (rooms J14): a pushed red rain counts down in the room, then rains; a grabbed packet pays out. */
+    @Test
+    public void pushedRedRainCountsDownThenPaysAGrab() {
+        signIn("13800000041");
+        LiveAudienceActivityV2 room = enter(RAIN_ROOM);
+        sleep(500); // the room's own rain check on entering (no rain yet) has come back
+        idleFor(0);
+        castleGiven("13800000042");
+        View countdown = room.findViewById(R.id.gift_red_rain_countdown);
+        waitFor(() -> countdown.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("0:03", ((TextView) room.findViewById(R.id.gift_red_rain_countdown_time)).getText().toString());
+        sleep(3000); // the server's rain starts 3 s after the gift
+        DialogFragment[] rain = {null};
+        stepUntil(() -> (rain[0] = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("GiftRedRainDialog")) != null
+                && rain[0].getDialog() != null && ((ViewGroup) rain[0].getDialog().findViewById(R.id.emitter)).getChildCount() > 0);
+        assertEquals(View.GONE, countdown.getVisibility());
+        grab(rain[0]);
+    }
+
+    /** J27: the sound-card switch (function 2018) keeps the setting and turns the mic's noise suppression off for it, and on again. */
+    @Test
+    public void soundCardSwitchTurnsNoiseSuppressionOff() {
+        signIn("13800000046");
+        LiveAudienceActivityV2 room = enter(RAIN_ROOM);
+        room.onClick(2018);
+        DialogFragment card = shown(room, "LiveSoundCardFragment");
+        CompoundButton sw = card.getDialog().findViewById(R.id.sound_card_user_switch);
+        assertTrue(!sw.isChecked());
+        sw.performClick();
+        assertTrue(CommonAppConfig.getInstance().isSoundCardUserEnabled());
+        assertTrue(!TRTCManager.is3AEnabled());
+        sw.performClick();
+        assertTrue(!CommonAppConfig.getInstance().isSoundCardUserEnabled());
+        assertTrue(TRTCManager.is3AEnabled());
+    }
+}
