@@ -213,7 +213,7 @@ public final class Store {
         ktv.roomType = 5;
         ktv.songOn = true;
         ROOMS.put(ktv.liveUid, ktv);
-        // the live dialogs' users 13800000040-49 (uid 10040-10049, password 123456, diamonds for a red rain's gift); 10040 is live in a video room
+        // the live dialogs' users 13800000040-49 (uid 10040-10049, password 123456, diamonds for a red rain's gift); 10040 and 10041 are live in video rooms
         for (int i = 40; i <= 49; i++) {
             User u = new User("100" + i);
             u.phone = "138000000" + i;
@@ -224,6 +224,7 @@ public final class Store {
             USERS.put(u.id, u);
         }
         ROOMS.put("10040", new Room("10040", "雨主播的直播间", 0));
+        ROOMS.put("10041", new Room("10041", "雨迷1的直播间", 0));
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }

@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * What the server pushes over a room (red-packet rains, warnings) and the room's sound switches,
- * in the stand-in's video room 10040 (anchor 13800000040; viewers and givers 13800000041-49).
+ * What the server pushes over a room (red-packet rains), the room's sound-card switch and role lists,
+ * in the stand-in's video rooms 10040 (its rains) and 10041 (anchors 13800000040-41; viewers and givers 13800000041-49).
  */
 public class LiveRoomEffectsTest extends LiveTestBase {
 
-    static final String RAIN_ROOM = "10040";
+    static final String RAIN_ROOM = "10040", QUIET_ROOM = "10041";
 
     @After
     public void leaveRoom() {
@@ -104,7 +104,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
     @Test
     public void soundCardSwitchTurnsNoiseSuppressionOff() {
         signIn("13800000046");
-        LiveAudienceActivityV2 room = enter(RAIN_ROOM);
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
         room.onClick(2018);
         DialogFragment card = shown(room, "LiveSoundCardFragment");
         CompoundButton sw = card.getDialog().findViewById(R.id.sound_card_user_switch);
@@ -115,5 +115,23 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         sw.performClick();
         assertTrue(!CommonAppConfig.getInstance().isSoundCardUserEnabled());
         assertTrue(TRTCManager.is3AEnabled());
+    }
+
+    /** J31: the room settings' role lists: the host tab lists the room's hosts, the admin tab its admins (as the server keeps them). */
+    @Test
+    public void roleTabsListHostsAndAdmins() {
+        String[] owner = LiveRoomsTest.other("13800000041");
+        LiveRoomsTest.as(owner, "Live.setVoiceRole", "liveuid", QUIET_ROOM, "touid", "10047", "role", "2");
+        LiveRoomsTest.as(owner, "Live.setVoiceRole", "liveuid", QUIET_ROOM, "touid", "10048", "role", "1");
+        signIn("13800000041");
+        android.app.Activity host = LiveRoomsTest.host();
+        com.torlera.live.activityv2.LiveVoiceSettingActivity.forward(host, QUIET_ROOM, LiveRoomsTest.streamOf(QUIET_ROOM), null, "雨迷1的直播间");
+        android.app.Activity settings = LiveRoomsTest.start(com.torlera.live.activityv2.LiveVoiceSettingActivity.class, nextStarted(host));
+        androidx.recyclerview.widget.RecyclerView roles = settings.findViewById(R.id.recyclerView);
+        LiveRoomCardsTest.rowShowing(roles, R.id.tv_name, "雨迷7");
+        assertEquals(1, roles.getAdapter().getItemCount());
+        settings.findViewById(R.id.tab_admin_group).performClick();
+        LiveRoomCardsTest.rowShowing(roles, R.id.tv_name, "雨迷8");
+        assertEquals(1, roles.getAdapter().getItemCount());
     }
 }
