@@ -233,6 +233,18 @@ public final class Store {
         }
         ROOMS.put(games.liveUid, games);
         ROOMS.put("10021", new Room("10021", "小雪的直播间", 0));
+        // the live dialogs' users 13800000040-49 (uid 10040-10049, password 123456, diamonds for a red rain's gift); 10040 and 10041 are live in video rooms
+        for (int i = 40; i <= 49; i++) {
+            User u = new User("100" + i);
+            u.phone = "138000000" + i;
+            u.nickname = i == 40 ? "雨主播" : "雨迷" + (i - 40);
+            u.sex = 1 + i % 2;
+            u.password = "123456";
+            u.coin = 20000;
+            USERS.put(u.id, u);
+        }
+        ROOMS.put("10040", new Room("10040", "雨主播的直播间", 0));
+        ROOMS.put("10041", new Room("10041", "雨迷1的直播间", 0));
         USERS.get("10003").follows.add("10001");
         USERS.get("10001").follows.add("10003");
     }
