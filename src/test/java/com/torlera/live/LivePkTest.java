@@ -150,6 +150,42 @@ public class LivePkTest extends LiveTestBase {
         return sRoomMulti.get();
     }
 
+    /** J17 + J15: the video anchor picks another live anchor and the PK times; the other accepts the asked PK; a fan's gift shows in the anchor's PK amount ranking. */
+    @Test
+    public void anchorAsksAnotherAnchorToPkAndSeesTheRanking() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] other = LiveRoomJobsTest.liveElsewhere();
+        String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        room.findViewById(R.id.btn_pk).performClick();
+        View anchors = waitFor(() -> ShadowDialog.getLatestDialog() != null && LiveRoomsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), otherName)
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        tapText(anchors, otherName);
+        androidx.fragment.app.DialogFragment set = shown(room, "pk_setting");
+        set.getDialog().findViewById(R.id.btn_start_pk).performClick();
+        waitFor(() -> set.isAdded() ? null : true);
+        assertEquals(0, LiveRoomsTest.as(other, "livepk.pkApplyStatus", "pkUid", room.getLiveUid(), "status", "1").getIntValue("code"));
+        View ourRank = room.findViewById(R.id.preview_container).findViewById(R.id.our_rank_group); // the PK score group over the anchor's own picture
+        waitFor(() -> ourRank.isShown() && room.findViewById(R.id.time).isShown() ? true : null);
+        String[] fan = topUp(LiveRoomsTest.other(newPhone()));
+        String fanName = LiveRoomsTest.as(fan, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", room.getLiveUid(),
+                "giftid", "1", "giftcount", "1", "ispack", "0");
+        ourRank.performClick();
+        com.torlera.live.dialogV2.GiftRankDialog rank = waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.torlera.live.dialogV2.GiftRankDialog && ((com.torlera.live.dialogV2.GiftRankDialog) f).getDialog() != null) {
+                    return (com.torlera.live.dialogV2.GiftRankDialog) f;
+                }
+            }
+            return null;
+        });
+        View first = row(rank.getDialog().findViewById(R.id.record_list), 0);
+        assertEquals(fanName, ((TextView) first.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(String.valueOf(gain(fan)), ((TextView) first.findViewById(R.id.diamond_count)).getText().toString());
+        LiveRoomsTest.as(other, "PK.endPk");
+        LiveRoomsTest.as(other, "Live.stopRoom");
+    }
+
     /** Tops the user up with 300 diamonds (a paid order); the user. */
     static String[] topUp(String[] user) {
         standin.server.Store.markPaid(LiveRoomsTest.as(user, "UserCoin.toBuyCoin", "rule_id", "2", "pay_type", "wx")
