@@ -108,6 +108,15 @@ public final class ImServices {
             Push.group(group, "0", obj("method", "secretLive", "action", 8, "session_id", c.getString("session_id"),
                     "billingIncome", price * c.getLongValue("billed"), "coin", caller.coin));
         }
+        // the next minute can't be paid: the payer is warned (the dialog with its countdown) while the minute runs
+        if (c.getIntValue("status") == 1 && caller.coin < price) {
+            JSONObject warning = obj("session_id", c.getString("session_id"), "msg", "余额不足", "liveUid", c.getString("caller"),
+                    "toUid", c.getString("callee"), "currentBalance", caller.coin, "requiredBalance", price,
+                    "secondsRemaining", 60 - (Store.now() - c.getLongValue("start")) % 60);
+            JSONObject push = obj("method", "secretLive", "action", 7, "msgtype", "0", "uid", "0", "info", warning); // the room reads info,
+            push.putAll(warning); // a call reads the top level
+            Push.group(group, "0", push);
+        }
     }
 
     static void register() {

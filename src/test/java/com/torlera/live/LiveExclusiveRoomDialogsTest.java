@@ -1,0 +1,45 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.torlera.common.CommonAppConfig;
+import com.torlera.live.activityv2.LiveAudienceActivityV2;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The exclusive (paid 1-to-1) room's dialogs as the audience room opens them, with the server and
+ * IM stand-ins behind.
+ */
+public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
+
+    @After
+    public void leaveRooms() {
+        leave();
+    }
+
+    /** J11: a viewer taken into the exclusive room with coins for this minute only is warned (balances, countdown) and sent to top up. */
+    @Test
+    public void exclusiveRoomWarnsWhenTheNextMinuteCannotBePaid() {
+        String[] anchor = LiveRoomsTest.other("13800000001");
+        String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};
+        standin.server.Store.markPaid(LiveRoomsTest.as(me, "UserCoin.toBuyCoin", "rule_id", "1", "pay_type", "wx")
+                .getJSONObject("info").getString("order_no")); // 60 diamonds
+        LiveRoomsTest.as(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "touids", LiveRoomJobsTest.VIDEO_ANCHOR,
+                "giftid", "1", "giftcount", "25", "ispack", "0");
+        long left = LiveRoomJobsTest.coin(me);
+        LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
+        long price = LiveRoomJobsTest.inviteToExclusiveRoom(anchor, me[0]);
+        assertEquals(true, left >= price && left < 2 * price);
+        shown(room, "ExclusiveRoomInviteDialog").getDialog().findViewById(R.id.btn_accept).performClick();
+        Dialog warning = shown(room, "ExclusiveRoomBalanceInsufficientDialog").getDialog();
+        assertEquals("当前余额：" + (left - price) + "钻石\n需要余额：" + price + "钻石",
+                ((TextView) warning.findViewById(R.id.balance_info_text)).getText().toString());
+        warning.findViewById(R.id.btn_recharge).performClick();
+        shown(room, "LivePurchaseDiamondDialog");
+    }
+}
