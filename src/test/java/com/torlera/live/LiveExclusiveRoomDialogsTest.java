@@ -42,4 +42,19 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
         warning.findViewById(R.id.btn_recharge).performClick();
         shown(room, "LivePurchaseDiamondDialog");
     }
+
+    /** J19: the room's votes button opens the room rankings; the contribution board shows the viewer's gift at the top. */
+    @Test
+    public void votesButtonOpensTheRoomRankings() {
+        String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};
+        standin.server.Store.markPaid(LiveRoomsTest.as(me, "UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "wx")
+                .getJSONObject("info").getString("order_no")); // 980 diamonds
+        String name = LiveRoomsTest.as(me, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
+        LiveRoomsTest.as(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "stream", room.getStream(),
+                "touids", LiveRoomJobsTest.VIDEO_ANCHOR, "giftid", "1", "giftcount", "900", "ispack", "0");
+        room.findViewById(R.id.btn_votes).performClick();
+        androidx.fragment.app.DialogFragment ranking = shown(room, "LiveRankingFragment");
+        waitFor(() -> LiveRoomsTest.shows(ranking.getDialog().getWindow().getDecorView(), name) ? true : null);
+    }
 }

@@ -136,6 +136,11 @@ public class LiveRoomViewHolderV2 extends AbsViewHolder {
         mBtnFollow = findViewById(R.id.btn_follow);
         mBtnRedPack = findViewById(R.id.btn_red_pack);
         mBtnVotes = findViewById(R.id.btn_votes);
+        mBtnVotes.setOnClickListener(v -> { // the room's contribution and charm rankings
+            com.torlera.live.dialogV2.LiveRankingFragment ranking = new com.torlera.live.dialogV2.LiveRankingFragment();
+            ranking.setStream(mStream);
+            ranking.show(((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(), "LiveRankingFragment");
+        });
         mCoronaRank = findViewById(R.id.corona_rank_txt);
         mGroup1 = findViewById(R.id.group_1);
         mGroup2 = findViewById(R.id.group_2);
