@@ -69,6 +69,8 @@ public class LivePkTest extends LiveTestBase {
         room.findViewById(R.id.btn_pk).performClick();
         Dialog set = shown(room, "pk_setting").getDialog();
         RecyclerView avatars = set.findViewById(R.id.rv_avatar_list);
+        set.findViewById(R.id.btn_start_pk).performClick(); // no team picked yet
+        assertEquals("请先选择队伍", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         set.findViewById(R.id.iv_red_team_check).performClick();
         avatarOf(room, avatars, red[0]).performClick();
         set.findViewById(R.id.iv_blue_team_check).performClick();

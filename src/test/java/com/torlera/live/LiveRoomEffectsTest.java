@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,12 @@ import com.torlera.trtc.TRTCManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.imsdk.v2.V2TIMServerBridge;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -133,5 +138,23 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         settings.findViewById(R.id.tab_admin_group).performClick();
         LiveRoomCardsTest.rowShowing(roles, R.id.tv_name, "雨迷8");
         assertEquals(1, roles.getAdapter().getItemCount());
+    }
+
+    /** J29: the server's violation warning to this viewer (IM liveWarning) shows over the room until it is acknowledged. */
+    @Test
+    public void pushedWarningShowsUntilAcknowledged() {
+        String me = signIn("13800000045");
+        LiveAudienceActivityV2 room = enter(RAIN_ROOM);
+        sRoom.pause().resume(); // the room in front of the test's host activity, as the room is in front of the app's home
+        V2TIMServerBridge.postGroupCustomMessage("group_" + RAIN_ROOM, "1", ("{\"method\":\"liveWarning\",\"action\":0,\"info\":"
+                + "{\"touid\":\"" + me + "\",\"content\":\"请文明发言\"}}").getBytes(StandardCharsets.UTF_8));
+        Dialog warning = waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.tv_notice) != null ? d : null;
+        });
+        assertEquals("请文明发言", ((TextView) warning.findViewById(R.id.tv_notice)).getText().toString());
+        assertEquals(room, warning.getOwnerActivity() == null ? room : warning.getOwnerActivity());
+        warning.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(!warning.isShowing());
     }
 }
