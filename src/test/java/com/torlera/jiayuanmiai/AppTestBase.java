@@ -90,6 +90,8 @@ public abstract class AppTestBase {
         Field style = com.torlera.common.utils.ToastUtil.class.getDeclaredField("sGlobalStyle");
         style.setAccessible(true);
         style.set(null, false);
+        // utilcode's activity list is this test's app's, as its provider makes it at a process start
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /**

@@ -91,7 +91,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
     public void pushedRedRainCountsDownThenPaysAGrab() {
         signIn("13800000041");
         LiveAudienceActivityV2 room = enter(RAIN_ROOM);
-        sleep(500); // the room's own rain check on entering (no rain yet) has come back
+        sleep(1500); // the room's own rain check on entering (no rain yet) has come back (a later answer would hide the pushed rain)
         idleFor(0);
         castleGiven("13800000042");
         View countdown = room.findViewById(R.id.gift_red_rain_countdown);
