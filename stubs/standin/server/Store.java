@@ -187,7 +187,7 @@ public final class Store {
                 {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}, {"13800000005", "小美", "2", "杭州"},
                 {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"},
                 {"13800000010", "拍拍", "2", "深圳"}, {"13800000011", "阿宝", "1", "深圳"}, {"13800000012", "小开", "1", "厦门"},
-                {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}};
+                {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}, {"13800000022", "红娘", "2", "天津", "10022"}};
         for (String[] s : seed) {
             int sequence = nextUid;
             if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms), off the sequence
@@ -233,6 +233,9 @@ public final class Store {
         }
         ROOMS.put(games.liveUid, games);
         ROOMS.put("10021", new Room("10021", "小雪的直播间", 0));
+        Room blindDate = new Room("10022", "红娘的相亲房", 0); // 10022: a video blind-date room (type 6)
+        blindDate.roomType = 6;
+        ROOMS.put(blindDate.liveUid, blindDate);
         // the live dialogs' users 13800000040-49 (uid 10040-10049, password 123456, diamonds for a red rain's gift); 10040 and 10041 are live in video rooms
         for (int i = 40; i <= 49; i++) {
             User u = new User("100" + i);

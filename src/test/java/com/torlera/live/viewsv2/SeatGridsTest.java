@@ -340,6 +340,28 @@ public class SeatGridsTest extends AppTestBase {
         assertEquals("10004", card.getArguments().getString("toUid"));
     }
 
+    /** In a video blind-date room (type 6, 10022) a viewer's tap on another user's chat line opens the blind-date card, which loads that user. */
+    @Test
+    public void blindDateRoomChatLineOpensTheBlindDateCard() {
+        signIn(newPhone());
+        MultiRoomAudienceActivity a = enter("10022");
+        LiveChatView chat = waitFor(() -> a.getLiveChatView());
+        V2TIMServerBridge.postGroupCustomMessage("group_10022", "10004",
+                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"有缘人\"}}".getBytes(StandardCharsets.UTF_8));
+        View row = waitFor(() -> {
+            chat.measure(0, 0);
+            chat.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < chat.getChildCount(); i++) {
+                if (showsPart(chat.getChildAt(i), "有缘人")) return chat.getChildAt(i);
+            }
+            return null;
+        });
+        row.performClick();
+        DialogFragment card = shown(a, "LiveChatRoom-LiveUserDialogFragment");
+        assertTrue(card instanceof com.torlera.live.dialogV2.LiveUserDialogFragmentBlindDate);
+        waitFor(() -> "星星".equals(((TextView) card.getDialog().findViewById(com.torlera.live.R.id.name)).getText().toString()) ? true : null);
+    }
+
     /** A room with games (10020): the bottom bar's game carousel turns to the next game after 3 s; a tap opens that game's page in the room. */
     @Test
     public void gameCarouselTurnsAndOpensTheGame() {
