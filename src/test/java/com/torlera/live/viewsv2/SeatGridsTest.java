@@ -362,6 +362,28 @@ public class SeatGridsTest extends AppTestBase {
         waitFor(() -> "星星".equals(((TextView) card.getDialog().findViewById(com.torlera.live.R.id.name)).getText().toString()) ? true : null);
     }
 
+    /** The four-seat room's audio row (seats 4 to 9): a user on seat 5 shows in its second cell, and a tap on the avatar opens that user's card. */
+    @Test
+    public void audioSeatRowShowsTheSeatedUserAndOpensTheCard() {
+        String[] seated = other(newPhone());
+        call("Linkmic.joinMic", "uid", seated[0], "token", seated[1], "liveuid", "10005", "position", "5");
+        try {
+            signIn(newPhone());
+            MultiRoomAudienceActivity a = enter("10005");
+            RecyclerView row = waitFor(() -> a.getLiveChatRoomLinkMicViewHolder() == null ? null : a.getLiveChatRoomLinkMicViewHolder().getContentView().findViewById(com.torlera.live.R.id.voice_mic_list));
+            View cell = waitFor(() -> {
+                row.measure(0, 0);
+                row.layout(0, 0, 1080, 300);
+                RecyclerView.ViewHolder vh = row.findViewHolderForAdapterPosition(1);
+                return vh != null && vh.itemView.findViewById(com.torlera.live.R.id.avatar_group).getVisibility() == View.VISIBLE ? vh.itemView : null;
+            });
+            tap(cell.findViewById(com.torlera.live.R.id.avatar));
+            assertEquals(seated[0], shown(a, "LiveUserDialogFragmentV2").getArguments().getString("toUid"));
+        } finally {
+            call("Linkmic.userDownVoiceMic", "uid", seated[0], "token", seated[1], "liveuid", "10005");
+        }
+    }
+
     /** A room with games (10020): the bottom bar's game carousel turns to the next game after 3 s; a tap opens that game's page in the room. */
     @Test
     public void gameCarouselTurnsAndOpensTheGame() {
