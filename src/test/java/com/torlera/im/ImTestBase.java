@@ -77,17 +77,6 @@ public abstract class ImTestBase extends AppTestBase {
         return new String[]{info.getString("id"), info.getString("token")};
     }
 
-    /** A service called as that user. */
-    protected static JSONObject callAs(String[] user, String service, String... keyValues) {
-        String[] all = new String[keyValues.length + 4];
-        all[0] = "uid";
-        all[1] = user[0];
-        all[2] = "token";
-        all[3] = user[1];
-        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
-        return call(service, all);
-    }
-
     /** A custom message from that user to the app's user, as their app sends it. */
     protected static void customFrom(String[] from, String toUid, JSONObject data) {
         V2TIMServerBridge.postC2CCustomMessage(toUid, from[0], data.toJSONString().getBytes(StandardCharsets.UTF_8));

@@ -136,6 +136,17 @@ public abstract class AppTestBase {
         return info.getString("id");
     }
 
+    /** A server call as another user (uid and token), as that user's own app makes it; its answer's data. */
+    public static JSONObject callAs(String[] user, String service, String... keyValues) {
+        String[] all = new String[keyValues.length + 4];
+        all[0] = "uid";
+        all[1] = user[0];
+        all[2] = "token";
+        all[3] = user[1];
+        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
+        return call(service, all);
+    }
+
     /**
      * A form POST to a service of the server stand-in; its answer's data.
      */

@@ -41,8 +41,8 @@ public class LiveAnchorRoomTest extends LiveTestBase {
     public void anchorMutesAndKicksAViewerFromTheCard() {
         LiveAnchorActivityV2 room = goLive(1);
         String[] viewer = LiveRoomsTest.other(newPhone());
-        String name = LiveRoomsTest.as(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
-        LiveRoomsTest.as(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
+        String name = callAs(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
         room.showUserDialog(viewer[0]);
         DialogFragment card = shown(room, "LiveUserDialogFragmentV2");
         card.getDialog().findViewById(R.id.btn_shut_down).performClick();
@@ -52,7 +52,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         shown(room, "LiveUserDialogFragmentV2").getDialog().findViewById(R.id.btn_kick_out).performClick();
         confirm();
         waitFor(() -> chatShows(room, name + "被踢出房间"));
-        assertEquals(1004, LiveRoomsTest.as(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream()).getIntValue("code"));
+        assertEquals(1004, callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream()).getIntValue("code"));
     }
 
     /** PK between anchors: the seeded video anchor asks, this anchor accepts in the wait popup; the server runs the PK and the PK bar counts down. */
@@ -60,14 +60,14 @@ public class LiveAnchorRoomTest extends LiveTestBase {
     public void anchorAcceptsAPkRequest() {
         LiveAnchorActivityV2 room = goLive(1);
         String[] other = LiveRoomsTest.other("13800000001");
-        LiveRoomsTest.as(other, "Livepk.setPK", "pkUid", room.getLiveUid());
+        callAs(other, "Livepk.setPK", "pkUid", room.getLiveUid());
         PopupWindow ask = waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         ask.getContentView().findViewById(R.id.btn_accept).performClick();
         waitFor(() -> room.findViewById(R.id.time) != null && room.findViewById(R.id.time).isShown() ? true : null);
-        JSONObject pk = LiveRoomsTest.as(other, "Livepk.getPkData", "liveuid", room.getLiveUid()).getJSONArray("info").getJSONObject(0).getJSONObject("pkinfo");
+        JSONObject pk = callAs(other, "Livepk.getPkData", "liveuid", room.getLiveUid()).getJSONArray("info").getJSONObject(0).getJSONObject("pkinfo");
         assertEquals("10001", pk.getString("pkUid"));
         assertEquals("10001", room.getPkUid());
-        LiveRoomsTest.as(other, "PK.endPk");
+        callAs(other, "PK.endPk");
     }
 
     /** Opens the setup screen as the signed-in user, camera and mic granted. */
@@ -102,7 +102,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
     @Test
     public void goLiveInAPaidRoomTypeAfterBuyingIt() {
         String[] me = {signIn("13800000012"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
-        long coin = LiveRoomsTest.as(me, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        long coin = callAs(me, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
         android.app.Activity ready = ready();
         pickRoomType(ready, "四人视频");
         ready.findViewById(R.id.ll_live_open).performClick();
@@ -112,7 +112,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals("是否花费100钻石购买一天开播权限？", ((android.widget.TextView) buy.findViewById(R.id.tv_notice)).getText().toString());
         buy.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> LiveRoomsTest.text(ready, R.id.tv_time).isEmpty() ? null : true); // the bought day's end
-        assertEquals(coin - 100, LiveRoomsTest.as(me, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin"));
+        assertEquals(coin - 100, callAs(me, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin"));
         ShadowToast.reset();
         pickRoomType(ready, "四人视频");
         ready.findViewById(R.id.ll_live_open).performClick();

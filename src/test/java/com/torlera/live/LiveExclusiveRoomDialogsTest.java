@@ -27,9 +27,9 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
     public void exclusiveRoomWarnsWhenTheNextMinuteCannotBePaid() {
         String[] anchor = LiveRoomsTest.other("13800000001");
         String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};
-        standin.server.Store.markPaid(LiveRoomsTest.as(me, "UserCoin.toBuyCoin", "rule_id", "1", "pay_type", "wx")
+        standin.server.Store.markPaid(callAs(me, "UserCoin.toBuyCoin", "rule_id", "1", "pay_type", "wx")
                 .getJSONObject("info").getString("order_no")); // 60 diamonds
-        LiveRoomsTest.as(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "touids", LiveRoomJobsTest.VIDEO_ANCHOR,
+        callAs(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "touids", LiveRoomJobsTest.VIDEO_ANCHOR,
                 "giftid", "1", "giftcount", "25", "ispack", "0");
         long left = LiveRoomJobsTest.coin(me);
         LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
@@ -47,11 +47,11 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
     @Test
     public void votesButtonOpensTheRoomRankings() {
         String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};
-        standin.server.Store.markPaid(LiveRoomsTest.as(me, "UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "wx")
+        standin.server.Store.markPaid(callAs(me, "UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "wx")
                 .getJSONObject("info").getString("order_no")); // 980 diamonds
-        String name = LiveRoomsTest.as(me, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        String name = callAs(me, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
-        LiveRoomsTest.as(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "stream", room.getStream(),
+        callAs(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "stream", room.getStream(),
                 "touids", LiveRoomJobsTest.VIDEO_ANCHOR, "giftid", "1", "giftcount", "900", "ispack", "0");
         room.findViewById(R.id.btn_votes).performClick();
         androidx.fragment.app.DialogFragment ranking = shown(room, "LiveRankingFragment");

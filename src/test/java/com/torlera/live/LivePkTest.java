@@ -34,7 +34,7 @@ public class LivePkTest extends LiveTestBase {
     /** A new user the server seats in the anchor's room at the position, shown as the seat message (voiceRoom action 2) seats them; uid and token. */
     static String[] seat(LiveAnchorActivityV2 room, int position) {
         String[] user = LiveRoomsTest.other(newPhone());
-        LiveRoomsTest.as(user, "Linkmic.joinMic", "liveuid", room.getLiveUid(), "position", String.valueOf(position));
+        callAs(user, "Linkmic.joinMic", "liveuid", room.getLiveUid(), "position", String.valueOf(position));
         V2TIMServerBridge.postGroupCustomMessage("group_" + room.getLiveUid(), user[0], ("{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\""
                 + room.getLiveUid() + "\",\"info\":{\"touid\":\"" + user[0] + "\",\"toname\":\"u\",\"avatar\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));
         waitFor(() -> {
@@ -89,7 +89,7 @@ public class LivePkTest extends LiveTestBase {
         // J18: the anchor's PK bar counts down; a gift to the red seat user scores for red and puts the giver on the red avatars
         assertTrue(LiveRoomsTest.text(room, R.id.tv_pk_timer).matches("0[45]:\\d\\d"));
         String[] fan = topUp(LiveRoomsTest.other(newPhone()));
-        long price = LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", red[0],
+        long price = callAs(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", red[0],
                 "giftid", "1", "giftcount", "1", "ispack", "0").getIntValue("code") == 0 ? gain(fan) : -1;
         waitFor(() -> ("红方" + price).equals(LiveRoomsTest.text(room, R.id.tv_red_team_score)) ? true : null);
         assertEquals(View.VISIBLE, row(room.findViewById(R.id.pk_avatar_container).findViewById(R.id.rv_pk_red_team), 0).findViewById(R.id.avatar).getVisibility());
@@ -109,31 +109,31 @@ public class LivePkTest extends LiveTestBase {
     @Test
     public void viewerSeesATeamPkAndItsResult() {
         String[] anchor = topUp(LiveRoomsTest.other(newPhone()));
-        String order = LiveRoomsTest.as(anchor, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
-        LiveRoomsTest.as(anchor, "auth.authSuccess", "order_no", order);
-        LiveRoomsTest.as(anchor, "Live.getBuyLivePermission", "room_type", "4", "duration_code", "day");
-        LiveRoomsTest.as(anchor, "Live.createRoom", "room_type", "4", "title", "天使房");
-        LiveRoomsTest.as(anchor, "Live.changeLive", "status", "1");
+        String order = callAs(anchor, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
+        callAs(anchor, "auth.authSuccess", "order_no", order);
+        callAs(anchor, "Live.getBuyLivePermission", "room_type", "4", "duration_code", "day");
+        callAs(anchor, "Live.createRoom", "room_type", "4", "title", "天使房");
+        callAs(anchor, "Live.changeLive", "status", "1");
         String[] red = LiveRoomsTest.other(newPhone()), blue = LiveRoomsTest.other(newPhone()), fan = topUp(LiveRoomsTest.other(newPhone()));
-        LiveRoomsTest.as(red, "Linkmic.joinMic", "liveuid", anchor[0], "position", "2");
-        LiveRoomsTest.as(blue, "Linkmic.joinMic", "liveuid", anchor[0], "position", "3");
+        callAs(red, "Linkmic.joinMic", "liveuid", anchor[0], "position", "2");
+        callAs(blue, "Linkmic.joinMic", "liveuid", anchor[0], "position", "3");
         signIn(newPhone());
         com.torlera.livex.activity.MultiRoomAudienceActivity room = enterSeatRoom(anchor[0]);
         waitFor(() -> room.getSocketClient());
-        LiveRoomsTest.as(anchor, "Livepk.startPk", "liveuid", anchor[0], "red_team", red[0], "blue_team", blue[0], "time", "3");
+        callAs(anchor, "Livepk.startPk", "liveuid", anchor[0], "red_team", red[0], "blue_team", blue[0], "time", "3");
         TextView timer = room.findViewById(R.id.pk_avatar_container).findViewById(R.id.tv_pk_timer);
         waitFor(() -> timer.getText().toString().matches("0[23]:\\d\\d") ? true : null);
-        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", anchor[0], "touids", blue[0], "giftid", "1", "giftcount", "1", "ispack", "0");
+        callAs(fan, "Gift.sendGift", "liveuid", anchor[0], "touids", blue[0], "giftid", "1", "giftcount", "1", "ispack", "0");
         long price = gain(fan);
         waitFor(() -> ("蓝方" + price).equals(LiveRoomsTest.text(room, R.id.tv_blue_team_score)) ? true : null);
         assertEquals(View.VISIBLE, row(room.findViewById(R.id.pk_avatar_container).findViewById(R.id.rv_pk_blue_team), 0).findViewById(R.id.avatar).getVisibility());
-        LiveRoomsTest.as(anchor, "PK.endPk", "stream", room.getStream());
+        callAs(anchor, "PK.endPk", "stream", room.getStream());
         Dialog result = shown(room, "LivePkResultDialog").getDialog();
         assertEquals("蓝方 " + price, ((TextView) result.findViewById(R.id.tv_blue_score)).getText().toString());
         assertEquals(R.mipmap.icon_pk_win, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) result.findViewById(R.id.iv_blue_result))
                 .getDrawable()).getCreatedFromResId());
         sRoomMulti.pause().stop().destroy();
-        LiveRoomsTest.as(anchor, "Live.stopRoom");
+        callAs(anchor, "Live.stopRoom");
     }
 
     static org.robolectric.android.controller.ActivityController<com.torlera.livex.activity.MultiRoomAudienceActivity> sRoomMulti;
@@ -154,7 +154,7 @@ public class LivePkTest extends LiveTestBase {
     public void anchorAsksAnotherAnchorToPkAndSeesTheRanking() {
         LiveAnchorActivityV2 room = goLive(1);
         String[] other = LiveRoomJobsTest.liveElsewhere();
-        String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        String otherName = callAs(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         room.findViewById(R.id.btn_pk).performClick();
         View anchors = waitFor(() -> ShadowDialog.getLatestDialog() != null && LiveRoomsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), otherName)
                 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
@@ -162,12 +162,12 @@ public class LivePkTest extends LiveTestBase {
         androidx.fragment.app.DialogFragment set = shown(room, "pk_setting");
         set.getDialog().findViewById(R.id.btn_start_pk).performClick();
         waitFor(() -> set.isAdded() ? null : true);
-        assertEquals(0, LiveRoomsTest.as(other, "livepk.pkApplyStatus", "pkUid", room.getLiveUid(), "status", "1").getIntValue("code"));
+        assertEquals(0, callAs(other, "livepk.pkApplyStatus", "pkUid", room.getLiveUid(), "status", "1").getIntValue("code"));
         View ourRank = room.findViewById(R.id.preview_container).findViewById(R.id.our_rank_group); // the PK score group over the anchor's own picture
         waitFor(() -> ourRank.isShown() && room.findViewById(R.id.time).isShown() ? true : null);
         String[] fan = topUp(LiveRoomsTest.other(newPhone()));
-        String fanName = LiveRoomsTest.as(fan, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
-        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", room.getLiveUid(),
+        String fanName = callAs(fan, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        callAs(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", room.getLiveUid(),
                 "giftid", "1", "giftcount", "1", "ispack", "0");
         ourRank.performClick();
         com.torlera.live.dialogV2.GiftRankDialog rank = waitFor(() -> {
@@ -181,20 +181,20 @@ public class LivePkTest extends LiveTestBase {
         View first = row(rank.getDialog().findViewById(R.id.record_list), 0);
         assertEquals(fanName, ((TextView) first.findViewById(R.id.nickname)).getText().toString());
         assertEquals(String.valueOf(gain(fan)), ((TextView) first.findViewById(R.id.diamond_count)).getText().toString());
-        LiveRoomsTest.as(other, "PK.endPk");
-        LiveRoomsTest.as(other, "Live.stopRoom");
+        callAs(other, "PK.endPk");
+        callAs(other, "Live.stopRoom");
     }
 
     /** Tops the user up with 300 diamonds (a paid order); the user. */
     static String[] topUp(String[] user) {
-        standin.server.Store.markPaid(LiveRoomsTest.as(user, "UserCoin.toBuyCoin", "rule_id", "2", "pay_type", "wx")
+        standin.server.Store.markPaid(callAs(user, "UserCoin.toBuyCoin", "rule_id", "2", "pay_type", "wx")
                 .getJSONObject("info").getString("order_no"));
         return user;
     }
 
     /** What the user has spent of the 300 topped up. */
     static long gain(String[] user) {
-        return 300 - LiveRoomsTest.as(user, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        return 300 - callAs(user, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
     }
 
     static View row(RecyclerView list, int position) {

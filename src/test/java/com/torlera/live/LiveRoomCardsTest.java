@@ -2,7 +2,6 @@ package com.torlera.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.torlera.live.LiveRoomsTest.as;
 import static com.torlera.live.LiveRoomsTest.other;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +106,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertEquals("关注", followText.getText().toString());
         card.getDialog().findViewById(R.id.btn_follow).performClick();
         waitFor(() -> "已关注".contentEquals(followText.getText()) ? true : null);
-        assertEquals(1, as(me, "Live.getLiveUser", "touid", VOICE_ANCHOR, "liveuid", VOICE_ANCHOR)
+        assertEquals(1, callAs(me, "Live.getLiveUser", "touid", VOICE_ANCHOR, "liveuid", VOICE_ANCHOR)
                 .getJSONArray("info").getJSONObject(0).getIntValue("isattention"));
     }
 
@@ -129,12 +128,12 @@ public class LiveRoomCardsTest extends AppTestBase {
     @Test
     public void adminInvitesAViewerUp() {
         String[] anchor = other("13800000002"), guest = other(newPhone());
-        String guestName = as(guest, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        String guestName = callAs(guest, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         String stream = LiveRoomsTest.streamOf(VOICE_ANCHOR);
-        as(guest, "Live.enterRoom", "liveuid", VOICE_ANCHOR, "stream", stream);
-        as(guest, "Live.sendEnterRoomMsg", "liveuid", VOICE_ANCHOR, "stream", stream);
+        callAs(guest, "Live.enterRoom", "liveuid", VOICE_ANCHOR, "stream", stream);
+        callAs(guest, "Live.sendEnterRoomMsg", "liveuid", VOICE_ANCHOR, "stream", stream);
         String admin = signIn("13800000003");
-        as(anchor, "Live.setAdmin", "liveuid", VOICE_ANCHOR, "touid", admin);
+        callAs(anchor, "Live.setAdmin", "liveuid", VOICE_ANCHOR, "touid", admin);
         LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
         room.openInviteWindow();
         DialogFragment invite = shown(room, "LiveInviteFragmentV2");
@@ -153,7 +152,7 @@ public class LiveRoomCardsTest extends AppTestBase {
     @Test
     public void personalGiftRankListsSenders() {
         String[] fan = other("13800000004");
-        as(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
+        callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
         signIn("13800000003");
         LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
         PersonalGiftRankDialog dialog = new PersonalGiftRankDialog();
@@ -190,7 +189,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         invited.getDialog().findViewById(R.id.btn_apply).performClick();
         waitFor(() -> invited.isAdded() ? null : true);
         boolean applied = false;
-        for (Object o : as(other("13800000002"), "Linkmic.getVoiceMicApplyList", "stream", room.getStream()).getJSONArray("info").getJSONObject(0).getJSONArray("list")) {
+        for (Object o : callAs(other("13800000002"), "Linkmic.getVoiceMicApplyList", "stream", room.getStream()).getJSONArray("info").getJSONObject(0).getJSONArray("list")) {
             applied |= me.equals(((JSONObject) o).getString("id"));
         }
         assertTrue(applied);
@@ -217,7 +216,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         });
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "解除拉黑".contentEquals(black.getText()) ? true : null);
-        assertEquals(1, as(me, "Live.getLiveUser", "touid", "10003", "liveuid", VOICE_ANCHOR)
+        assertEquals(1, callAs(me, "Live.getLiveUser", "touid", "10003", "liveuid", VOICE_ANCHOR)
                 .getJSONArray("info").getJSONObject(0).getIntValue("isblack"));
     }
 
@@ -236,7 +235,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         waitFor(() -> share.getLink().isEmpty() ? null : true);
         copy.performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) room.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals(as(me, "agent.getQrCode").getJSONArray("info").getJSONObject(0).getString("href"),
+        assertEquals(callAs(me, "agent.getQrCode").getJSONArray("info").getJSONObject(0).getString("href"),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

@@ -157,7 +157,7 @@ public class LiveRoomDialogsTest extends AppTestBase {
     @Test
     public void coronaRankListsGivers() {
         String[] fan = LiveRoomsTest.other("13800000004");
-        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", "10001", "touids", "10001", "giftid", "2", "giftcount", "1", "ispack", "0");
+        callAs(fan, "Gift.sendGift", "liveuid", "10001", "touids", "10001", "giftid", "2", "giftcount", "1", "ispack", "0");
         signIn("13800000001");
         CoronaRankDialog dialog = new CoronaRankDialog();
         dialog.setStream(LiveRoomsTest.streamOf("10001"));

@@ -54,7 +54,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
 
     /** A castle (5200 diamonds) given in the rain room starts a red rain there (it falls 3 s later). */
     static void castleGiven(String giverPhone) {
-        LiveRoomsTest.as(LiveRoomsTest.other(giverPhone), "Gift.sendGift", "liveuid", RAIN_ROOM, "touids", RAIN_ROOM, "giftid", "5",
+        callAs(LiveRoomsTest.other(giverPhone), "Gift.sendGift", "liveuid", RAIN_ROOM, "touids", RAIN_ROOM, "giftid", "5",
                 "giftcount", "1", "ispack", "0");
     }
 
@@ -126,8 +126,8 @@ public class LiveRoomEffectsTest extends LiveTestBase {
     @Test
     public void roleTabsListHostsAndAdmins() {
         String[] owner = LiveRoomsTest.other("13800000041");
-        LiveRoomsTest.as(owner, "Live.setVoiceRole", "liveuid", QUIET_ROOM, "touid", "10047", "role", "2");
-        LiveRoomsTest.as(owner, "Live.setVoiceRole", "liveuid", QUIET_ROOM, "touid", "10048", "role", "1");
+        callAs(owner, "Live.setVoiceRole", "liveuid", QUIET_ROOM, "touid", "10047", "role", "2");
+        callAs(owner, "Live.setVoiceRole", "liveuid", QUIET_ROOM, "touid", "10048", "role", "1");
         signIn("13800000041");
         android.app.Activity host = LiveRoomsTest.host();
         com.torlera.live.activityv2.LiveVoiceSettingActivity.forward(host, QUIET_ROOM, LiveRoomsTest.streamOf(QUIET_ROOM), null, "雨迷1的直播间");

@@ -46,14 +46,14 @@ public class LiveRoomJobsTest extends LiveTestBase {
         LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
         String[] fan = LiveRoomsTest.other("13800000004");
         String stream = room.getStream();
-        LiveRoomsTest.as(fan, "Live.enterRoom", "liveuid", VIDEO_ANCHOR, "stream", stream);
-        LiveRoomsTest.as(fan, "Live.sendEnterRoomMsg", "liveuid", VIDEO_ANCHOR, "stream", stream);
-        LiveRoomsTest.as(fan, "Gift.sendGift", "liveuid", VIDEO_ANCHOR, "stream", stream, "touids", VIDEO_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
+        callAs(fan, "Live.enterRoom", "liveuid", VIDEO_ANCHOR, "stream", stream);
+        callAs(fan, "Live.sendEnterRoomMsg", "liveuid", VIDEO_ANCHOR, "stream", stream);
+        callAs(fan, "Gift.sendGift", "liveuid", VIDEO_ANCHOR, "stream", stream, "touids", VIDEO_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
         waitFor(() -> chatShows(room, "送给小雨 1个玫瑰"));
         assertTrue(LiveRoomsTest.shows(room.getWindow().getDecorView(), "星星 → 小雨 玫瑰 x1"));
         assertEquals(LiveRoomsTest.call("Live.getLiveInfo", "liveuid", VIDEO_ANCHOR).getJSONArray("info").getJSONObject(0).getString("nums"),
                 LiveRoomsTest.text(room, R.id.tv_user_num));
-        LiveRoomsTest.as(fan, "Live.quitRoom", "liveuid", VIDEO_ANCHOR, "stream", stream);
+        callAs(fan, "Live.quitRoom", "liveuid", VIDEO_ANCHOR, "stream", stream);
     }
 
     /** Seat: a viewer applies for seat 2, the anchor agrees (server, then its IM voiceRoom action 2); the viewer is up and pushing, mutes its mic from the bottom bar, then goes down. */
@@ -83,7 +83,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         apply.getDialog().findViewById(R.id.btn_apply).performClick();
         waitFor(() -> apply.isAdded() ? null : true);
         String[] anchor = LiveRoomsTest.other("13800000002");
-        int position = LiveRoomsTest.as(anchor, "Linkmic.handleVoiceMicApply", "stream", room.getStream(), "touid", me)
+        int position = callAs(anchor, "Linkmic.handleVoiceMicApply", "stream", room.getStream(), "touid", me)
                 .getJSONArray("info").getJSONObject(0).getIntValue("position");
         push(VOICE_ANCHOR, VOICE_ANCHOR, "voiceRoom", 2, "{\"touid\":\"" + me + "\",\"toname\":\"me\",\"avatar\":\"\",\"position\":" + position + "}");
         waitFor(() -> room.isSelfChatRoomUpMic() ? true : null);
@@ -100,20 +100,20 @@ public class LiveRoomJobsTest extends LiveTestBase {
     public void minimisedAdminStillAgreesSeatApplications() {
         String[] anchor = LiveRoomsTest.other("13800000010"), guest = LiveRoomsTest.other(newPhone());
         String me = signIn(newPhone());
-        LiveRoomsTest.as(anchor, "Live.setAdmin", "liveuid", AUCTION_ROOM, "touid", me);
+        callAs(anchor, "Live.setAdmin", "liveuid", AUCTION_ROOM, "touid", me);
         try {
             LiveAudienceActivityV2 room = enter(AUCTION_ROOM);
             room.onBackPressed();
             shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // minimise
             leave();
-            LiveRoomsTest.as(guest, "Linkmic.applyVoiceLiveMic", "stream", LiveRoomsTest.streamOf(AUCTION_ROOM), "position", "5");
+            callAs(guest, "Linkmic.applyVoiceLiveMic", "stream", LiveRoomsTest.streamOf(AUCTION_ROOM), "position", "5");
             push(AUCTION_ROOM, guest[0], "voiceRoom", 1, "{\"id\":\"" + guest[0] + "\",\"user_nickname\":\"客人\",\"avatar\":\"\"}");
             waitFor(() -> LiveRoomsTest.call("Linkmic.getUserMicList", "liveuid", AUCTION_ROOM).toJSONString().contains("\"uid\":\"" + guest[0] + "\"") ? true : null);
         } finally {
             LiveMiniWindowHelper.deactivate();
             com.torlera.live.utils.LiveMiniRoomImKeeper.releaseAdopted();
-            LiveRoomsTest.as(guest, "Linkmic.userDownVoiceMic", "liveuid", AUCTION_ROOM);
-            LiveRoomsTest.as(anchor, "Live.setAdmin", "liveuid", AUCTION_ROOM, "touid", me);
+            callAs(guest, "Linkmic.userDownVoiceMic", "liveuid", AUCTION_ROOM);
+            callAs(anchor, "Live.setAdmin", "liveuid", AUCTION_ROOM, "touid", me);
         }
     }
 
@@ -162,11 +162,11 @@ public class LiveRoomJobsTest extends LiveTestBase {
         android.view.View tags = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.flowlayout));
         assertTrue(LiveRoomsTest.shows(tags, "陪玩一小时") && LiveRoomsTest.shows(tags, "连麦一天") && LiveRoomsTest.shows(tags, "专属称号"));
         String[] bidder = LiveRoomsTest.other("13800000012"), anchor = LiveRoomsTest.other("13800000010");
-        LiveRoomsTest.as(bidder, "Auction.bid", "liveuid", AUCTION_ROOM, "bid_price", "120");
+        callAs(bidder, "Auction.bid", "liveuid", AUCTION_ROOM, "bid_price", "120");
         waitFor(() -> "120".equals(LiveRoomsTest.text(room, R.id.tv_current_price)) && "小开".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
-        LiveRoomsTest.as(anchor, "Auction.endAuction", "liveuid", AUCTION_ROOM);
+        callAs(anchor, "Auction.endAuction", "liveuid", AUCTION_ROOM);
         waitFor(() -> room.findViewById(R.id.rl_auction).getVisibility() == android.view.View.GONE ? true : null);
-        LiveRoomsTest.as(anchor, "Auction.startAuction", "liveuid", AUCTION_ROOM, "content_id", "1", "target_uid", "10011", "duration_days", "7",
+        callAs(anchor, "Auction.startAuction", "liveuid", AUCTION_ROOM, "content_id", "1", "target_uid", "10011", "duration_days", "7",
                 "start_price", "100", "step_price", "10");
         waitFor(() -> room.findViewById(R.id.rl_auction).getVisibility() == android.view.View.VISIBLE && "100".equals(LiveRoomsTest.text(room, R.id.tv_current_price))
                 && "暂无老板".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
@@ -179,13 +179,13 @@ public class LiveRoomJobsTest extends LiveTestBase {
     /** A new anchor live in a video room through the server alone (as its own phone would); uid and token. */
     static String[] liveElsewhere(String... createParams) {
         String[] a = LiveRoomsTest.other(newPhone());
-        String order = LiveRoomsTest.as(a, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
-        LiveRoomsTest.as(a, "auth.authSuccess", "order_no", order);
+        String order = callAs(a, "auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
+        callAs(a, "auth.authSuccess", "order_no", order);
         String[] create = new String[createParams.length + 4];
         System.arraycopy(new String[]{"room_type", "1", "title", "别处的直播"}, 0, create, 0, 4);
         System.arraycopy(createParams, 0, create, 4, createParams.length);
-        LiveRoomsTest.as(a, "Live.createRoom", create);
-        LiveRoomsTest.as(a, "Live.changeLive", "status", "1");
+        callAs(a, "Live.createRoom", create);
+        callAs(a, "Live.changeLive", "status", "1");
         return a;
     }
 
@@ -195,21 +195,21 @@ public class LiveRoomJobsTest extends LiveTestBase {
         String me = signIn(newPhone());
         LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
         String[] other = liveElsewhere(), anchor = LiveRoomsTest.other("13800000001");
-        LiveRoomsTest.as(other, "Livepk.setPK", "pkUid", VIDEO_ANCHOR);
-        LiveRoomsTest.as(anchor, "livepk.pkApplyStatus", "pkUid", other[0], "status", "1");
+        callAs(other, "Livepk.setPK", "pkUid", VIDEO_ANCHOR);
+        callAs(anchor, "livepk.pkApplyStatus", "pkUid", other[0], "status", "1");
         TextView pkTime = waitFor(() -> room.findViewById(R.id.time) instanceof TextView && room.findViewById(R.id.time).isShown()
                 ? (TextView) room.findViewById(R.id.time) : null);
         assertTrue(pkTime.getText().toString().startsWith("PK时间"));
         assertTrue(room.findViewById(R.id.our_rank_group).isShown());
-        String otherName = LiveRoomsTest.as(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        String otherName = callAs(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         waitFor(() -> LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName) ? true : null);
         // switching in place: the other anchor's avatar takes the viewer into that room, in the same screen
         laterTap();
         room.findViewById(R.id.avatar_pk_follow).performClick();
         waitFor(() -> other[0].equals(room.getLiveUid()) && viewers(other[0]).contains("\"id\":\"" + me + "\"") ? true : null);
         assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
-        LiveRoomsTest.as(anchor, "PK.endPk");
-        LiveRoomsTest.as(other, "Live.stopRoom");
+        callAs(anchor, "PK.endPk");
+        callAs(other, "Live.stopRoom");
     }
 
     /** Leaving: back in a video room (on no seat) leaves on the server and closes the room. */
@@ -240,7 +240,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertEquals(other[0], ((com.torlera.common.beanv2.LiveBean) next.getParcelableExtra("liveBean")).getUid());
         assertTrue(room.isFinishing());
         waitFor(() -> viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\"") ? null : true);
-        LiveRoomsTest.as(other, "Live.stopRoom");
+        callAs(other, "Live.stopRoom");
     }
 
     /** J3: the anchor puts the viewer out (server, then its KickUser push): the viewer's room closes and says why. */
@@ -248,7 +248,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
     public void kickedViewerIsPutOut() {
         String me = signIn(newPhone());
         LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
-        LiveRoomsTest.as(LiveRoomsTest.other("13800000001"), "Live.kicking", "liveuid", VIDEO_ANCHOR, "touid", me);
+        callAs(LiveRoomsTest.other("13800000001"), "Live.kicking", "liveuid", VIDEO_ANCHOR, "touid", me);
         waitFor(() -> room.isFinishing() ? true : null);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("被踢出房间"));
     }
@@ -263,12 +263,12 @@ public class LiveRoomJobsTest extends LiveTestBase {
         signIn(newPhone());
         String[] other = liveElsewhere();
         LiveAudienceActivityV2 room = enter(other[0]);
-        LiveRoomsTest.as(other, "Live.stopRoom");
+        callAs(other, "Live.stopRoom");
         waitFor(() -> room.findViewById(R.id.end_detail_container));
     }
 
     static long coin(String[] user) {
-        return LiveRoomsTest.as(user, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        return callAs(user, "User.getBalance").getJSONArray("info").getJSONObject(0).getLongValue("coin");
     }
 
     /** A room charged by the minute: each minute watched takes its price from the viewer; a viewer without the coins is told so and pays nothing. */
@@ -286,12 +286,12 @@ public class LiveRoomJobsTest extends LiveTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         waitFor(() -> "余额不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(0, coin(poor));
-        LiveRoomsTest.as(anchor, "Live.stopRoom");
+        callAs(anchor, "Live.stopRoom");
     }
 
     /** The anchor invites the viewer into the paid exclusive room (its invitation on the server, its IM secretLive action 1); the price per minute. */
     static long inviteToExclusiveRoom(String[] anchor, String uid) {
-        JSONObject invite = LiveRoomsTest.as(anchor, "SecretLive.sendExclusiveInvite", "touid", uid).getJSONArray("info").getJSONObject(0);
+        JSONObject invite = callAs(anchor, "SecretLive.sendExclusiveInvite", "touid", uid).getJSONArray("info").getJSONObject(0);
         V2TIMServerBridge.postGroupCustomMessage("group_" + VIDEO_ANCHOR, VIDEO_ANCHOR, ("{\"method\":\"secretLive\",\"action\":1,\"uid\":\"" + VIDEO_ANCHOR
                 + "\",\"info\":{\"invitation_id\":\"" + invite.getString("invite_id") + "\",\"liveUid\":\"" + VIDEO_ANCHOR + "\",\"toUid\":\"" + uid
                 + "\",\"price\":\"" + invite.getLongValue("price_per_minute") + "\",\"userName\":\"小雨\"}}").getBytes(StandardCharsets.UTF_8));

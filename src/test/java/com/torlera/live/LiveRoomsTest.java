@@ -52,17 +52,6 @@ public class LiveRoomsTest extends AppTestBase {
         return call(service, all);
     }
 
-    /** A server call as another user (uid, token from its own sign-in). */
-    static JSONObject as(String[] user, String service, String... keyValues) {
-        String[] all = new String[keyValues.length + 4];
-        all[0] = "uid";
-        all[1] = user[0];
-        all[2] = "token";
-        all[3] = user[1];
-        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
-        return call(service, all);
-    }
-
     /** Signs the phone's user in on the server only (another party); uid and token. */
     public static String[] other(String phone) {
         call("Login.getCode", "mobile", phone);
@@ -122,7 +111,7 @@ public class LiveRoomsTest extends AppTestBase {
     @Test
     public void giftFlowListsTheRoomsGifts() {
         String[] fan = other("13800000004");
-        as(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
+        callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
         signIn("13800000002");
         Activity host = host();
         LiveVoiceRoomGiftFlowActivity.forward(host, VOICE_ANCHOR, 0, "阿杰的语音房");
