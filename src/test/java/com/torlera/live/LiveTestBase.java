@@ -94,12 +94,7 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /** The signed-in user enters the anchor's room through the room check, as the home list does; returns the room once its enter answer came. */
     public static com.torlera.live.activityv2.LiveAudienceActivityV2 enter(String liveUid) {
-        com.torlera.common.beanv2.LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0)
-                .toJavaObject(com.torlera.common.beanv2.LiveBean.class);
-        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        laterTap();
-        new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean);
-        sRoom = Robolectric.buildActivity(com.torlera.live.activityv2.LiveAudienceActivityV2.class, nextStarted(host)).setup();
+        sRoom = Robolectric.buildActivity(com.torlera.live.activityv2.LiveAudienceActivityV2.class, roomCheck(liveUid)).setup();
         com.torlera.live.activityv2.LiveAudienceActivityV2 room = sRoom.get();
         waitFor(() -> room.getSocketClient());
         return room;
@@ -110,13 +105,18 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /** The signed-in user enters a multi-person room (any type but 1 and 99) through the room check, as the home list does. */
     public static com.torlera.livex.activity.MultiRoomAudienceActivity enterMultiRoom(String liveUid) {
+        sMultiRoom = Robolectric.buildActivity(com.torlera.livex.activity.MultiRoomAudienceActivity.class, roomCheck(liveUid)).setup();
+        return sMultiRoom.get();
+    }
+
+    /** The room check of the anchor's room, as the home list runs it; the room start it makes. */
+    private static android.content.Intent roomCheck(String liveUid) {
         com.torlera.common.beanv2.LiveBean bean = call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0)
                 .toJavaObject(com.torlera.common.beanv2.LiveBean.class);
         Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         laterTap();
         new com.torlera.main.presenter.CheckLivePresenter(host).watchLive(bean);
-        sMultiRoom = Robolectric.buildActivity(com.torlera.livex.activity.MultiRoomAudienceActivity.class, nextStarted(host)).setup();
-        return sMultiRoom.get();
+        return nextStarted(host);
     }
 
     /** The next tap comes later than the test's previous one (the room check's debounce lasts a second). */

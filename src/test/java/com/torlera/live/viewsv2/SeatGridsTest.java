@@ -324,20 +324,25 @@ public class SeatGridsTest extends AppTestBase {
     public void chatLineOpensTheSendersCard() {
         signIn(newPhone());
         MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+        DialogFragment card = tapChatLineOf10004(a, VOICE_ANCHOR, "麦上好热闹");
+        assertEquals("10004", card.getArguments().getString("toUid"));
+    }
+
+    /** Pushes a chat line of user 10004 (星星) to the room's group, taps it in the room's chat; the card it opens. */
+    static DialogFragment tapChatLineOf10004(MultiRoomAudienceActivity a, String liveUid, String text) {
         LiveChatView chat = waitFor(() -> a.getLiveChatView());
-        V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, "10004",
-                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"麦上好热闹\"}}".getBytes(StandardCharsets.UTF_8));
+        V2TIMServerBridge.postGroupCustomMessage("group_" + liveUid, "10004",
+                ("{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"" + text + "\"}}").getBytes(StandardCharsets.UTF_8));
         View row = waitFor(() -> {
             chat.measure(0, 0);
             chat.layout(0, 0, 1080, 1920);
             for (int i = 0; i < chat.getChildCount(); i++) {
-                if (showsPart(chat.getChildAt(i), "麦上好热闹")) return chat.getChildAt(i);
+                if (showsPart(chat.getChildAt(i), text)) return chat.getChildAt(i);
             }
             return null;
         });
         row.performClick();
-        DialogFragment card = shown(a, "LiveChatRoom-LiveUserDialogFragment");
-        assertEquals("10004", card.getArguments().getString("toUid"));
+        return shown(a, "LiveChatRoom-LiveUserDialogFragment");
     }
 
     /** In a video blind-date room (type 6, 10022) a viewer's tap on another user's chat line opens the blind-date card, which loads that user. */
@@ -345,19 +350,7 @@ public class SeatGridsTest extends AppTestBase {
     public void blindDateRoomChatLineOpensTheBlindDateCard() {
         signIn(newPhone());
         MultiRoomAudienceActivity a = enter("10022");
-        LiveChatView chat = waitFor(() -> a.getLiveChatView());
-        V2TIMServerBridge.postGroupCustomMessage("group_10022", "10004",
-                "{\"chat\":{\"id\":\"10004\",\"userName\":\"星星\",\"contentChat\":\"有缘人\"}}".getBytes(StandardCharsets.UTF_8));
-        View row = waitFor(() -> {
-            chat.measure(0, 0);
-            chat.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < chat.getChildCount(); i++) {
-                if (showsPart(chat.getChildAt(i), "有缘人")) return chat.getChildAt(i);
-            }
-            return null;
-        });
-        row.performClick();
-        DialogFragment card = shown(a, "LiveChatRoom-LiveUserDialogFragment");
+        DialogFragment card = tapChatLineOf10004(a, "10022", "有缘人");
         assertTrue(card instanceof com.torlera.live.dialogV2.LiveUserDialogFragmentBlindDate);
         waitFor(() -> "星星".equals(((TextView) card.getDialog().findViewById(com.torlera.live.R.id.name)).getText().toString()) ? true : null);
     }
