@@ -744,14 +744,14 @@ final class LiveServices {
         service("live.playMusicList", q -> {
             Store.User u = q.user();
             JSONObject song = song(q);
-            if (!song.getString("mic_uid").equals(u.id)) throw fail(1002, "只有演唱者可以开始");
+            if (!song.getString("mic_uid").equals(u.id) && !manager(songRoom(song), u)) throw fail(1002, "无权限操作"); // the anchor starts it (OrderSongDialog)
             song.put("status", 1);
             return ok("开始演唱", null);
         });
         service("live.endPlayMusic", q -> {
             Store.User u = q.user();
             JSONObject song = song(q);
-            if (!song.getString("mic_uid").equals(u.id) && !song.getString("uid").equals(u.id)) throw fail(1002, "无权限操作");
+            if (!song.getString("mic_uid").equals(u.id) && !song.getString("uid").equals(u.id) && !manager(songRoom(song), u)) throw fail(1002, "无权限操作");
             for (Store.Room r : Store.ROOMS.values()) r.songs.remove(song);
             return ok("演唱结束", null);
         });
@@ -1015,6 +1015,11 @@ final class LiveServices {
     static JSONObject song(Req q) {
         String id = q.need("id");
         for (Store.Room r : Store.ROOMS.values()) for (JSONObject s : r.songs) if (s.getString("id").equals(id)) return s;
+        throw fail(1004, "歌曲不存在");
+    }
+
+    static Store.Room songRoom(JSONObject song) {
+        for (Store.Room r : Store.ROOMS.values()) if (r.songs.contains(song)) return r;
         throw fail(1004, "歌曲不存在");
     }
 

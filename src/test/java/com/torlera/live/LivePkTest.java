@@ -33,7 +33,11 @@ public class LivePkTest extends LiveTestBase {
 
     /** A new user the server seats in the anchor's room at the position, shown as the seat message (voiceRoom action 2) seats them; uid and token. */
     static String[] seat(LiveAnchorActivityV2 room, int position) {
-        String[] user = LiveRoomsTest.other(newPhone());
+        return seat(room, position, LiveRoomsTest.other(newPhone()));
+    }
+
+    /** The user seated so; the user. */
+    static String[] seat(LiveAnchorActivityV2 room, int position, String[] user) {
         callAs(user, "Linkmic.joinMic", "liveuid", room.getLiveUid(), "position", String.valueOf(position));
         V2TIMServerBridge.postGroupCustomMessage("group_" + room.getLiveUid(), user[0], ("{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\""
                 + room.getLiveUid() + "\",\"info\":{\"touid\":\"" + user[0] + "\",\"toname\":\"u\",\"avatar\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));

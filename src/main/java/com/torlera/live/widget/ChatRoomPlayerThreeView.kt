@@ -295,6 +295,7 @@ class ChatRoomPlayerThreeView(
 
         // Listeners are rebound on every setData so they capture the current bean rather than the
         // one from an earlier bind.
+        binding.orderSongBtn.setOnClickListener { onClickOrderSong?.invoke(this@ChatRoomPlayerThreeView) }
         coinAmount.setOnClickListener {
             ClickUtil.debounceClick("coinAmount") {
                 onCoinAmountClick?.invoke(bean.uid)

@@ -260,6 +260,7 @@ class ChatRoomPlayerView(context: Context, parent: ViewGroup) : ChatRoomViewHold
                 }
             }
             updateSingStatus(bean)
+            binding.orderSongBtn.setOnClickListener { onClickOrderSong?.invoke(this@ChatRoomPlayerView) }
             coinAmount.setOnClickListener {
                 ClickUtil.debounceClick("coinAmount") {
                     onCoinAmountClick?.invoke(bean.uid)

@@ -135,6 +135,7 @@ class ChatRoomPlayerView(
             e.printStackTrace()
         }
 
+        binding.orderSongBtn.setOnClickListener { onClickOrderSong?.invoke(this@ChatRoomPlayerView) }
         // The listener is set on every bind so it reports the uid of the bean shown now.
         coinAmount.setOnClickListener {
             onCoinAmountClick?.invoke(bean.uid)

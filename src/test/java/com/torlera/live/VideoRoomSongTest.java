@@ -1,0 +1,57 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.torlera.live.activityv2.LiveAnchorActivityV2;
+import com.torlera.live.viewsv2.ChatRoom;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Songs ordered for a seated user in the nine-seat video room (OrderSongDialog), as the anchor
+ * opens them from the seat's "点单歌曲" button; 13800000047 sings on seat 2, 13800000048 orders.
+ */
+public class VideoRoomSongTest extends LiveTestBase {
+
+    @After
+    public void endRoom() {
+        leave();
+    }
+
+    private static JSONArray songs(String[] user, LiveAnchorActivityV2 room) {
+        return callAs(user, "live.liveMusicList", "stream", room.getStream()).getJSONArray("info");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** J24: the anchor sees the song ordered for seat 2 (mic 3), starts it (the room is told) and ends it. */
+    @Test
+    public void anchorStartsAndEndsASongOrderedForASeat() {
+        LiveAnchorActivityV2 room = goLive(4);
+        String[] singer = LivePkTest.seat(room, 2, LiveRoomsTest.other("13800000047")), fan = LiveRoomsTest.other("13800000048");
+        assertEquals(0, callAs(fan, "live.chooseMusic", "stream", room.getStream(), "position", "2").getIntValue("code"));
+        ((ChatRoom) room.getLiveChatRoomLinkMicViewHolder()).getPlayerList().get(2).getContentView().findViewById(R.id.order_song_btn).performClick();
+        RecyclerView list = shown(room, "song").getDialog().findViewById(R.id.list);
+        View row = waitFor(() -> list.getAdapter().getItemCount() == 1 ? LivePkTest.row(list, 0) : null);
+        assertEquals("雨迷7", text(row, R.id.nickname));
+        assertEquals("3号麦", text(row, R.id.target_mic_position));
+        assertEquals("开始演唱", text(row, R.id.end_song_btn));
+        row.findViewById(R.id.end_song_btn).performClick();
+        waitFor(() -> "结束演唱".equals(text(LivePkTest.row(list, 0), R.id.end_song_btn)) ? true : null);
+        assertEquals(1, songs(fan, room).getJSONObject(0).getIntValue("status"));
+        waitFor(() -> chatShows(room, "有请3号麦开始唱歌"));
+        LivePkTest.row(list, 0).findViewById(R.id.end_song_btn).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0 ? true : null);
+        assertEquals(0, songs(fan, room).size());
+        callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", room.getLiveUid());
+    }
+}
