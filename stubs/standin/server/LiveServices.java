@@ -648,8 +648,14 @@ final class LiveServices {
             return arr(obj("position", q.num("position", 0)));
         });
         // gifts in a room also go to the room's gift flow
-        service("Live.sendGift", q -> arr(GiftServices.send(q, Store.gift(q.num("giftid", q.num("giftId", 0))) != null
-                && Store.gift(q.num("giftid", q.num("giftId", 0))).getIntValue("type") == 8)));
+        service("Live.sendGift", q -> {
+            try {
+                return arr(GiftServices.send(q, Store.gift(q.num("giftid", q.num("giftId", 0))) != null
+                        && Store.gift(q.num("giftid", q.num("giftId", 0))).getIntValue("type") == 8));
+            } catch (AppServer.Fail f) { // too few diamonds: 1001 here, the top-up code OrderSongDialog reads
+                throw f.code == 1009 ? fail(1001, f.getMessage()) : f;
+            }
+        });
         service("Live.getGiftList", q -> {
             Store.User u = q.userOrGuest();
             return arr(obj("coin", u == null ? "0" : String.valueOf(u.coin), "giftlist", GiftServices.giftList()));

@@ -54,4 +54,24 @@ public class VideoRoomSongTest extends LiveTestBase {
         assertEquals(0, songs(fan, room).size());
         callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", room.getLiveUid());
     }
+
+    /** A viewer short of diamonds who orders a song for seat 2 of 10006 is offered the top-up sheet; no song is ordered. */
+    @Test
+    public void viewerShortOfDiamondsIsOfferedATopUp() {
+        String[] singer = LiveRoomsTest.other("13800000047");
+        callAs(singer, "Linkmic.joinMic", "liveuid", "10006", "position", "2");
+        try {
+            signIn(newPhone());
+            com.torlera.livex.activity.MultiRoomAudienceActivity room = enterMultiRoom("10006");
+            com.torlera.live.widget.ChatRoomViewHolder seat = waitFor(() -> room.getLiveChatRoomLinkMicViewHolder() == null ? null
+                    : ((ChatRoom) room.getLiveChatRoomLinkMicViewHolder()).getPlayerList().get(2));
+            waitFor(() -> seat.getUserData() != null && singer[0].equals(seat.getUserData().getUid()) ? true : null);
+            seat.getContentView().findViewById(R.id.order_song_btn).performClick();
+            shown(room, "song").getDialog().findViewById(R.id.order_song_btn).performClick();
+            shown(room, "act_dialog_plan");
+            assertEquals(0, call("live.liveMusicList", "stream", room.getStream()).getJSONArray("info").size());
+        } finally {
+            callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", "10006");
+        }
+    }
 }
