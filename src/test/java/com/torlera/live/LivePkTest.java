@@ -39,9 +39,14 @@ public class LivePkTest extends LiveTestBase {
     /** The user seated so; the user. */
     static String[] seat(LiveAnchorActivityV2 room, int position, String[] user) {
         callAs(user, "Linkmic.joinMic", "liveuid", room.getLiveUid(), "position", String.valueOf(position));
-        V2TIMServerBridge.postGroupCustomMessage("group_" + room.getLiveUid(), user[0], ("{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\""
-                + room.getLiveUid() + "\",\"info\":{\"touid\":\"" + user[0] + "\",\"toname\":\"u\",\"avatar\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8));
+        byte[] push = ("{\"method\":\"voiceRoom\",\"action\":2,\"msgtype\":\"0\",\"uid\":\""
+                + room.getLiveUid() + "\",\"info\":{\"touid\":\"" + user[0] + "\",\"toname\":\"u\",\"avatar\":\"\",\"position\":" + position + "}}").getBytes(StandardCharsets.UTF_8);
+        long[] again = {0};
         waitFor(() -> {
+            if (System.currentTimeMillis() > again[0]) { // again each second until the seat shows them (once it stayed empty)
+                again[0] = System.currentTimeMillis() + 1000;
+                V2TIMServerBridge.postGroupCustomMessage("group_" + room.getLiveUid(), user[0], push);
+            }
             for (int i = 0; i < 9; i++) {
                 LiveVoiceLinkMicBean b = room.getLiveChatRoomLinkMicViewHolder().getUserBean(i);
                 if (b != null && user[0].equals(b.getUid())) return true;
