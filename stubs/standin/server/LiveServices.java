@@ -936,7 +936,8 @@ final class LiveServices {
             if (q.str("thumb") != null) r.thumb = q.str("thumb");
             Store.ROOMS.put(u.id, r);
             return arr(obj("stream", r.stream, "push", "trtc://" + r.stream, "pull", pull(r.stream), "chatserver", r.chatserver,
-                    "userSign", "usersig-" + u.id, "votestotal", String.valueOf(u.votesTotal), "room_type", r.roomType, "liveuid", u.id));
+                    "userSign", "usersig-" + u.id, "votestotal", String.valueOf(u.votesTotal), "room_type", r.roomType, "liveuid", u.id,
+                    "music_room_gift_id", r.songGift));
         });
         service("Live.changeLive", q -> {
             Store.User u = q.user();

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 /**
  * Songs ordered for a seated user in the nine-seat video room (OrderSongDialog), as the anchor
- * opens them from the seat's "点单歌曲" button; 13800000047 sings on seat 2, 13800000048 orders.
+ * opens them from the seat's "点单歌曲" button; 13800000047 sings on seat 2.
  */
 public class VideoRoomSongTest extends LiveTestBase {
 
@@ -33,25 +33,27 @@ public class VideoRoomSongTest extends LiveTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J24: the anchor sees the song ordered for seat 2 (mic 3), starts it (the room is told) and ends it. */
+    /** J24: the anchor orders a song for seat 2 (mic 3) from the seat's button, starts it (the room is told) and ends it. */
     @Test
-    public void anchorStartsAndEndsASongOrderedForASeat() {
+    public void anchorOrdersStartsAndEndsASongForASeat() {
         LiveAnchorActivityV2 room = goLive(4);
-        String[] singer = LivePkTest.seat(room, 2, LiveRoomsTest.other("13800000047")), fan = LiveRoomsTest.other("13800000048");
-        assertEquals(0, callAs(fan, "live.chooseMusic", "stream", room.getStream(), "position", "2").getIntValue("code"));
+        String[] singer = LivePkTest.seat(room, 2, LiveRoomsTest.other("13800000047"));
         ((ChatRoom) room.getLiveChatRoomLinkMicViewHolder()).getPlayerList().get(2).getContentView().findViewById(R.id.order_song_btn).performClick();
-        RecyclerView list = shown(room, "song").getDialog().findViewById(R.id.list);
+        android.app.Dialog dialog = shown(room, "song").getDialog();
+        RecyclerView list = dialog.findViewById(R.id.list);
+        dialog.findViewById(R.id.order_song_btn).performClick();
         View row = waitFor(() -> list.getAdapter().getItemCount() == 1 ? LivePkTest.row(list, 0) : null);
         assertEquals("雨迷7", text(row, R.id.nickname));
         assertEquals("3号麦", text(row, R.id.target_mic_position));
         assertEquals("开始演唱", text(row, R.id.end_song_btn));
+        assertEquals(singer[0], songs(singer, room).getJSONObject(0).getString("mic_uid"));
         row.findViewById(R.id.end_song_btn).performClick();
         waitFor(() -> "结束演唱".equals(text(LivePkTest.row(list, 0), R.id.end_song_btn)) ? true : null);
-        assertEquals(1, songs(fan, room).getJSONObject(0).getIntValue("status"));
+        assertEquals(1, songs(singer, room).getJSONObject(0).getIntValue("status"));
         waitFor(() -> chatShows(room, "有请3号麦开始唱歌"));
         LivePkTest.row(list, 0).findViewById(R.id.end_song_btn).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0 ? true : null);
-        assertEquals(0, songs(fan, room).size());
+        assertEquals(0, songs(singer, room).size());
         callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", room.getLiveUid());
     }
 

@@ -264,6 +264,7 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
                 }
                 JSONObject obj = JSONUtil.parseObject(info[0]);
                 mStream = obj.getString("stream");
+                mOrderSongGiftId = obj.getString("music_room_gift_id"); // the gift OrderSongDialog sends, as the audience's enter answer gives it
                 mLiveBean.setStream(mStream);
                 mLiveBean.setTitle(mTitle);
                 String userSign = TRTCManager.parseUserSign(obj);
