@@ -650,8 +650,11 @@ final class LiveServices {
         // gifts in a room also go to the room's gift flow
         service("Live.sendGift", q -> {
             try {
-                return arr(GiftServices.send(q, Store.gift(q.num("giftid", q.num("giftId", 0))) != null
-                        && Store.gift(q.num("giftid", q.num("giftId", 0))).getIntValue("type") == 8));
+                JSONObject gift = Store.gift(q.num("giftid", q.num("giftId", 0)));
+                JSONObject sent = GiftServices.send(q, gift != null && gift.getIntValue("type") == 8);
+                sent.put("list", arr(obj("giftId", gift.getIntValue("id"), "giftname", gift.getString("giftname"), "type", gift.getIntValue("type"),
+                        "mark", gift.getIntValue("mark")))); // the gift sent, which OrderSongDialog tells the room
+                return arr(sent);
             } catch (AppServer.Fail f) { // too few diamonds: 1001 here, the top-up code OrderSongDialog reads
                 throw f.code == 1009 ? fail(1001, f.getMessage()) : f;
             }
