@@ -43,11 +43,10 @@ public final class LiveDialogServices {
         return Store.now() + clockShift;
     }
 
-    /** Sets the shift so that the game clock now stands second s into its round. */
+    /** Moves the game clock forward (never back, so a round's bets stay in it) to second s of a round. */
     public static void atRoundSecond(int s) {
         synchronized (Store.LOCK) {
-            clockShift = 0;
-            clockShift = Math.floorMod(s - now() % ROUND, (long) ROUND);
+            clockShift += Math.floorMod(s - now() % ROUND, (long) ROUND);
         }
     }
 

@@ -193,12 +193,46 @@ public class JungleGameTest extends AppTestBase {
     @Test
     public void statusPushUpdatesBoard() {
         String round = mBoard.getModel().getRound_no();
-        JungleGameHelper.dispatchImMessage("{\"data\":{\"game_status\":\"lock\",\"info\":{\"round_no\":\"" + round
-                + "\",\"status\":\"lock\",\"remaining_seconds\":4}}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        push("lock", round, 4);
         assertEquals("lock", mBoard.getModel().getStatus());
         assertEquals(round, mBoard.getModel().getRound_no());
         assertTrue(((TextView) board(R.id.mTvJungleStatus)).getText().toString().startsWith("进场倒计时"));
+    }
+
+    /** A status push to the board, as GroupMsgHelper hands on the forest IM group's message. */
+    private static void push(String status, String round, int remaining) {
+        JungleGameHelper.dispatchImMessage("{\"data\":{\"game_status\":\"" + status + "\",\"info\":{\"round_no\":\"" + round
+                + "\",\"status\":\"" + status + "\",\"remaining_seconds\":" + remaining + "}}}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J41: at the settle push the round's result comes: the eaten food fed shows the reward dialog with the leaves won; another food fed, a loss toast. */
+    @Test
+    public void settleShowsRewardOrLoss() {
+        buy(2);
+        int eaten = LiveDialogServices.drawnNow(), won = JungleObject.INSTANCE.extractResourcePoints().get(eaten).getMultiplier(); // one leaf fed
+        bet(eaten);
+        waitUntil(() -> leaves() == 1);
+        String round = mBoard.getModel().getRound_no();
+        LiveDialogServices.atRoundSecond(50);
+        push("settle", round, 10);
+        HnJungleRewardDialog reward = shown(mBoard.getChildFragmentManager(), HnJungleRewardDialog.class);
+        waitUntil(() -> reward.getDialog() != null);
+        assertEquals(View.VISIBLE, reward.getDialog().findViewById(R.id.llSingleRewardContainer).getVisibility());
+        assertEquals(String.valueOf(won), ((TextView) reward.getDialog().findViewById(R.id.tvSingleGiftNum)).getText().toString());
+        assertEquals("银叶", ((TextView) reward.getDialog().findViewById(R.id.tvSingleGiftName)).getText().toString());
+        tap(reward.getDialog().findViewById(R.id.ivKnow));
+        waitUntil(() -> !reward.isAdded());
+
+        LiveDialogServices.atRoundSecond(2);
+        String next = "FG" + (Long.parseLong(round.substring(2)) + 1);
+        push("bet", next, 38);
+        bet((LiveDialogServices.drawnNow() + 1) % 8); // the leaves won pay for it
+        waitUntil(() -> leaves() == won);
+        LiveDialogServices.atRoundSecond(50);
+        push("settle", next, 10);
+        waitUntil(() -> "很遗憾，小动物溜走了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(mBoard.getChildFragmentManager().getFragments().stream().anyMatch(HnJungleRewardDialog.class::isInstance));
     }
 
     /** J40: rules list the eight animals; adventure records list the past rounds. */
