@@ -365,7 +365,9 @@ final class LiveServices {
                 o.put("isadmin", r.admins.contains(u.id) ? 1 : 0);
                 o.put("shut_up_type", r.shutUp.contains(u.id) ? 1 : 0);
                 o.put("role_type", r.roles.getOrDefault(u.id, 0));
-                o.put("action", viewer == null ? 0 : r.liveUid.equals(viewer.id) ? 40 : r.admins.contains(viewer.id) ? 30 : 0);
+                // the card's settings menu: 501 the anchor on a viewer, 502 on an admin, 40 an admin on a viewer
+                o.put("action", viewer == null || viewer.id.equals(u.id) || r.liveUid.equals(u.id) ? 0 : r.liveUid.equals(viewer.id)
+                        ? (r.admins.contains(u.id) ? 502 : 501) : r.admins.contains(viewer.id) ? 40 : 0);
             }
             return arr(o);
         });

@@ -55,6 +55,25 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals(1004, callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream()).getIntValue("code"));
     }
 
+    /** J1 admin: the card's settings menu makes the viewer an admin: the server has the admin, the anchor's chat says so. */
+    @Test
+    public void anchorMakesAViewerAdminFromTheCard() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] viewer = LiveRoomsTest.other(newPhone());
+        String name = callAs(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
+        room.showUserDialog(viewer[0]);
+        android.app.Dialog card = shown(room, "LiveUserDialogFragmentV2").getDialog();
+        waitFor(() -> name.contentEquals(((android.widget.TextView) card.findViewById(R.id.name)).getText()) ? true : null); // the server's user data came
+        card.findViewById(R.id.btn_setting).performClick();
+        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<CharSequence> items = java.util.Arrays.asList(shadowOf(menu).getItems());
+        shadowOf(menu).clickOnItem(items.indexOf(room.getString(R.string.live_setting_admin)));
+        waitFor(() -> chatShows(room, name + " 被设为管理员"));
+        assertEquals(viewer[0], call("Live.getAdminList", "uid", room.getLiveUid(), "token", com.torlera.common.CommonAppConfig.getInstance().getToken(),
+                "liveuid", room.getLiveUid()).getJSONArray("info").getJSONObject(0).getJSONArray("list").getJSONObject(0).getString("id"));
+    }
+
     /** PK between anchors: the seeded video anchor asks, this anchor accepts in the wait popup; the server runs the PK and the PK bar counts down. */
     @Test
     public void anchorAcceptsAPkRequest() {

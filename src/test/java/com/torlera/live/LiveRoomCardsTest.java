@@ -220,6 +220,55 @@ public class LiveRoomCardsTest extends AppTestBase {
                 .getJSONArray("info").getJSONObject(0).getIntValue("isblack"));
     }
 
+    /** The card of user 10044 (雨迷4) opened in the voice room by the signed-in user, once the server's user data came. */
+    static android.app.Dialog cardOf10044(LiveAudienceActivityV2 room) {
+        room.showUserDialog("10044");
+        android.app.Dialog card = shown(room, "LiveUserDialogFragmentV2").getDialog();
+        waitFor(() -> "雨迷4".contentEquals(((TextView) card.findViewById(R.id.name)).getText()) ? true : null);
+        return card;
+    }
+
+    /** J1 chat: the card of a friend (follows both ways) opens the private chat with that user. */
+    @Test
+    public void userCardOpensThePrivateChatWithAFriend() {
+        String[] friend = other("13800000044"), me = {signIn("13800000043"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        callAs(me, "User.setAttention", "touid", friend[0], "type", "1");
+        callAs(friend, "User.setAttention", "touid", me[0], "type", "1");
+        Object[] config = {null}; // the app's start loads the config (its private-message switch)
+        com.torlera.common.CommonAppConfig.getInstance().getConfig(new com.torlera.common.interfaces.CommonCallback<com.torlera.common.bean.ConfigBean>() {
+            @Override
+            public void callback(com.torlera.common.bean.ConfigBean bean) {
+                config[0] = bean;
+            }
+        });
+        waitFor(() -> config[0]);
+        try {
+            LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+            cardOf10044(room).findViewById(R.id.btn_pri_msg).performClick();
+            android.content.Intent chat = nextStarted(room);
+            assertEquals(com.torlera.im.activity.ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals(friend[0], ((com.torlera.common.bean.UserBean) chat.getParcelableExtra("userBean")).getId());
+        } finally {
+            callAs(me, "User.setAttention", "touid", friend[0], "type", "0");
+            callAs(friend, "User.setAttention", "touid", me[0], "type", "0");
+        }
+    }
+
+    /** J1 report: the card's report opens the report screen for that user; a reason sent is taken by the server. */
+    @Test
+    public void userCardReportsTheUser() {
+        signIn("13800000043");
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        cardOf10044(room).findViewById(R.id.btn_report).performClick();
+        Activity report = Robolectric.buildActivity(com.torlera.common.activity.LiveReportActivity.class, nextStarted(room)).setup().get();
+        android.widget.RadioGroup reasons = report.findViewById(R.id.report_reasons);
+        waitFor(() -> reasons.getChildCount() > 0 ? true : null);
+        reasons.getChildAt(0).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> report.isFinishing() ? true : null);
+        assertEquals("举报成功，我们会尽快处理", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** J28: the room's share panel (function panel, 分享) copies the share link the server gives the user. */
     @Test
     public void shareCopiesTheLink() {
