@@ -51,6 +51,14 @@ public final class LiveDialogServices {
         }
     }
 
+    /** Moves the game clock on to second s of the next round. */
+    public static void nextRoundAt(int s) {
+        synchronized (Store.LOCK) {
+            atRoundSecond(s);
+            clockShift += ROUND;
+        }
+    }
+
     static long round(long t) {
         return t / ROUND;
     }

@@ -148,20 +148,28 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(counted);
     }
 
-    /** J14: the gifts one user got in the room, by sender; tapping a sender opens that sender's card. */
+    /** J14: the coins under the anchor's seat open the gifts the anchor got in the room, by sender; tapping a sender opens that sender's card. */
     @Test
     public void personalGiftRankListsSenders() {
         String[] fan = other("13800000004");
         callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
         signIn("13800000003");
-        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
-        PersonalGiftRankDialog dialog = new PersonalGiftRankDialog();
-        dialog.setToUid(VOICE_ANCHOR);
-        dialog.setMStream(room.getStream());
-        dialog.show(room.getSupportFragmentManager(), "PersonalGiftRankDialog");
-        idle();
-        rowShowing(dialog.getDialog().findViewById(R.id.record_list), R.id.nickname, "星星").performClick();
-        shown(room, "LiveUserDialogFragmentV2");
+        LiveAudienceActivityV2 room = LiveTestBase.enterMultiRoom(VOICE_ANCHOR);
+        try {
+            com.torlera.live.widget.ChatRoomVoiceView seat = waitFor(() -> {
+                com.torlera.live.viewsv2.ChatRoom seats = (com.torlera.live.viewsv2.ChatRoom) room.getLiveChatRoomLinkMicViewHolder();
+                Object s = seats == null ? null : seats.getPlayerList().get(0);
+                return s instanceof com.torlera.live.widget.ChatRoomVoiceView && ((com.torlera.live.widget.ChatRoomVoiceView) s).getUserData() != null
+                        && VOICE_ANCHOR.equals(((com.torlera.live.widget.ChatRoomVoiceView) s).getUserData().getUid()) ? (com.torlera.live.widget.ChatRoomVoiceView) s : null;
+            });
+            seat.getCoinGroup().performClick();
+            PersonalGiftRankDialog dialog = shown(room, "rank_gift");
+            idle();
+            rowShowing(dialog.getDialog().findViewById(R.id.record_list), R.id.nickname, "星星").performClick();
+            shown(room, "LiveUserDialogFragmentV2");
+        } finally {
+            LiveTestBase.leave();
+        }
     }
 
     /** J9 + J27: the voice room's function panel; its sound-effect entry opens the switches, and a switch turns the gift animation off. */

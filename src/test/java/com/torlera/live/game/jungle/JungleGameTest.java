@@ -189,6 +189,22 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(0, ((JungleMapView) board(R.id.mMapView)).getResourcePoints().get(0).getCount());
     }
 
+    /** J40: a round's feed shows in the treasure records (cost, date) once that round is over. */
+    @Test
+    public void treasureRecordsListAPastRoundsFeed() {
+        buy(3);
+        bet(2);
+        waitUntil(() -> leaves() == 2);
+        LiveDialogServices.nextRoundAt(2);
+        tap(board(R.id.mTvTreasureRecords));
+        Fragment records = shown(mBoard.getChildFragmentManager(), HnJungleTreasureRecordsDialog.class);
+        RecyclerView rv = list(records, R.id.rvTreasureRecords);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size()); // the round fed, and no other
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("x1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordCost)).getText().toString());
+    }
+
     /** J37: a status pushed to the forest IM group moves the board to that status and its countdown. */
     @Test
     public void statusPushUpdatesBoard() {
