@@ -189,7 +189,7 @@ final class LiveServices {
                 "announcement", r.announcement, "voice_room_role", u == null ? "0" : String.valueOf(r.roles.getOrDefault(u.id, 0)),
                 "auto_mic_status", 0, "coin", u == null ? "0" : String.valueOf(u.coin), "vip", obj("type", 0),
                 "liang", obj("name", a.inviteCode), "userlists", viewers(r, 20), "dailytask_switch", "0", "turntable_switch", "0",
-                "game_xqtb_switch", "0", "game_xydzp_switch", "0", "game_show", "0", "cdn_switch", "1", "isvideo", r.liveType == 0 ? "1" : "0",
+                "game_xqtb_switch", "0", "game_xydzp_switch", "0", "game_show", r.games.toJSONString().contains("\"type\":\"2\"") ? "1" : "0", "cdn_switch", "1", "isvideo", r.liveType == 0 ? "1" : "0",
                 "sensitive_words", arr());
     }
 

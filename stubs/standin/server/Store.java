@@ -225,12 +225,13 @@ public final class Store {
         auction.roomType = 80;
         auction.seats[0] = "10011";
         ROOMS.put(auction.liveUid, auction);
-        // 10020: a voice room whose bottom bar carries two games; 10021: a single video room (its side seats)
+        // 10020: a voice room whose bottom bar carries two games and whose game button offers the jungle game; 10021: a single video room (its side seats)
         Room games = new Room("10020", "游戏达人的语音房", 1);
         games.roomType = 3;
         for (int i = 1; i <= 2; i++) {
             games.games.add(obj("id", i, "name", i == 1 ? "星球夺宝" : "幸运转盘", "img", HOST + "/game/" + i + ".png", "url", HOST + "/game/" + i + ".html", "action", "", "type", "1"));
         }
+        games.games.add(obj("id", 3, "name", "绿野仙踪", "img", HOST + "/game/3.png", "url", "", "action", "game:forest", "type", "2")); // in its game button's list
         ROOMS.put(games.liveUid, games);
         ROOMS.put("10021", new Room("10021", "小雪的直播间", 0));
         Room blindDate = new Room("10022", "红娘的相亲房", 0); // 10022: a video blind-date room (type 6)

@@ -151,6 +151,27 @@ public class JungleGameTest extends AppTestBase {
         assertEquals("0", ((TextView) board(R.id.mTvMaterialNum)).getText().toString());
     }
 
+    /** J36 from a room: the voice room's game button (10020) lists the jungle game; a tap opens the board over the room, for that room. */
+    @Test
+    public void roomsGameButtonOpensTheBoard() {
+        com.torlera.livex.activity.MultiRoomAudienceActivity room = com.torlera.live.LiveTestBase.enterMultiRoom("10020");
+        try {
+            View button = poll(() -> room.findViewById(R.id.btn_game) != null && room.findViewById(R.id.btn_game).getVisibility() == View.VISIBLE ? room.findViewById(R.id.btn_game) : null);
+            tap(button);
+            RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.refreshView);
+            games.measure(0, 0);
+            games.layout(0, 0, 1080, 1920);
+            assertEquals("绿野仙踪", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+            tap(games.findViewHolderForAdapterPosition(0).itemView);
+            HnJungleDialog board = shown(room.getSupportFragmentManager(), HnJungleDialog.class);
+            waitUntil(() -> board.getModel() != null);
+            assertEquals("bet", board.getModel().getStatus());
+            assertEquals("10020", board.getArguments().getString("PARAM_ROOM_ID"));
+        } finally {
+            com.torlera.live.LiveTestBase.leave();
+        }
+    }
+
     /** J39: leaves bought with diamonds reach the board; the diamonds are taken. */
     @Test
     public void buyMaterialsAddsLeavesAndTakesDiamonds() {
