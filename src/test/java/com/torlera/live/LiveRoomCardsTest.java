@@ -203,6 +203,23 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(applied);
     }
 
+    /** J5 in the room: a link-mic invite of the room's own anchor (the InviteEvent the app's global socket posts) accepted seats the viewer on the server. */
+    @Test
+    public void linkMicInviteOfTheAnchorAcceptedSeatsTheViewer() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        String[] me = {signIn(newPhone()), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        try {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.torlera.common.event.InviteEvent(2, room.getStream(), VOICE_ANCHOR, "阿杰", "", 3));
+            DialogFragment invite = shown(room, "LinkmicInviteDialogInRoom");
+            assertTrue(((TextView) invite.getDialog().findViewById(R.id.invite_content)).getText().toString().contains("阿杰"));
+            invite.getDialog().findViewById(R.id.btn_accept).performClick();
+            waitFor(() -> LiveRoomJobsTest.seats().contains("\"uid\":\"" + me[0] + "\"") ? true : null);
+        } finally {
+            callAs(me, "Linkmic.userDownVoiceMic", "liveuid", VOICE_ANCHOR);
+        }
+    }
+
     /** J1: a viewer blocks another viewer from the card after confirming; the card offers to unblock and the server keeps the block. */
     @Test
     public void userCardBlocksAfterConfirm() {
