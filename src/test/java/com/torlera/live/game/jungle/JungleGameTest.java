@@ -151,6 +151,27 @@ public class JungleGameTest extends AppTestBase {
         assertEquals("0", ((TextView) board(R.id.mTvMaterialNum)).getText().toString());
     }
 
+    /** J36 from a room: the voice room's game button (10020) lists the jungle game; a tap opens the board over the room, for that room. */
+    @Test
+    public void roomsGameButtonOpensTheBoard() {
+        com.torlera.livex.activity.MultiRoomAudienceActivity room = com.torlera.live.LiveTestBase.enterMultiRoom("10020");
+        try {
+            View button = poll(() -> room.findViewById(R.id.btn_game) != null && room.findViewById(R.id.btn_game).getVisibility() == View.VISIBLE ? room.findViewById(R.id.btn_game) : null);
+            tap(button);
+            RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.refreshView);
+            games.measure(0, 0);
+            games.layout(0, 0, 1080, 1920);
+            assertEquals("绿野仙踪", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+            tap(games.findViewHolderForAdapterPosition(0).itemView);
+            HnJungleDialog board = shown(room.getSupportFragmentManager(), HnJungleDialog.class);
+            waitUntil(() -> board.getModel() != null);
+            assertEquals("bet", board.getModel().getStatus());
+            assertEquals("10020", board.getArguments().getString("PARAM_ROOM_ID"));
+        } finally {
+            com.torlera.live.LiveTestBase.leave();
+        }
+    }
+
     /** J39: leaves bought with diamonds reach the board; the diamonds are taken. */
     @Test
     public void buyMaterialsAddsLeavesAndTakesDiamonds() {
@@ -187,6 +208,22 @@ public class JungleGameTest extends AppTestBase {
         bet(0);
         assertNotNull(shown(mBoard.getChildFragmentManager(), HnJungleBuyMaterialDialog.class));
         assertEquals(0, ((JungleMapView) board(R.id.mMapView)).getResourcePoints().get(0).getCount());
+    }
+
+    /** J40: a round's feed shows in the treasure records (cost, date) once that round is over. */
+    @Test
+    public void treasureRecordsListAPastRoundsFeed() {
+        buy(3);
+        bet(2);
+        waitUntil(() -> leaves() == 2);
+        LiveDialogServices.nextRoundAt(2);
+        tap(board(R.id.mTvTreasureRecords));
+        Fragment records = shown(mBoard.getChildFragmentManager(), HnJungleTreasureRecordsDialog.class);
+        RecyclerView rv = list(records, R.id.rvTreasureRecords);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size()); // the round fed, and no other
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("x1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordCost)).getText().toString());
     }
 
     /** J37: a status pushed to the forest IM group moves the board to that status and its countdown. */
