@@ -997,7 +997,8 @@ final class LiveServices {
         service("redActive.receive", q -> {
             Store.User u = q.user();
             long today = Store.now() - Store.now() % 86400;
-            if (u.bonusDay == today) throw fail(1003, "今天已领取过了");
+            // a refusal's info is still a prize (none won): LiveHttpUtilX.takeBonusTime hands on only what parses as one
+            if (u.bonusDay == today) return new AppServer.Answer(1003, "今天已领取过了", obj("amount", "0"));
             u.bonusDay = today;
             int amount = 1 + Store.RANDOM.nextInt(20);
             u.coin += amount;

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 /**
  * What the server pushes over a room (red-packet rains), the room's sound-card switch and role lists,
- * in the stand-in's video rooms 10040 (its rains) and 10041 (anchors 13800000040-41; viewers and givers 13800000041-49).
+ * in the stand-in's video rooms 10040 (its rains) and 10041 (anchors 13800000040-41; viewers and givers 13800000041-49; its bonus rains).
  */
 public class LiveRoomEffectsTest extends LiveTestBase {
 
@@ -105,6 +105,58 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         grab(rain[0]);
     }
 
+    static DialogFragment showing(LiveAudienceActivityV2 room, String tag) {
+        DialogFragment d = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag);
+        return d != null && d.getDialog() != null ? d : null;
+    }
+
+    /**
+     * The server's bonus rain (IM redRainActive, times in ms) over the room: the 3-2-1 countdown, then the
+     * rain, whose root is tapped twice; the rain ends after its activeTime. Answers the latest toast.
+     */
+    static String bonusRainTappedTwice(LiveAudienceActivityV2 room) {
+        V2TIMServerBridge.postGroupCustomMessage("group_" + QUIET_ROOM, "1", ("{\"method\":\"redRainActive\",\"action\":0,\"info\":{\"activeTime\":4000,"
+                + "\"prizeNumber\":40,\"activeEndTime\":" + (System.currentTimeMillis() + 60_000) + "}}").getBytes(StandardCharsets.UTF_8));
+        DialogFragment[] dialog = {null};
+        stepUntil(() -> (dialog[0] = showing(room, "BonusCountDownDialog")) != null); // idling would run its whole animation
+        DialogFragment countDown = dialog[0];
+        stepUntil(() -> (dialog[0] = showing(room, "BonusRainDialog")) != null);
+        DialogFragment rain = dialog[0];
+        assertTrue(!countDown.isAdded());
+        View root = (View) rain.getDialog().findViewById(R.id.emitter).getParent();
+        int toasts = ShadowToast.shownToastCount();
+        root.performClick();
+        root.performClick();
+        String told = waitFor(() -> ShadowToast.shownToastCount() > toasts ? ShadowToast.getTextOfLatestToast() : null).toString();
+        idleFor(4000);
+        waitFor(() -> rain.isAdded() ? null : true);
+        sleep(300);
+        idleFor(0);
+        assertEquals(told, ShadowToast.getTextOfLatestToast().toString()); // the second tap claimed nothing
+        return told;
+    }
+
+    /** Issue 11: a pushed bonus rain counts down, rains, and a tap claims the day's bonus once: the user is told it and the diamonds come in. */
+    @Test
+    public void pushedBonusRainPaysOneClaim() {
+        signIn("13800000043");
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        long before = LiveRoomsTest.mine("User.getBaseInfo").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        String told = bonusRainTappedTwice(room);
+        long after = LiveRoomsTest.mine("User.getBaseInfo").getJSONArray("info").getJSONObject(0).getLongValue("coin");
+        assertTrue(after > before);
+        assertEquals("红包奖励" + (after - before) + "钻石", told);
+    }
+
+    /** A second bonus the same day is refused: the user is told the server's reason. */
+    @Test
+    public void bonusAlreadyTakenTodayShowsTheServersReason() {
+        String[] me = LiveRoomsTest.other("13800000044");
+        callAs(me, "redActive.receive");
+        signIn("13800000044");
+        assertEquals("今天已领取过了", bonusRainTappedTwice(enter(QUIET_ROOM)));
+    }
+
     /** J27: the sound-card switch (function 2018) keeps the setting and turns the mic's noise suppression off for it, and on again. */
     @Test
     public void soundCardSwitchTurnsNoiseSuppressionOff() {
@@ -144,9 +196,9 @@ public class LiveRoomEffectsTest extends LiveTestBase {
     @Test
     public void pushedWarningShowsUntilAcknowledged() {
         String me = signIn("13800000045");
-        LiveAudienceActivityV2 room = enter(RAIN_ROOM);
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM); // the rain room may still be raining (20 s) after the rain test: its dialog would cover the warning
         sRoom.pause().resume(); // the room in front of the test's host activity, as the room is in front of the app's home
-        V2TIMServerBridge.postGroupCustomMessage("group_" + RAIN_ROOM, "1", ("{\"method\":\"liveWarning\",\"action\":0,\"info\":"
+        V2TIMServerBridge.postGroupCustomMessage("group_" + QUIET_ROOM, "1", ("{\"method\":\"liveWarning\",\"action\":0,\"info\":"
                 + "{\"touid\":\"" + me + "\",\"content\":\"请文明发言\"}}").getBytes(StandardCharsets.UTF_8));
         Dialog warning = waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();

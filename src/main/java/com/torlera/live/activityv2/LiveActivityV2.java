@@ -61,6 +61,7 @@ import com.torlera.live.beanv2.ImChatContentBean;
 import com.torlera.live.beanv2.PKBean;
 import com.torlera.live.beanv2.PkTeamUserBean;
 import com.torlera.live.dialog.LiveShareDialog;
+import com.torlera.live.dialogV2.BonusCountDownDialog;
 import com.torlera.live.dialogV2.LiveInviteFragmentV2;
 import com.torlera.live.dialogV2.LiveUserDialogFragmentV2;
 import com.torlera.live.dialogV2.AudienceApplyUpFragment;
@@ -80,6 +81,7 @@ import com.torlera.live.socket.SocketSendBean;
 import com.torlera.live.socket.SocketVoiceRoomUtil;
 import com.torlera.live.views.AbsLiveChatRoomLinkMicViewHolder;
 import com.torlera.live.viewsv2.AbsLiveViewHolderV2;
+import com.torlera.live.viewsv2.BonusRainDialog;
 import com.torlera.live.viewsv2.ChatRoom;
 import com.torlera.live.viewsv2.LiveEndViewHolderV2;
 import com.torlera.live.viewsv2.LiveRoomViewHolderV2;
@@ -94,6 +96,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Unit;
 
 /**
  * Base of the audience and anchor room screens: the room's state, the push messages from the room's
@@ -1502,6 +1506,15 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     @Override
     public void onBonusTime(BonusInfoBean bean) {
+        // The push speaks ms (activeEndTime is a currentTimeMillis); the rain's own defaults stand in for a missing field.
+        BonusCountDownDialog countDown = new BonusCountDownDialog();
+        countDown.setOnCountDownEnd(() -> {
+            countDown.dismissAllowingStateLoss();
+            BonusRainDialog.open(getSupportFragmentManager(), bean.getTime() == null ? 10000L : bean.getTime(),
+                    bean.getCount() == null ? 3000 : bean.getCount());
+            return Unit.INSTANCE;
+        });
+        countDown.safeShow(getSupportFragmentManager(), "BonusCountDownDialog");
     }
 
     @Override

@@ -22,8 +22,10 @@ import com.torlera.common.dialog.AbsDialogFragment
 import com.torlera.common.utils.DialogUitl
 import com.torlera.common.utils.DpUtil
 import com.torlera.common.utils.ScreenDimenUtil
+import com.torlera.common.utils.ToastUtil
 import com.torlera.live.R
 import com.torlera.live.databinding.VhBonusRainBinding
+import com.torlera.live.http.LiveHttpUtilX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -163,7 +165,13 @@ class BonusRainDialog : AbsDialogFragment() {
         }, bonusTime - 3000)
     }
 
+    /** 每场红包雨只领一次（服务器每人每天一次） */
+    private var claimed = false
+
     fun onRedPackOpened() {
+        if (claimed) return
+        claimed = true
+        LiveHttpUtilX.takeBonusTime { code, msg, bean -> ToastUtil.show(if (code == 0) bean.description else msg) }
     }
 
     /**
