@@ -189,7 +189,7 @@ final class LiveServices {
                 "announcement", r.announcement, "voice_room_role", u == null ? "0" : String.valueOf(r.roles.getOrDefault(u.id, 0)),
                 "auto_mic_status", 0, "coin", u == null ? "0" : String.valueOf(u.coin), "vip", obj("type", 0),
                 "liang", obj("name", a.inviteCode), "userlists", viewers(r, 20), "dailytask_switch", "0", "turntable_switch", "0",
-                "game_xqtb_switch", "0", "game_xydzp_switch", "0", "game_show", "0", "cdn_switch", "1", "isvideo", r.liveType == 0 ? "1" : "0",
+                "game_xqtb_switch", "0", "game_xydzp_switch", "0", "game_show", r.games.toJSONString().contains("\"type\":\"2\"") ? "1" : "0", "cdn_switch", "1", "isvideo", r.liveType == 0 ? "1" : "0",
                 "sensitive_words", arr());
     }
 
@@ -365,7 +365,9 @@ final class LiveServices {
                 o.put("isadmin", r.admins.contains(u.id) ? 1 : 0);
                 o.put("shut_up_type", r.shutUp.contains(u.id) ? 1 : 0);
                 o.put("role_type", r.roles.getOrDefault(u.id, 0));
-                o.put("action", viewer == null ? 0 : r.liveUid.equals(viewer.id) ? 40 : r.admins.contains(viewer.id) ? 30 : 0);
+                // the card's settings menu: 501 the anchor on a viewer, 502 on an admin, 40 an admin on a viewer
+                o.put("action", viewer == null || viewer.id.equals(u.id) || r.liveUid.equals(u.id) ? 0 : r.liveUid.equals(viewer.id)
+                        ? (r.admins.contains(u.id) ? 502 : 501) : r.admins.contains(viewer.id) ? 40 : 0);
             }
             return arr(o);
         });
@@ -1007,7 +1009,8 @@ final class LiveServices {
         service("redActive.receive", q -> {
             Store.User u = q.user();
             long today = Store.now() - Store.now() % 86400;
-            if (u.bonusDay == today) throw fail(1003, "今天已领取过了");
+            // a refusal's info is still a prize (none won): LiveHttpUtilX.takeBonusTime hands on only what parses as one
+            if (u.bonusDay == today) return new AppServer.Answer(1003, "今天已领取过了", obj("amount", "0"));
             u.bonusDay = today;
             int amount = 1 + Store.RANDOM.nextInt(20);
             u.coin += amount;

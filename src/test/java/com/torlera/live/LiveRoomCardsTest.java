@@ -148,20 +148,28 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(counted);
     }
 
-    /** J14: the gifts one user got in the room, by sender; tapping a sender opens that sender's card. */
+    /** J14: the coins under the anchor's seat open the gifts the anchor got in the room, by sender; tapping a sender opens that sender's card. */
     @Test
     public void personalGiftRankListsSenders() {
         String[] fan = other("13800000004");
         callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
         signIn("13800000003");
-        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
-        PersonalGiftRankDialog dialog = new PersonalGiftRankDialog();
-        dialog.setToUid(VOICE_ANCHOR);
-        dialog.setMStream(room.getStream());
-        dialog.show(room.getSupportFragmentManager(), "PersonalGiftRankDialog");
-        idle();
-        rowShowing(dialog.getDialog().findViewById(R.id.record_list), R.id.nickname, "星星").performClick();
-        shown(room, "LiveUserDialogFragmentV2");
+        LiveAudienceActivityV2 room = LiveTestBase.enterMultiRoom(VOICE_ANCHOR);
+        try {
+            com.torlera.live.widget.ChatRoomVoiceView seat = waitFor(() -> {
+                com.torlera.live.viewsv2.ChatRoom seats = (com.torlera.live.viewsv2.ChatRoom) room.getLiveChatRoomLinkMicViewHolder();
+                Object s = seats == null ? null : seats.getPlayerList().get(0);
+                return s instanceof com.torlera.live.widget.ChatRoomVoiceView && ((com.torlera.live.widget.ChatRoomVoiceView) s).getUserData() != null
+                        && VOICE_ANCHOR.equals(((com.torlera.live.widget.ChatRoomVoiceView) s).getUserData().getUid()) ? (com.torlera.live.widget.ChatRoomVoiceView) s : null;
+            });
+            seat.getCoinGroup().performClick();
+            PersonalGiftRankDialog dialog = shown(room, "rank_gift");
+            idle();
+            rowShowing(dialog.getDialog().findViewById(R.id.record_list), R.id.nickname, "星星").performClick();
+            shown(room, "LiveUserDialogFragmentV2");
+        } finally {
+            LiveTestBase.leave();
+        }
     }
 
     /** J9 + J27: the voice room's function panel; its sound-effect entry opens the switches, and a switch turns the gift animation off. */
@@ -195,6 +203,23 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(applied);
     }
 
+    /** J5 in the room: a link-mic invite of the room's own anchor (the InviteEvent the app's global socket posts) accepted seats the viewer on the server. */
+    @Test
+    public void linkMicInviteOfTheAnchorAcceptedSeatsTheViewer() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        String[] me = {signIn(newPhone()), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        try {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.torlera.common.event.InviteEvent(2, room.getStream(), VOICE_ANCHOR, "阿杰", "", 3));
+            DialogFragment invite = shown(room, "LinkmicInviteDialogInRoom");
+            assertTrue(((TextView) invite.getDialog().findViewById(R.id.invite_content)).getText().toString().contains("阿杰"));
+            invite.getDialog().findViewById(R.id.btn_accept).performClick();
+            waitFor(() -> LiveRoomJobsTest.seats().contains("\"uid\":\"" + me[0] + "\"") ? true : null);
+        } finally {
+            callAs(me, "Linkmic.userDownVoiceMic", "liveuid", VOICE_ANCHOR);
+        }
+    }
+
     /** J1: a viewer blocks another viewer from the card after confirming; the card offers to unblock and the server keeps the block. */
     @Test
     public void userCardBlocksAfterConfirm() {
@@ -218,6 +243,55 @@ public class LiveRoomCardsTest extends AppTestBase {
         waitFor(() -> "解除拉黑".contentEquals(black.getText()) ? true : null);
         assertEquals(1, callAs(me, "Live.getLiveUser", "touid", "10003", "liveuid", VOICE_ANCHOR)
                 .getJSONArray("info").getJSONObject(0).getIntValue("isblack"));
+    }
+
+    /** The card of user 10044 (雨迷4) opened in the voice room by the signed-in user, once the server's user data came. */
+    static android.app.Dialog cardOf10044(LiveAudienceActivityV2 room) {
+        room.showUserDialog("10044");
+        android.app.Dialog card = shown(room, "LiveUserDialogFragmentV2").getDialog();
+        waitFor(() -> "雨迷4".contentEquals(((TextView) card.findViewById(R.id.name)).getText()) ? true : null);
+        return card;
+    }
+
+    /** J1 chat: the card of a friend (follows both ways) opens the private chat with that user. */
+    @Test
+    public void userCardOpensThePrivateChatWithAFriend() {
+        String[] friend = other("13800000044"), me = {signIn("13800000043"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        callAs(me, "User.setAttention", "touid", friend[0], "type", "1");
+        callAs(friend, "User.setAttention", "touid", me[0], "type", "1");
+        Object[] config = {null}; // the app's start loads the config (its private-message switch)
+        com.torlera.common.CommonAppConfig.getInstance().getConfig(new com.torlera.common.interfaces.CommonCallback<com.torlera.common.bean.ConfigBean>() {
+            @Override
+            public void callback(com.torlera.common.bean.ConfigBean bean) {
+                config[0] = bean;
+            }
+        });
+        waitFor(() -> config[0]);
+        try {
+            LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+            cardOf10044(room).findViewById(R.id.btn_pri_msg).performClick();
+            android.content.Intent chat = nextStarted(room);
+            assertEquals(com.torlera.im.activity.ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals(friend[0], ((com.torlera.common.bean.UserBean) chat.getParcelableExtra("userBean")).getId());
+        } finally {
+            callAs(me, "User.setAttention", "touid", friend[0], "type", "0");
+            callAs(friend, "User.setAttention", "touid", me[0], "type", "0");
+        }
+    }
+
+    /** J1 report: the card's report opens the report screen for that user; a reason sent is taken by the server. */
+    @Test
+    public void userCardReportsTheUser() {
+        signIn("13800000043");
+        LiveAudienceActivityV2 room = enter(VOICE_ANCHOR);
+        cardOf10044(room).findViewById(R.id.btn_report).performClick();
+        Activity report = Robolectric.buildActivity(com.torlera.common.activity.LiveReportActivity.class, nextStarted(room)).setup().get();
+        android.widget.RadioGroup reasons = report.findViewById(R.id.report_reasons);
+        waitFor(() -> reasons.getChildCount() > 0 ? true : null);
+        reasons.getChildAt(0).performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> report.isFinishing() ? true : null);
+        assertEquals("举报成功，我们会尽快处理", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** J28: the room's share panel (function panel, 分享) copies the share link the server gives the user. */

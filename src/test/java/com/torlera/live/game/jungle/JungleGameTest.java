@@ -151,6 +151,27 @@ public class JungleGameTest extends AppTestBase {
         assertEquals("0", ((TextView) board(R.id.mTvMaterialNum)).getText().toString());
     }
 
+    /** J36 from a room: the voice room's game button (10020) lists the jungle game; a tap opens the board over the room, for that room. */
+    @Test
+    public void roomsGameButtonOpensTheBoard() {
+        com.torlera.livex.activity.MultiRoomAudienceActivity room = com.torlera.live.LiveTestBase.enterMultiRoom("10020");
+        try {
+            View button = poll(() -> room.findViewById(R.id.btn_game) != null && room.findViewById(R.id.btn_game).getVisibility() == View.VISIBLE ? room.findViewById(R.id.btn_game) : null);
+            tap(button);
+            RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.refreshView);
+            games.measure(0, 0);
+            games.layout(0, 0, 1080, 1920);
+            assertEquals("绿野仙踪", ((TextView) games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+            tap(games.findViewHolderForAdapterPosition(0).itemView);
+            HnJungleDialog board = shown(room.getSupportFragmentManager(), HnJungleDialog.class);
+            waitUntil(() -> board.getModel() != null);
+            assertEquals("bet", board.getModel().getStatus());
+            assertEquals("10020", board.getArguments().getString("PARAM_ROOM_ID"));
+        } finally {
+            com.torlera.live.LiveTestBase.leave();
+        }
+    }
+
     /** J39: leaves bought with diamonds reach the board; the diamonds are taken. */
     @Test
     public void buyMaterialsAddsLeavesAndTakesDiamonds() {
@@ -189,16 +210,66 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(0, ((JungleMapView) board(R.id.mMapView)).getResourcePoints().get(0).getCount());
     }
 
+    /** J40: a round's feed shows in the treasure records (cost, date) once that round is over. */
+    @Test
+    public void treasureRecordsListAPastRoundsFeed() {
+        buy(3);
+        bet(2);
+        waitUntil(() -> leaves() == 2);
+        LiveDialogServices.nextRoundAt(2);
+        tap(board(R.id.mTvTreasureRecords));
+        Fragment records = shown(mBoard.getChildFragmentManager(), HnJungleTreasureRecordsDialog.class);
+        RecyclerView rv = list(records, R.id.rvTreasureRecords);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size()); // the round fed, and no other
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("x1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordCost)).getText().toString());
+    }
+
     /** J37: a status pushed to the forest IM group moves the board to that status and its countdown. */
     @Test
     public void statusPushUpdatesBoard() {
         String round = mBoard.getModel().getRound_no();
-        JungleGameHelper.dispatchImMessage("{\"data\":{\"game_status\":\"lock\",\"info\":{\"round_no\":\"" + round
-                + "\",\"status\":\"lock\",\"remaining_seconds\":4}}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        push("lock", round, 4);
         assertEquals("lock", mBoard.getModel().getStatus());
         assertEquals(round, mBoard.getModel().getRound_no());
         assertTrue(((TextView) board(R.id.mTvJungleStatus)).getText().toString().startsWith("进场倒计时"));
+    }
+
+    /** A status push to the board, as GroupMsgHelper hands on the forest IM group's message. */
+    private static void push(String status, String round, int remaining) {
+        JungleGameHelper.dispatchImMessage("{\"data\":{\"game_status\":\"" + status + "\",\"info\":{\"round_no\":\"" + round
+                + "\",\"status\":\"" + status + "\",\"remaining_seconds\":" + remaining + "}}}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J41: at the settle push the round's result comes: the eaten food fed shows the reward dialog with the leaves won; another food fed, a loss toast. */
+    @Test
+    public void settleShowsRewardOrLoss() {
+        buy(2);
+        int eaten = LiveDialogServices.drawnNow(), won = JungleObject.INSTANCE.extractResourcePoints().get(eaten).getMultiplier(); // one leaf fed
+        bet(eaten);
+        waitUntil(() -> leaves() == 1);
+        String round = mBoard.getModel().getRound_no();
+        LiveDialogServices.atRoundSecond(50);
+        push("settle", round, 10);
+        HnJungleRewardDialog reward = shown(mBoard.getChildFragmentManager(), HnJungleRewardDialog.class);
+        waitUntil(() -> reward.getDialog() != null);
+        assertEquals(View.VISIBLE, reward.getDialog().findViewById(R.id.llSingleRewardContainer).getVisibility());
+        assertEquals(String.valueOf(won), ((TextView) reward.getDialog().findViewById(R.id.tvSingleGiftNum)).getText().toString());
+        assertEquals("银叶", ((TextView) reward.getDialog().findViewById(R.id.tvSingleGiftName)).getText().toString());
+        tap(reward.getDialog().findViewById(R.id.ivKnow));
+        waitUntil(() -> !reward.isAdded());
+
+        LiveDialogServices.atRoundSecond(2);
+        String next = "FG" + (Long.parseLong(round.substring(2)) + 1);
+        push("bet", next, 38);
+        bet((LiveDialogServices.drawnNow() + 1) % 8); // the leaves won pay for it
+        waitUntil(() -> leaves() == won);
+        LiveDialogServices.atRoundSecond(50);
+        push("settle", next, 10);
+        waitUntil(() -> "很遗憾，小动物溜走了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(mBoard.getChildFragmentManager().getFragments().stream().anyMatch(HnJungleRewardDialog.class::isInstance));
     }
 
     /** J40: rules list the eight animals; adventure records list the past rounds. */
