@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,8 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.jiayuanmiai.AppTestBase;
 import com.torlera.live.dialogV2.ExclusiveRoomPriceDialogFragment;
-import com.torlera.live.dialogV2.GiftSelectDialogFragment;
-import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
 import com.torlera.live.dialogV2.LiveVoiceApplyUpFragmentV2;
 import android.os.Bundle;
 import android.view.View;
@@ -89,30 +86,6 @@ public class LiveRoomDialogsTest extends AppTestBase {
         for (int i = 0; i < 50; i++) idle();
         assertTrue(dialog.isAdded());
         assertEquals(before, mine("SecretLive.getExclusiveRoomPrice").getIntValue("price"));
-    }
-
-    /** J21: the anchor picks the song-request gift from the gift list and a jump price; the room's song settings follow. */
-    @Test
-    public void songSettingsSaved() {
-        signIn("13800000002");
-        String stream = mine("Live.getLiveInfo", "liveuid", "10002").getString("stream");
-        LiveOrderSongFragmentV2_2 dialog = LiveOrderSongFragmentV2_2.newInstance(stream);
-        dialog.show(host().getSupportFragmentManager(), "LiveOrderSongFragmentV2_2");
-        idle();
-        dialog.getDialog().findViewById(R.id.btn_set_gift).performClick();
-        idle();
-        GiftSelectDialogFragment gifts = (GiftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("GiftSelectDialog");
-        RecyclerView list = gifts.getDialog().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter());
-        tapRow(list, 1);
-        String shown = ((TextView) dialog.getDialog().findViewById(R.id.tv_gift_display)).getText().toString();
-        ((EditText) dialog.getDialog().findViewById(R.id.et_cut_price)).setText("30");
-        dialog.getDialog().findViewById(R.id.btn_save).performClick();
-        waitFor(() -> dialog.isAdded() ? null : true);
-        JSONObject settings = mine("Live.getRoomSettings", "stream", stream);
-        assertEquals(LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId(), settings.getIntValue("start_gift_id"));
-        assertTrue(shown.startsWith(settings.getString("start_gift_name") + "("));
-        assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
     }
 
     private static LiveVoiceApplyUpFragmentV2 applyQueue(String stream, boolean anchor) {

@@ -41,8 +41,8 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /**
      * Signs a new user in, verifies the real name on the server, and goes live in a room of the
-     * type from the setup screen (the type must be one the user may open: 1 video, 3 voice are
-     * free); returns the anchor room once its push runs and the server has it live.
+     * type from the setup screen (1 video and 3 voice are free; 4 nine-video and 5 K-song are
+     * bought first); returns the anchor room once its push runs and the server has it live.
      */
     public static LiveAnchorActivityV2 goLive(int roomType) {
         String uid = signIn(newPhone());
@@ -50,17 +50,17 @@ public abstract class LiveTestBase extends AppTestBase {
         JSONObject order = call("auth.faceAuth", "uid", uid, "token", token, "real_name", "测试", "id_card", "11010119900101123X")
                 .getJSONObject("info");
         call("auth.authSuccess", "uid", uid, "token", token, "order_no", order.getString("order_no"));
-        if (roomType == 4) { // a paid type: 300 diamonds topped up (a paid order), a day of it bought
+        if (roomType == 4 || roomType == 5) { // a paid type: 300 diamonds topped up (a paid order), a day of it bought
             standin.server.Store.markPaid(call("UserCoin.toBuyCoin", "uid", uid, "token", token, "rule_id", "2", "pay_type", "wx")
                     .getJSONObject("info").getString("order_no"));
-            call("Live.getBuyLivePermission", "uid", uid, "token", token, "room_type", "4", "duration_code", "day");
+            call("Live.getBuyLivePermission", "uid", uid, "token", token, "room_type", String.valueOf(roomType), "duration_code", "day");
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity ready = Robolectric.buildActivity(LiveReadyActivity.class).setup().get();
         if (roomType == 3 || roomType == 5) {
             ready.findViewById(R.id.tv_type2).performClick();
         }
-        pickRoomType(ready, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : roomType == 4 ? "九人视频" : "");
+        pickRoomType(ready, roomType == 1 ? "视频直播" : roomType == 3 ? "语音房" : roomType == 4 ? "九人视频" : roomType == 5 ? "K歌房" : "");
         ready.findViewById(R.id.ll_live_open).performClick();
         return enterAnchorRoom(ready);
     }

@@ -390,7 +390,7 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     }
 
     /** The voice room's settings screen (name, cover, announcement, roles, gift flow). */
-    private void openVoiceRoomSetting() {
+    public void openVoiceRoomSetting() {
         LiveVoiceSettingActivity.forward(mContext, mLiveUid, mStream, mLiveBean != null ? mLiveBean.getThumb() : null,
                 mLiveBean != null ? mLiveBean.getTitle() : null, canSetVoiceRoomAdmin());
     }

@@ -35,7 +35,7 @@ import com.torlera.live.bean.LiveConfigBean;
 import com.torlera.live.beanv2.PKBean;
 import com.torlera.live.dialogV2.LiveFunctionDialogFragmentV2;
 import com.torlera.live.dialogV2.LivePkOneSettingDialogFragmentV2;
-import com.torlera.live.dialogV2.OrderListFragment;
+import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
 import com.torlera.live.dialogV2.QueueListFragment;
 import com.torlera.live.game.jungle.JungleGameHelper;
 import com.torlera.live.groupmsg.GroupMsgHelper;
@@ -647,8 +647,9 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
         }
     }
 
+    /** The K-song room's song-request settings (start gift, queue-jump price). */
     public void openOrderSongWindow() {
-        OrderListFragment.newInstance(mStream).show(getSupportFragmentManager(), "order_song");
+        LiveOrderSongFragmentV2_2.newInstance(mStream).show(getSupportFragmentManager(), "order_song");
     }
 
     public void openOrderListWindow() {

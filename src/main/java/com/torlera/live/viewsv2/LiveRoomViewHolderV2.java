@@ -142,6 +142,12 @@ public class LiveRoomViewHolderV2 extends AbsViewHolder {
             ranking.show(((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(), "LiveRankingFragment");
         });
         mCoronaRank = findViewById(R.id.corona_rank_txt);
+        mCoronaRank.setOnClickListener(v -> { // the room's corona (crown) ranking
+            com.torlera.live.dialogV2.CoronaRankDialog coronaRank = new com.torlera.live.dialogV2.CoronaRankDialog();
+            coronaRank.setStream(mStream);
+            coronaRank.show(((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(), "CoronaRankDialog");
+        });
+        findViewById(R.id.btn_voice_room_setting).setOnClickListener(v -> ((LiveActivityV2) mContext).openVoiceRoomSetting());
         mGroup1 = findViewById(R.id.group_1);
         mGroup2 = findViewById(R.id.group_2);
         mGroupChat = findViewById(R.id.group_chat);

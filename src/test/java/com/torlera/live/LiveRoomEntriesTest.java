@@ -1,0 +1,74 @@
+package com.torlera.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.torlera.live.activityv2.LiveAnchorActivityV2;
+import com.torlera.live.activityv2.LiveVoiceSettingActivity;
+import com.torlera.live.dialogV2.GiftSelectDialogFragment;
+import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Room screens opened from the room's own buttons: the corona ranking, the voice-room settings, the K-song settings. */
+public class LiveRoomEntriesTest extends LiveTestBase {
+
+    @After
+    public void endRoom() {
+        leave();
+    }
+
+    /** J20: a tap on the room's corona ranking lists who gave gifts in this show. */
+    @Test
+    public void coronaRankOpensFromTheRoom() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] fan = LiveRoomsTest.other("13800000047");
+        callAs(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "touids", room.getLiveUid(), "giftid", "2", "giftcount", "1", "ispack", "0");
+        room.findViewById(R.id.corona_rank_txt).performClick();
+        DialogFragment rank = shown(room, "CoronaRankDialog");
+        LiveRoomCardsTest.rowShowing(rank.getDialog().findViewById(R.id.corona_list), R.id.user_name, "雨迷7");
+    }
+
+    /** J31: the voice room's settings button opens the owner's settings screen for this room. */
+    @Test
+    public void voiceRoomSettingsOpenFromTheRoom() {
+        LiveAnchorActivityV2 room = goLive(3);
+        room.findViewById(R.id.btn_voice_room_setting).performClick();
+        Intent started = nextStarted(room);
+        assertEquals(LiveVoiceSettingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(room.getLiveUid(), started.getStringExtra("liveUid"));
+        assertTrue(started.getBooleanExtra("can_manage_admin", false));
+    }
+
+    /** J21: the K-song anchor's song button opens the song-request settings; the gift picked and the jump price are the room's song settings. */
+    @Test
+    public void kSongAnchorSetsTheSongRequests() {
+        LiveAnchorActivityV2 room = goLive(5);
+        room.findViewById(R.id.btn_order_song).performClick();
+        LiveOrderSongFragmentV2_2 dialog = (LiveOrderSongFragmentV2_2) shown(room, "order_song");
+        dialog.getDialog().findViewById(R.id.btn_set_gift).performClick();
+        GiftSelectDialogFragment gifts = waitFor(() -> (GiftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("GiftSelectDialog"));
+        RecyclerView list = gifts.getDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter());
+        waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        String shown = ((TextView) dialog.getDialog().findViewById(R.id.tv_gift_display)).getText().toString();
+        ((EditText) dialog.getDialog().findViewById(R.id.et_cut_price)).setText("30");
+        dialog.getDialog().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> dialog.isAdded() ? null : true);
+        JSONObject settings = call("Live.getRoomSettings", "uid", room.getLiveUid(), "token", com.torlera.common.CommonAppConfig.getInstance().getToken(),
+                "stream", room.getStream()).getJSONArray("info").getJSONObject(0);
+        assertEquals(LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId(), settings.getIntValue("start_gift_id"));
+        assertTrue(shown.startsWith(settings.getString("start_gift_name") + "("));
+        assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
+    }
+}
