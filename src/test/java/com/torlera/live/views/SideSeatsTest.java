@@ -88,6 +88,7 @@ public class SideSeatsTest extends LiveTestBase {
             call("Linkmic.handleVoiceMicApply", "uid", anchor[0], "token", anchor[1], "stream", room.getStream(), "touid", guest[0]);
             TRTCCloud.simulateRemoteUserEnter(guest[0]);
             push(ANCHOR, "{\"touid\":\"" + guest[0] + "\",\"toname\":\"用户" + guest[0] + "\",\"avatar\":\"\",\"position\":2}", 2);
+            waitFor(() -> seatShows(seats, "用户" + guest[0]) ? true : null); // the group's pushes are handled each in its own coroutine: seated first
             push(guest[0], "{\"uid\":\"" + guest[0] + "\",\"user_stream\":\"" + room.getStream() + "_" + guest[0] + "\"}", 5);
             waitFor(() -> TRTCManager.isRemoteViewBound(Integer.parseInt(guest[0])) && seatShows(seats, "用户" + guest[0]) ? true : null);
             call("Linkmic.userDownVoiceMic", "uid", guest[0], "token", guest[1], "liveuid", ANCHOR);
