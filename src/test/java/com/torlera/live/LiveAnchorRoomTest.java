@@ -36,14 +36,19 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals(1005, call("Live.getLiveInfo", "liveuid", room.getLiveUid()).getIntValue("code")); // 直播已结束
     }
 
+    /** The viewer enters the anchor's room and the anchor opens the viewer's card; the viewer's nickname. */
+    private static String entersAndIsCarded(String[] viewer, LiveAnchorActivityV2 room) {
+        callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
+        room.showUserDialog(viewer[0]);
+        return callAs(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+    }
+
     /** The user card's mute and kick: the server mutes, then puts the viewer out (no way back in), and the anchor's chat says so. */
     @Test
     public void anchorMutesAndKicksAViewerFromTheCard() {
         LiveAnchorActivityV2 room = goLive(1);
         String[] viewer = LiveRoomsTest.other(newPhone());
-        String name = callAs(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
-        callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
-        room.showUserDialog(viewer[0]);
+        String name = entersAndIsCarded(viewer, room);
         DialogFragment card = shown(room, "LiveUserDialogFragmentV2");
         card.getDialog().findViewById(R.id.btn_shut_down).performClick();
         confirm();
@@ -60,9 +65,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
     public void anchorMakesAViewerAdminFromTheCard() {
         LiveAnchorActivityV2 room = goLive(1);
         String[] viewer = LiveRoomsTest.other(newPhone());
-        String name = callAs(viewer, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
-        callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());
-        room.showUserDialog(viewer[0]);
+        String name = entersAndIsCarded(viewer, room);
         android.app.Dialog card = shown(room, "LiveUserDialogFragmentV2").getDialog();
         waitFor(() -> name.contentEquals(((android.widget.TextView) card.findViewById(R.id.name)).getText()) ? true : null); // the server's user data came
         card.findViewById(R.id.btn_setting).performClick();

@@ -99,15 +99,9 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         assertEquals("0:03", ((TextView) room.findViewById(R.id.gift_red_rain_countdown_time)).getText().toString());
         sleep(3000); // the server's rain starts 3 s after the gift
         DialogFragment[] rain = {null};
-        stepUntil(() -> (rain[0] = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("GiftRedRainDialog")) != null
-                && rain[0].getDialog() != null && ((ViewGroup) rain[0].getDialog().findViewById(R.id.emitter)).getChildCount() > 0);
+        stepUntil(() -> (rain[0] = showing(room, "GiftRedRainDialog")) != null && ((ViewGroup) rain[0].getDialog().findViewById(R.id.emitter)).getChildCount() > 0);
         assertEquals(View.GONE, countdown.getVisibility());
         grab(rain[0]);
-    }
-
-    static DialogFragment showing(LiveAudienceActivityV2 room, String tag) {
-        DialogFragment d = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag);
-        return d != null && d.getDialog() != null ? d : null;
     }
 
     /**

@@ -149,10 +149,13 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /** The dialog fragment the room shows under the tag. */
     public static DialogFragment shown(androidx.fragment.app.FragmentActivity room, String tag) {
-        return waitFor(() -> {
-            Fragment x = room.getSupportFragmentManager().findFragmentByTag(tag);
-            return x instanceof DialogFragment && ((DialogFragment) x).getDialog() != null ? (DialogFragment) x : null;
-        });
+        return waitFor(() -> showing(room, tag));
+    }
+
+    /** The room's dialog under tag when it is showing now, else null (no wait). */
+    public static DialogFragment showing(androidx.fragment.app.FragmentActivity room, String tag) {
+        Fragment x = room.getSupportFragmentManager().findFragmentByTag(tag);
+        return x instanceof DialogFragment && ((DialogFragment) x).getDialog() != null ? (DialogFragment) x : null;
     }
 
     public static void confirm() {
