@@ -432,9 +432,10 @@ final class LiveServices {
             Store.Room r = liveRoom(q);
             if (!r.liveUid.equals(u.id)) throw fail(1002, "只有房主可以设置");
             int role = q.num("role", q.num("role_type", 0));
-            if (role == 0) r.roles.remove(to.id);
+            boolean taken = role == 0 || Integer.valueOf(role).equals(r.roles.get(to.id)); // the role held already is taken back (the card's cancel, the settings' dismiss)
+            if (taken) r.roles.remove(to.id);
             else r.roles.put(to.id, role);
-            return ok("设置成功", arr(obj("role_type", role)));
+            return ok(taken ? "已取消" : "设置成功", arr(obj("role_type", role)));
         });
         service("Live.getVoiceRoomAnnouncement", q -> {
             Store.Room r = liveRoom(q);

@@ -60,6 +60,23 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals(1004, callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream()).getIntValue("code"));
     }
 
+    /** A tap on a viewer's chat line in the anchor's room opens that viewer's card. */
+    @Test
+    public void anchorOpensAViewersCardFromTheChat() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] viewer = LiveRoomsTest.other(newPhone());
+        String name = LiveRoomEntriesTest.nickname(viewer);
+        com.tencent.imsdk.v2.V2TIMServerBridge.postGroupCustomMessage("group_" + room.getLiveUid(), viewer[0], ("{\"chat\":{\"id\":\"" + viewer[0]
+                + "\",\"userName\":\"" + name + "\",\"contentChat\":\"主播好\"}}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        waitFor(() -> chatShows(room, "主播好"));
+        RecyclerView chat = room.findViewById(R.id.chat_recyclerView);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (LiveRoomsTest.shows(chat.getChildAt(i), "主播好")) chat.getChildAt(i).performClick();
+        }
+        android.app.Dialog card = shown(room, "LiveUserDialogFragmentV2").getDialog();
+        waitFor(() -> name.contentEquals(((android.widget.TextView) card.findViewById(R.id.name)).getText()) ? true : null);
+    }
+
     /** J1 admin: the card's settings menu makes the viewer an admin: the server has the admin, the anchor's chat says so. */
     @Test
     public void anchorMakesAViewerAdminFromTheCard() {

@@ -2,6 +2,7 @@ package com.torlera.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.torlera.common.CommonAppConfig;
 import com.torlera.live.activityv2.LiveAnchorActivityV2;
 import com.torlera.live.activityv2.LiveVoiceSettingActivity;
 import com.torlera.live.dialogV2.GiftSelectDialogFragment;
@@ -18,8 +20,9 @@ import com.torlera.live.dialogV2.LiveOrderSongFragmentV2_2;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Room screens opened from the room's own buttons: the corona ranking, the voice-room settings, the K-song settings. */
+/** Room screens opened from the room's own buttons: the corona ranking, the voice-room settings, the K-song settings and queue. */
 public class LiveRoomEntriesTest extends LiveTestBase {
 
     @After
@@ -38,15 +41,28 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         LiveRoomCardsTest.rowShowing(rank.getDialog().findViewById(R.id.corona_list), R.id.user_name, "雨迷7");
     }
 
-    /** J31: the voice room's settings button opens the owner's settings screen for this room. */
+    /** J31: the voice room's settings button opens the owner's settings screen for this room; a host's row there opens the manage popup, whose dismiss takes the role back on the server. */
     @Test
     public void voiceRoomSettingsOpenFromTheRoom() {
         LiveAnchorActivityV2 room = goLive(3);
+        String[] me = {room.getLiveUid(), CommonAppConfig.getInstance().getToken()};
+        String[] host = LiveRoomsTest.other(newPhone());
+        callAs(me, "Live.setVoiceRole", "liveuid", me[0], "touid", host[0], "role", "2");
         room.findViewById(R.id.btn_voice_room_setting).performClick();
         Intent started = nextStarted(room);
         assertEquals(LiveVoiceSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(room.getLiveUid(), started.getStringExtra("liveUid"));
         assertTrue(started.getBooleanExtra("can_manage_admin", false));
+        RecyclerView roles = LiveRoomsTest.start(LiveVoiceSettingActivity.class, started).findViewById(R.id.recyclerView);
+        LiveRoomCardsTest.rowShowing(roles, R.id.tv_name, nickname(host)).performClick();
+        android.widget.PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        popup.getContentView().findViewById(R.id.btn_dismiss).performClick();
+        waitFor(() -> roles.getAdapter().getItemCount() == 0 ? true : null);
+        assertEquals(0, callAs(me, "Live.getVoiceRoleList", "liveuid", me[0]).getJSONArray("info").getJSONObject(0).getJSONArray("list").size());
+    }
+
+    static String nickname(String[] user) {
+        return callAs(user, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
     }
 
     /** J21: the K-song anchor's song button opens the song-request settings; the gift picked and the jump price are the room's song settings. */
@@ -70,5 +86,18 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         assertEquals(LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId(), settings.getIntValue("start_gift_id"));
         assertTrue(shown.startsWith(settings.getString("start_gift_name") + "("));
         assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
+    }
+
+    /** J23: the K-song anchor's order-list button opens the song queue, where a viewer's request is started. */
+    @Test
+    public void kSongAnchorStartsAQueuedSong() {
+        LiveAnchorActivityV2 room = goLive(5);
+        callAs(new String[]{room.getLiveUid(), CommonAppConfig.getInstance().getToken()}, "Live.setRoomSettings", "stream", room.getStream());
+        callAs(LiveRoomsTest.other("13800000047"), "Live.singRequest", "stream", room.getStream());
+        room.findViewById(R.id.btn_order_list).performClick();
+        android.app.Dialog queue = shown(room, "queue_list").getDialog();
+        LiveRoomCardsTest.rowShowing(queue.findViewById(R.id.recycler_waiting_list), R.id.tv_user_nickname, "雨迷7")
+                .findViewById(R.id.btn_immediate_sing).performClick();
+        waitFor(() -> queue.findViewById(R.id.layout_current_singing).getVisibility() == android.view.View.VISIBLE ? true : null);
     }
 }

@@ -206,6 +206,7 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
             mLiveChatRoomLinkMicViewHolder = buildSeatViewHolder(((LiveChatRoomPushTxViewHolderV2) mPushViewHolder).getContainer());
             mVoiceAnchorViewHolder = new LiveVoiceAnchorViewHolderV2(mContext, mContainer);
             mVoiceAnchorViewHolder.addToParent();
+            mVoiceAnchorViewHolder.addRoomRuleButton();
             mLiveBottomViewHolder = mVoiceAnchorViewHolder;
         } else {
             mPushViewHolder = new LivePushTxViewHolder(mContext, preview, mLiveConfigBean);

@@ -165,6 +165,7 @@ public class LiveVoiceSettingActivity extends AbsActivity implements View.OnClic
         mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new LiveVoiceRoleAdapter(this);
+        mAdapter.setOnManageClickListener(this::showManagePopup);
         mRecyclerView.setAdapter(mAdapter);
 
         // switchTab runs first with an empty cached list, so the adapter gets its host-stats flag

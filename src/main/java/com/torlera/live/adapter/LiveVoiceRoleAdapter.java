@@ -29,6 +29,7 @@ public class LiveVoiceRoleAdapter extends RecyclerView.Adapter<LiveVoiceRoleAdap
      */
     private final List<VoiceRoleBean> mList = new ArrayList<>();
     private boolean mShowHostStats = true;
+    private OnManageClickListener mOnManageClickListener;
 
     public LiveVoiceRoleAdapter(Context context) {
         mContext = context;
@@ -38,6 +39,10 @@ public class LiveVoiceRoleAdapter extends RecyclerView.Adapter<LiveVoiceRoleAdap
     public void setShowHostStats(boolean show) {
         mShowHostStats = show;
         notifyDataSetChanged();
+    }
+
+    public void setOnManageClickListener(OnManageClickListener listener) {
+        mOnManageClickListener = listener;
     }
 
     /**
@@ -91,6 +96,11 @@ public class LiveVoiceRoleAdapter extends RecyclerView.Adapter<LiveVoiceRoleAdap
                 tvId.setText("");
             }
             avatar.setData(bean.getAvatar(), null);
+            itemView.setOnClickListener(v -> {
+                if (mOnManageClickListener != null) {
+                    mOnManageClickListener.onManageClick(bean, v);
+                }
+            });
         }
     }
 

@@ -166,6 +166,7 @@ public class LiveRoomViewHolderV2 extends AbsViewHolder {
         if (mChatRecyclerView != null) {
             mChatRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             mChatAdapter = new LiveChatAdapter(mContext);
+            mChatAdapter.setOnItemClickListener((bean, position) -> ((LiveActivityV2) mContext).showUserDialog(bean.getId()));
             mChatRecyclerView.setAdapter(mChatAdapter);
         }
         mBtnFollow.setOnClickListener(v -> follow());
