@@ -200,7 +200,8 @@ public final class ImServices {
                 if (code != null && !code.isEmpty() && !code.equals(row.getString("sender_user_code")) && !code.equals(row.getString("receiver_user_code"))) continue;
                 rows.add(row);
             }
-            return page(rows, q, Math.max(1, q.num("limit", 20)));
+            int limit = Math.max(1, q.num("limit", 20));
+            return arr(obj("limit", limit, "list", page(rows, q, limit), "page", Math.max(1, q.num("page", 1)), "total", rows.size()));
         });
         service("User.checkTransferStatus", q -> arr(obj("status", q.user().realName ? 1 : 0)));
         // greetings (the recommend tab) and the phrases they use

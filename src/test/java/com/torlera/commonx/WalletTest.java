@@ -92,6 +92,11 @@ public class WalletTest extends CommonxTestBase {
         ((EditText) activity.findViewById(R.id.et_confirm_user_code)).setText(code);
         activity.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> ((EditText) activity.findViewById(R.id.et_amount)).length() == 0 ? true : null);
+        // the record tab lists it at the top
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.transfer_pager)).setCurrentItem(1);
+        RecyclerView records = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> records.getAdapter().getItemCount() > 0 ? true : null);
+        assertTrue(texts(row(records, records.getAdapter().getItemCount(), 0)).contains("-5"));
         signIn("13800000003");
         assertEquals(String.valueOf(theirs + 5), mine("coin"));
     }

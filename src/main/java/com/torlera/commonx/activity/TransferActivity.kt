@@ -97,7 +97,7 @@ class TransferActivity : CommonActivity<CommonModel>(){
             override fun onPageSelected(position: Int) {
                 // Page 1 is the record page; it is refreshed each time it becomes selected.
                 if (position == 1) {
-                    val fragment = adapter.getItem(1) as?TransferRecordFragment
+                    val fragment = supportFragmentManager.fragments.firstOrNull { it is TransferRecordFragment } as? TransferRecordFragment
                     fragment?.refreshData()
                 }
             }
