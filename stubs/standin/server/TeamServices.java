@@ -225,10 +225,13 @@ final class TeamServices {
         });
         service("family.profitDetail", q -> {
             Store.User u = q.user();
-            Store.User m = q.other("touid");
+            String show = q.str("showid");
+            // a show's row asks by the show's id alone: the show's anchor then
+            Store.User m = null;
+            if (q.any("touid") == null) for (JSONObject s : SHOWS) if (s.getString("showid").equals(show)) m = Store.USERS.get(s.getString("uid"));
+            if (m == null) m = q.other("touid");
             JSONObject team = myTeam(u);
             if (team == null || !team.getString("id").equals(m.teamId)) throw fail(1002, "对方不是你的家族成员");
-            String show = q.str("showid");
             long total = 0;
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject f : LiveServices.FLOW) {

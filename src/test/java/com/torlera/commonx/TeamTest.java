@@ -88,6 +88,26 @@ public class TeamTest extends CommonxTestBase {
         waitFor(() -> ("总收益:" + total).equals(text(detail, R.id.tvTotalIncome)) ? true : null);
     }
 
+    @Test
+    public void theTeamHeadOpensTheIncomeOfAMembersShow() {
+        String member = signIn("13900000503");
+        callAsUser("family.joinTeam", "team_id", "1");
+        String order = callAsUser("auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
+        callAsUser("auth.authSuccess", "order_no", order);
+        callAsUser("Live.createRoom", "room_type", "1");
+        String[] anchor = {member, com.torlera.common.CommonAppConfig.getInstance().getToken()};
+        signIn("13800000002");
+        callAsUser("family.teamApproval", "touid", member, "type", "1", "status", "1");
+        callAsUser("Gift.sendGift", "liveuid", member, "touids", member, "giftid", "2", "giftcount", "1", "ispack", "0");
+        callAs(anchor, "Live.stopRoom");
+
+        RouteUtil.forwardLiveDetail(RuntimeEnvironment.getApplication(), member, "新成员");
+        com.torlera.commonx.activity.TLiveDetailActivity detail = open(com.torlera.commonx.activity.TLiveDetailActivity.class);
+        row(detail.findViewById(R.id.live_info).findViewById(R.id.recyclerView), 1, 0).performClick();
+        com.torlera.commonx.activity.TLiveIncomeDetailActivity income = openFrom(detail, com.torlera.commonx.activity.TLiveIncomeDetailActivity.class);
+        waitFor(() -> "总收益:10".equals(text(income, R.id.tvTotalIncome)) ? true : null);
+    }
+
     /** A picture file for the image picker's answer. */
     static String picture(String name) throws java.io.IOException {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
