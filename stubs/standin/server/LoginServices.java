@@ -103,8 +103,8 @@ final class LoginServices {
             if (nick == null) throw fail(1001, "请输入昵称");
             if (nick.length() > 8) throw fail(1001, "昵称最多8个字");
             String invite = q.any("inviteCode", "invite_code", "code");
-            // the form echoes the one_uid of the login answer (the user's own code): no inviter then
-            if (invite != null && !invite.equals(u.inviteCode)) inviteBy(u, invite);
+            // the form echoes the one_uid of the login answer (the inviter already bound): nothing to bind then
+            if (invite != null && (u.invitedBy == null || !invite.equals(Store.USERS.get(u.invitedBy).inviteCode))) inviteBy(u, invite);
             u.nickname = nick;
             u.birthday = birthday;
             u.sex = q.num("sex", u.sex);

@@ -32,7 +32,7 @@ public final class Store {
         long vipEnd, coin, votes, votesTotal, consumption, createTime = now();
         /** profile fields of the base-info form (education, job, height ...). */
         final JSONObject profile = new JSONObject(true);
-        /** "one_uid": the number the user is shown and invited by. */
+        /** "user_code": the number the user is shown and invited by ("one_uid" is the inviter's, once bound). */
         final String inviteCode;
         String invitedBy, openId, cpUid;
         String realNameText, idCard;
@@ -70,7 +70,7 @@ public final class Store {
         JSONObject json() {
             JSONObject o = obj("id", id, "user_nickname", nickname, "avatar", avatar, "avatar_thumb", avatar,
                     "sex", sex, "signature", signature, "birthday", birthday, "province", province, "city", city,
-                    "location", city, "level", level, "level_anchor", levelAnchor, "one_uid", inviteCode, "user_code", inviteCode,
+                    "location", city, "level", level, "level_anchor", levelAnchor, "user_code", inviteCode,
                     "coin", String.valueOf(coin), "votes", String.valueOf(votes), "votestotal", String.valueOf(votesTotal),
                     "consumption", String.valueOf(consumption), "isauth", realName ? 1 : 0,
                     "follows", follows.size(), "fans", fans(id).size(), "vip", obj("type", isVip() ? vipType : 0,
@@ -81,6 +81,7 @@ public final class Store {
             o.put("liang", obj("name", liang == null ? "0" : liang.getString("name")));
             o.put("car", car == null ? obj("id", "0", "swf", "", "swftime", "0", "words", "")
                     : obj("id", car.getString("id"), "swf", car.getString("swf"), "swftime", car.getString("swftime"), "words", car.getString("words")));
+            if (invitedBy != null) o.put("one_uid", USERS.get(invitedBy).inviteCode);
             o.put("level_info", levelJson(LEVELS, level));
             o.put("level_anchor_info", levelJson(ANCHOR_LEVELS, levelAnchor));
             return o;

@@ -224,7 +224,16 @@ final class UserServices {
             Store.User u = q.user();
             List<String> ids = new ArrayList<>();
             for (Store.User other : Store.USERS.values()) if (u.id.equals(other.invitedBy)) ids.add(other.id);
-            return page(rows(ids, u, q.str("search")), q, 20);
+            JSONArray rows = rows(ids, u, q.str("search"));
+            // each row's total_votes: my invite income from that invitee's gifts
+            for (Object row : rows) {
+                long income = 0;
+                for (JSONObject b : Store.BILLS) {
+                    if (b.getString("uid").equals(u.id) && "invite".equals(b.getString("type")) && ((JSONObject) row).getString("id").equals(b.getString("touid"))) income += b.getLongValue("amount");
+                }
+                ((JSONObject) row).put("total_votes", String.valueOf(income));
+            }
+            return page(rows, q, 20);
         });
         service("User.blackList", q -> {
             Store.User u = q.user();

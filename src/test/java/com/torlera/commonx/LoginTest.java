@@ -2,12 +2,15 @@ package com.torlera.commonx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.utils.RouteUtil;
@@ -76,11 +79,10 @@ public class LoginTest extends AppTestBase {
         assertEquals("-9999", CommonAppConfig.getInstance().getUid());
     }
 
-    @Test
-    public void aNewPhoneRegistersWithTheSmsCodeAndFillsTheProfile() {
+    /** A new phone registered with its SMS code, up to the profile form. */
+    private static FillProfileActivity register(String phone) {
         // the code may be asked for once a minute by the device's clock
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        String phone = "13900000701";
         LogPhoneActivity logPhone = Robolectric.buildActivity(LogPhoneActivity.class).setup().get();
         ((EditText) logPhone.findViewById(R.id.input_phone_num)).setText(phone);
         logPhone.findViewById(R.id.read_policy_btn).performClick();
@@ -88,7 +90,42 @@ public class LoginTest extends AppTestBase {
         Intent codeScreen = nextStarted(logPhone);
         RegInputCodeActivity code = Robolectric.buildActivity(RegInputCodeActivity.class, codeScreen).setup().get();
         ((EditText) code.findViewById(R.id.verify_code)).setText(Store.smsCode(phone));
-        FillProfileActivity fill = Robolectric.buildActivity(FillProfileActivity.class, nextStarted(code)).setup().get();
+        return Robolectric.buildActivity(FillProfileActivity.class, nextStarted(code)).setup().get();
+    }
+
+    /** The invite-code dialog the form shows (other than the one given), the code entered in it. */
+    private static DialogFragment inviteDialog(FillProfileActivity fill, DialogFragment other, String code) {
+        DialogFragment dialog = waitFor(() -> {
+            DialogFragment d = (DialogFragment) fill.getSupportFragmentManager().findFragmentByTag("invite_code");
+            return d != other && d != null && d.getView() != null ? d : null;
+        });
+        EditText field = dialog.getView().findViewById(R.id.invite_code);
+        assertTrue(field.isEnabled());
+        field.setText(code);
+        return dialog;
+    }
+
+    /** A seeded user's own invite code. */
+    private static String codeOf(String phone) {
+        return call("Login.login", "user_login", phone, "user_pass", "123456").getJSONArray("info").getJSONObject(0).getString("user_code");
+    }
+
+    /** The inviter bound to the signed-in user on the server, by code. */
+    private static String myInviter() {
+        com.alibaba.fastjson.JSONObject agent = call("agent.agentIndex", "uid", CommonAppConfig.getInstance().getUid(),
+                "token", CommonAppConfig.getInstance().getToken()).getJSONObject("info").getJSONObject("agent");
+        return agent == null ? null : agent.getString("user_code");
+    }
+
+    @Test
+    public void aNewPhoneRegistersWithTheSmsCodeAndFillsTheProfile() {
+        String inviter = codeOf("13800000048");
+        FillProfileActivity fill = register("13900000701");
+        // the agent's code asked on a first login is left; the form's own invite code goes with the profile
+        DialogFragment agent = inviteDialog(fill, null, "");
+        agent.dismiss();
+        fill.findViewById(R.id.enter_invite_code_btn).performClick();
+        inviteDialog(fill, agent, inviter).getView().findViewById(R.id.submit_btn).performClick();
 
         ((EditText) fill.findViewById(R.id.nickname)).setText("新朋友");
         fill.findViewById(R.id.female_box).performClick();
@@ -102,5 +139,14 @@ public class LoginTest extends AppTestBase {
         com.alibaba.fastjson.JSONObject me = call("User.getBaseInfo", "uid", CommonAppConfig.getInstance().getUid(),
                 "token", CommonAppConfig.getInstance().getToken()).getJSONArray("info").getJSONObject(0);
         assertEquals("新朋友|2|1998-05-20", me.getString("user_nickname") + "|" + me.getString("sex") + "|" + me.getString("birthday"));
+        assertEquals(inviter, myInviter());
+    }
+
+    @Test
+    public void aFirstLoginIsAskedForTheAgentsCode() {
+        String inviter = codeOf("13800000049");
+        FillProfileActivity fill = register("13900000702");
+        inviteDialog(fill, null, inviter).getView().findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> inviter.equals(myInviter()) ? true : null);
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torlera.common.utils.RouteUtil;
 import com.torlera.commonx.activity.MyGuestRecordActivity;
 import com.torlera.commonx.activity.TeamMemberApprovalActivity;
+import com.torlera.commonx.activity.UserListNewActivityV2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,7 +47,7 @@ public class TeamAndIncomeTest extends CommonxTestBase {
         JSONObject inviter = call("Login.login", "user_login", "13800000004", "user_pass", "123456")
                 .getJSONArray("info").getJSONObject(0);
         String invitee = signIn("13900000044");
-        callAsUser("agent.submitInviteCode", "code", inviter.getString("one_uid"));
+        callAsUser("agent.submitInviteCode", "code", inviter.getString("user_code"));
         signIn("13800000001");
         com.alibaba.fastjson.JSONArray gifts = callAsUser("Gift.getGiftList").getJSONArray("info").getJSONObject(0)
                 .getJSONArray("giftlist");
@@ -58,11 +59,15 @@ public class TeamAndIncomeTest extends CommonxTestBase {
         callAsUser("Gift.sendGift", "touids", invitee, "giftid", String.valueOf(gift), "giftcount", "1", "ispack", "0");
         signIn("13800000004");
 
-        RouteUtil.forwardGuestIncomeRecord(RuntimeEnvironment.getApplication(), invitee);
-        Intent intent = nextStarted(null);
-        MyGuestRecordActivity activity = Robolectric.buildActivity(MyGuestRecordActivity.class, intent).setup().get();
-        View row = row(activity.findViewById(R.id.recyclerView), 1, 0);
+        // the invitee in my guest list with the income from its gifts, then that income's records
+        RouteUtil.forwardGuestNewList(RuntimeEnvironment.getApplication(), "0");
+        UserListNewActivityV2 guests = open(UserListNewActivityV2.class);
         String total = callAsUser("agent.getInviteCoinRecord", "touid", invitee).getJSONObject("info").getString("total");
+        View guest = row(guests.findViewById(R.id.relation_list).findViewById(R.id.recyclerView), 1, 0);
+        assertEquals(total + "元", ((TextView) guest.findViewById(R.id.balance)).getText().toString());
+        guest.performClick();
+        MyGuestRecordActivity activity = Robolectric.buildActivity(MyGuestRecordActivity.class, nextStarted(guests)).setup().get();
+        View row = row(activity.findViewById(R.id.recyclerView), 1, 0);
         assertEquals(total, text(activity, R.id.balance));
         assertEquals("邀请收益", ((TextView) row.findViewById(R.id.transaction_name)).getText().toString());
     }

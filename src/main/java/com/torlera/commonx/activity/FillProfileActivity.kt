@@ -75,6 +75,9 @@ class FillProfileActivity : CommonActivity<FillProfileViewModel>() {
         binding.enterInviteCodeBtn.text = "${getString(R.string.my_invite_code)}: $it"
     }
 
+    // A first login with no inviter bound is asked for the agent's code (which a must one can't dismiss).
+    checkAgent(initInfo?.register == true) { showInvitationCode(it) }
+
     MainHttpUtil.getBaseInfo(object : CommonCallback<RichUserBean>() {
       override fun callback(t: RichUserBean?) {
 
