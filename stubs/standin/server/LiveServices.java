@@ -335,6 +335,7 @@ final class LiveServices {
         });
         service("Live.keepAlive", q -> {
             q.user();
+            if (room(q) != null) room(q).keepAlives++;
             return arr(obj("live", room(q) != null && room(q).live ? 1 : 0));
         });
         service("Live.heartbeat", q -> {
@@ -619,9 +620,15 @@ final class LiveServices {
             Store.User u = q.user(), to = q.other("touid");
             Store.Room r = liveRoom(q);
             if (!manager(r, u)) throw fail(1002, "无权限操作");
-            if (!r.viewers.contains(to.id)) throw fail(1004, "对方已离开房间");
+            // the invite goes over the global socket, so the viewer may be in another live room
+            boolean watching = false;
+            for (Store.Room o : Store.ROOMS.values()) watching |= o.live && o.viewers.contains(to.id);
+            if (!watching) throw fail(1004, "对方已离开房间");
             r.invited.add(to.id);
             r.invitedAt.put(to.id, Store.now());
+            Store.User anchor = Store.USERS.get(r.liveUid);
+            SocketServer.user(to.id, obj("_method_", "LinkmicInvite", "action", "1", "anchor_uid", r.liveUid, "anchor_nickname", anchor.nickname,
+                    "anchor_avatar", anchor.avatar, "roomType", r.roomType, "target_uid", to.id, "stream", r.stream));
             return ok("邀请已发送", null);
         });
         service("Linkmic.checkOwnMicStatus", q -> {

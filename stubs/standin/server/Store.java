@@ -95,7 +95,7 @@ public final class Store {
     /** A live room (video or voice), its seats and who is in it. */
     public static final class Room {
         final String liveUid, stream;
-        String title, thumb, typeVal = "0", announcement = "", chatserver = "", pkUid, pkApplyFrom;
+        String title, thumb, typeVal = "0", announcement = "", chatserver = SocketServer.URL, pkUid, pkApplyFrom;
         /** type: 0 normal, 1 password, 2 ticket, 3 time charge; liveType 0 video, 1 voice; roomType the layout. */
         int type, liveType, roomType = 1, songGift = 1, songPrice = 10, exclusivePrice = 20, recordSeq;
         boolean live = true, songOn, musicPk, linkMicOn = true;
@@ -103,6 +103,8 @@ public final class Store {
         final Map<String, Integer> roles = new LinkedHashMap<>(), applyPositions = new LinkedHashMap<>();
         final Map<String, Long> enterTimes = new LinkedHashMap<>(), pkGiven = new LinkedHashMap<>(), invitedAt = new LinkedHashMap<>();
         final Set<String> invited = new LinkedHashSet<>();
+        /** the keep-alive requests (Live.keepAlive) the room has had. */
+        int keepAlives;
         JSONObject teamPk;
         /** song requests (KTV queue) and songs chosen for mic users. */
         final List<JSONObject> queue = new ArrayList<>(), songs = new ArrayList<>();
@@ -344,6 +346,14 @@ public final class Store {
     public static String smsCode(String phone) {
         synchronized (LOCK) {
             return SMS_CODES.get(phone);
+        }
+    }
+
+    /** The keep-alive requests the anchor's room has had so far (0 for no room). */
+    public static int keepAlives(String liveUid) {
+        synchronized (LOCK) {
+            Room r = ROOMS.get(liveUid);
+            return r == null ? 0 : r.keepAlives;
         }
     }
 

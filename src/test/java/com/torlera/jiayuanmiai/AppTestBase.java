@@ -68,6 +68,11 @@ public abstract class AppTestBase {
             }
         }
         MustReadPolicyDialog.Companion.setHasShowed(false);
+        // the global socket of the previous test's user closes (a new process has none)
+        Field socket = com.torlera.common.socket.GlobalSocketManager.class.getDeclaredField("sInstance");
+        socket.setAccessible(true);
+        if (socket.get(null) != null) ((com.torlera.common.socket.GlobalSocketManager) socket.get(null)).release();
+        socket.set(null, null);
         // the previous test's room is still open (its activity is never destroyed): no room is open now,
         // and its group listeners hear none of this test's rooms
         for (com.torlera.live.activityv2.LiveActivityV2 room : new com.torlera.live.activityv2.LiveActivityV2[]{

@@ -26,14 +26,24 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         leave();
     }
 
-    /** Going live from the setup screen, then ending: the server has the room live, then ended, and the end summary shows. */
+    /**
+     * Going live from the setup screen, then ending: the server has the room live, kept alive (the keep-alive service on the
+     * room's socket address, keep-alive requests), then ended with both stopped, and the end summary shows.
+     */
     @Test
-    public void anchorGoesLiveAndEndsTheLive() {
+    public void anchorGoesLiveAndEndsTheLive() throws InterruptedException {
         LiveAnchorActivityV2 room = goLive(1);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals(standin.server.SocketServer.URL, shadowOf(app).getNextStartedService().getStringExtra("KEEP_COMMAND_URL_KEY"));
+        waitFor(() -> standin.server.Store.keepAlives(room.getLiveUid()) == 1 ? true : null);
+        long first = System.currentTimeMillis();
         room.onBackPressed();
         confirm();
         waitFor(() -> room.findViewById(R.id.end_detail_container) != null ? true : null);
         assertEquals(1005, call("Live.getLiveInfo", "liveuid", room.getLiveUid()).getIntValue("code")); // 直播已结束
+        assertEquals(com.torlera.live.service.KeepLiveService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Thread.sleep(Math.max(0, first + 5500 - System.currentTimeMillis())); // the next keep-alive was due 5 s after the first
+        assertEquals(1, standin.server.Store.keepAlives(room.getLiveUid()));
     }
 
     /** The viewer enters the anchor's room and the anchor opens the viewer's card; the viewer's nickname. */

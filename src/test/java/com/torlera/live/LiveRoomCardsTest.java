@@ -220,6 +220,28 @@ public class LiveRoomCardsTest extends AppTestBase {
         }
     }
 
+    /** J5 from another room: after login the app's global socket (the config's address) takes an anchor's link-mic invite into the viewer's room; accepted, the viewer leaves for the inviter's room. */
+    @Test
+    public void linkMicInviteFromAnotherRoomMovesTheViewer() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        String me = signIn(newPhone());
+        Robolectric.buildActivity(com.torlera.main.activity.MainActivity.class).setup();
+        waitFor(() -> standin.server.SocketServer.online(me) ? true : null);
+        LiveAudienceActivityV2 room = enter("10001");
+        callAs(other("13800000021"), "Linkmic.sendInvite", "touid", me, "stream", LiveRoomsTest.streamOf("10021"));
+        DialogFragment invite = shown(room, "LinkmicInviteDialogInRoom");
+        invite.getDialog().findViewById(R.id.btn_accept).performClick();
+        waitFor(() -> room.isFinishing() ? true : null);
+        sRoom.pause().stop().destroy(); // the finishing room goes, as Android ends it
+        sRoom = null;
+        LiveBean next = waitFor(() -> {
+            android.content.Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i == null ? null : i.<LiveBean>getParcelableExtra("liveBean");
+        });
+        assertEquals("10021", next.getUid());
+        assertTrue(next.isFromInvite());
+    }
+
     /** J1: a viewer blocks another viewer from the card after confirming; the card offers to unblock and the server keeps the block. */
     @Test
     public void userCardBlocksAfterConfirm() {

@@ -17,6 +17,7 @@ public class ConfigBean {
     private String mTeenager_des;
     private int mOpenInstallSwitch;
     private String mFaceIdentifyServiceUrl;
+    private String mChatServer;
     private int mChatWithoutVip;
 
     @JSONField(name = "coin_name")
@@ -117,6 +118,19 @@ public class ConfigBean {
     @JSONField(name = "faceIdentifyServiceUrl")
     public void setFaceIdentifyServiceUrl(String faceIdentifyServiceUrl) {
         mFaceIdentifyServiceUrl = faceIdentifyServiceUrl;
+    }
+
+    /**
+     * The socket server's address (the name the rooms' answers give it), for GlobalSocketManager.
+     */
+    @JSONField(name = "chatserver")
+    public String getChatServer() {
+        return mChatServer;
+    }
+
+    @JSONField(name = "chatserver")
+    public void setChatServer(String chatServer) {
+        mChatServer = chatServer;
     }
 
     @JSONField(name = "can_chat_without_vip")

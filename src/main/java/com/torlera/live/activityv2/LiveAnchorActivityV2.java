@@ -44,7 +44,9 @@ import com.torlera.live.http.LiveHttpUtilX;
 import com.torlera.live.interfaces.LiveFunctionClickListener;
 import com.torlera.live.presenter.LiveLinkMicAnchorPresenter;
 import com.torlera.live.presenter.LiveLinkMicPkPresenter;
+import com.torlera.live.service.KeepLiveService;
 import com.torlera.live.socket.SocketVoiceRoomUtil;
+import com.torlera.live.utils.LiveUtil;
 import com.torlera.live.views.AbsLivePushViewHolder;
 import com.torlera.live.views.LivePushTxViewHolder;
 import com.torlera.live.viewsv2.IXVideoViewHolder;
@@ -91,6 +93,7 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
     private boolean mLive;
     private boolean mEnding;
     private String mExRoomSessionId;
+    private final LiveUtil mLiveUtil = new LiveUtil();
 
     public static void forward(Context context, int liveSdk, LiveConfigBean config, int isshop, boolean isVoice, String livebanTitle,
                                boolean screenRecord, int roomType, String title, int exclusivePricePerMin, String toUid, String inviteId) {
@@ -264,6 +267,7 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
                 }
                 JSONObject obj = JSONUtil.parseObject(info[0]);
                 mStream = obj.getString("stream");
+                mChatServer = obj.getString("chatserver");
                 mOrderSongGiftId = obj.getString("music_room_gift_id"); // the gift OrderSongDialog sends, as the audience's enter answer gives it
                 mLiveBean.setStream(mStream);
                 mLiveBean.setTitle(mTitle);
@@ -295,12 +299,14 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
         });
     }
 
-    /** The push runs: the room goes live for the audience. */
+    /** The push runs: the room goes live for the audience, kept alive (KeepLiveService, Live.keepAlive every 5 s) until it ends. */
     private void goLive() {
         if (mLive || TextUtils.isEmpty(mStream)) {
             return;
         }
         mLive = true;
+        KeepLiveService.startService(this, mChatServer);
+        mLiveUtil.startKeepAlive(mStream);
         LiveHttpUtilX.changeLive(mStream, 1, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -379,6 +385,8 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
     @Override
     protected void endPlay() {
         mLive = false;
+        KeepLiveService.stopService(this);
+        mLiveUtil.release();
         if (mPushViewHolder != null) {
             mPushViewHolder.release();
         }

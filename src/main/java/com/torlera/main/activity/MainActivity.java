@@ -13,11 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.activity.AbsActivity;
+import com.torlera.common.bean.ConfigBean;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.common.custom.TabButton;
 import com.torlera.common.http.HttpCallback;
 import com.torlera.common.utils.JSONUtil;
 import com.torlera.common.interfaces.CommonCallback;
+import com.torlera.common.socket.GlobalSocketManager;
 import com.torlera.common.utils.RouteUtil;
 import com.torlera.common.views.AbsViewHolder;
 import com.torlera.im.activity.ChatRoomActivity;
@@ -74,6 +76,19 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
                 if (Boolean.TRUE.equals(loggedIn)) {
                     TuiCallKitHelper.prepare();
                 }
+            }
+        });
+    }
+
+    /**
+     * Connects the global socket (link-mic invites from any room) to the address in the server's
+     * config; GlobalSocketManager itself connects only a signed-in user.
+     */
+    private static void initSocket() {
+        CommonAppConfig.getInstance().getConfig(new CommonCallback<ConfigBean>() {
+            @Override
+            public void callback(ConfigBean bean) {
+                GlobalSocketManager.getInstance().init(bean.getChatServer());
             }
         });
     }
@@ -137,6 +152,7 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
         });
         showPage(0);
         loginIM();
+        initSocket();
         recommendRoom();
     }
 
