@@ -170,7 +170,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         throw new AssertionError("no " + name);
     }
 
-    /** The anchor's function menu: the flash asks for the back camera first, the camera flips, and invite opens the invite list. */
+    /** The anchor's function menu: the flash asks for the back camera first, the camera flips, the flash lights the torch, and invite opens the invite list. */
     @Test
     public void anchorFunctionMenu() {
         LiveAnchorActivityV2 room = goLive(1);
@@ -181,6 +181,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         tapFunction(room, "闪光灯");
         LiveRoomsTest.idle();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(true, com.tencent.trtc.TRTCCloud.sharedInstance(room).getDeviceManager().isCameraTorchOn());
         tapFunction(room, "邀请");
         shown(room, "LiveInviteFragmentV2");
     }

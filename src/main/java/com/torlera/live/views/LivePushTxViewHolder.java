@@ -266,7 +266,7 @@ public class LivePushTxViewHolder extends AbsLivePushViewHolder implements TxLin
         boolean flashOpen = !mFlashOpen;
         // The flag changes only when the torch call reports success, so a failed switch leaves
         // mFlashOpen as it was.
-        if(TRTCManager.switchTorch(!flashOpen)) {
+        if(TRTCManager.switchTorch(flashOpen)) {
             mFlashOpen = flashOpen;
         }
     }
