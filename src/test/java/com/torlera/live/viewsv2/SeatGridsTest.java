@@ -286,7 +286,7 @@ public class SeatGridsTest extends AppTestBase {
         }
     }
 
-    /** The anchor takes a seated user down, and its client tells the room (voiceRoom action 3): the seat empties. */
+    /** The anchor takes a seated user down, and its client tells the room (voiceRoom action 3): the seat empties, its name gone. */
     @Test
     public void seatEmptiesWhenTheAnchorTakesTheUserDown() {
         String[] seated = seatedInVoiceRoom();
@@ -297,7 +297,7 @@ public class SeatGridsTest extends AppTestBase {
         V2TIMServerBridge.postGroupCustomMessage("group_" + VOICE_ANCHOR, VOICE_ANCHOR, ("{\"method\":\"voiceRoom\",\"action\":3,\"info\":"
                 + "{\"_method_\":\"voiceRoom\",\"action\":3,\"uid\":\"" + seated[0] + "\",\"type\":1}}").getBytes(StandardCharsets.UTF_8));
         View occupied = seat.getContentView().findViewById(com.torlera.live.R.id.occupied_group);
-        waitFor(() -> seat.getUserData().isEmpty() && occupied.getVisibility() != View.VISIBLE
+        waitFor(() -> seat.getUserData().isEmpty() && occupied.getVisibility() != View.VISIBLE && !shows(seat.getContentView(), "用户" + seated[0])
                 && seat.getContentView().findViewById(com.torlera.live.R.id.empty_group).getVisibility() == View.VISIBLE ? true : null);
     }
 
