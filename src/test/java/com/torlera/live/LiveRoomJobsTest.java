@@ -189,7 +189,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         return a;
     }
 
-    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both and shows the PK bar; the other anchor's avatar switches the viewer to that room in place. */
+    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both (the other anchor's video in the right container) and shows the PK bar; the other anchor's avatar switches the viewer to that room in place. */
     @Test
     public void viewerWatchesTheAnchorsPkAndSwitchesRoom() {
         String me = signIn(newPhone());
@@ -201,6 +201,11 @@ public class LiveRoomJobsTest extends LiveTestBase {
                 ? (TextView) room.findViewById(R.id.time) : null);
         assertTrue(pkTime.getText().toString().startsWith("PK时间"));
         assertTrue(room.findViewById(R.id.our_rank_group).isShown());
+        android.view.ViewGroup right = room.findViewById(R.id.right_container);
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the player's layout retries come 100 ms apart
+            return right.getChildAt(0) instanceof com.tencent.rtmp.ui.TXCloudVideoView ? true : null;
+        });
         String otherName = callAs(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         waitFor(() -> LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName) ? true : null);
         // switching in place: the other anchor's avatar takes the viewer into that room, in the same screen
