@@ -262,14 +262,18 @@ public class LiveRoomJobsTest extends LiveTestBase {
         return LiveRoomsTest.call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).getString("viewer");
     }
 
-    /** The anchor ends the live: the viewer's room shows the end page (StartEndLive). */
+    /** The anchor ends the live: the viewer's room stays open on the end page (StartEndLive) until its back button. */
     @Test
     public void viewerSeesTheLiveEnd() {
         signIn(newPhone());
         String[] other = liveElsewhere();
         LiveAudienceActivityV2 room = enter(other[0]);
         callAs(other, "Live.stopRoom");
-        waitFor(() -> room.findViewById(R.id.end_detail_container));
+        android.view.View end = (android.view.View) waitFor(() -> room.<android.view.View>findViewById(R.id.end_detail_container)).getParent();
+        LiveRoomsTest.idle();
+        assertFalse(room.isFinishing());
+        end.findViewById(R.id.btn_back).performClick();
+        assertTrue(room.isFinishing());
     }
 
     static long coin(String[] user) {

@@ -195,7 +195,7 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         super.onDestroy();
     }
 
-    /** Stops play and push and leaves the room's channels; subclasses finish the screen. */
+    /** Stops play and push and leaves the room's channels; the callers that leave finish the screen. */
     protected void endPlay() {
         release();
     }

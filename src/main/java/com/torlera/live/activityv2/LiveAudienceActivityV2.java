@@ -2612,9 +2612,9 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
 
     @Override
     protected void release() {
-        // While the mini window keeps the live session, the socket and group messages stay alive
-        // and the activity is not finished. mSkipHardReleaseOnDestroy additionally keeps the
-        // pending requests.
+        // While the mini window keeps the live session, the socket and group messages stay alive.
+        // mSkipHardReleaseOnDestroy additionally keeps the pending requests. The screen is closed
+        // by the callers that leave, so the live-end page stays until the viewer leaves it.
         boolean liveSessionKept = LiveMiniWindowHelper.shouldKeepLiveSession();
         if (!liveSessionKept && !mSkipHardReleaseOnDestroy && mSocketClient != null) {
             mSocketClient.disConnect();
@@ -2641,9 +2641,6 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
                 LogUtil.print(LogUtil.LOG_IM, "退出解散群失败" + e.getMessage());
             }
             groupMsgHelper = null; // released once: the destroy that follows a leave quits no group a new room has joined
-        }
-        if (!liveSessionKept) {
-            finish();
         }
     }
 
