@@ -90,6 +90,9 @@ public class LoginTest extends AppTestBase {
         ((EditText) code.findViewById(R.id.verify_code)).setText(Store.smsCode(phone));
         FillProfileActivity fill = Robolectric.buildActivity(FillProfileActivity.class, nextStarted(code)).setup().get();
 
+        String given = ((EditText) fill.findViewById(R.id.nickname)).getText().toString();
+        CommonxTestBase.withText(fill.getWindow().getDecorView(), "随机昵称").performClick();
+        waitFor(() -> given.contentEquals(((EditText) fill.findViewById(R.id.nickname)).getText()) ? null : true); // the server's random name
         ((EditText) fill.findViewById(R.id.nickname)).setText("新朋友");
         fill.findViewById(R.id.female_box).performClick();
         fill.findViewById(R.id.birthday_txt).performClick();
