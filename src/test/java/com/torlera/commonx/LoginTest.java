@@ -127,6 +127,9 @@ public class LoginTest extends AppTestBase {
         fill.findViewById(R.id.enter_invite_code_btn).performClick();
         inviteDialog(fill, agent, inviter).getView().findViewById(R.id.submit_btn).performClick();
 
+        String given = ((EditText) fill.findViewById(R.id.nickname)).getText().toString();
+        CommonxTestBase.withText(fill.getWindow().getDecorView(), "随机昵称").performClick();
+        waitFor(() -> given.contentEquals(((EditText) fill.findViewById(R.id.nickname)).getText()) ? null : true); // the server's random name
         ((EditText) fill.findViewById(R.id.nickname)).setText("新朋友");
         fill.findViewById(R.id.female_box).performClick();
         fill.findViewById(R.id.birthday_txt).performClick();

@@ -189,7 +189,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         return a;
     }
 
-    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both and shows the PK bar; the other anchor's avatar switches the viewer to that room in place. */
+    /** Watching a PK: the room's anchor accepts another anchor's PK; the viewer's room plays both (the other anchor's video in the right container) and shows the PK bar; the other anchor's avatar switches the viewer to that room in place. */
     @Test
     public void viewerWatchesTheAnchorsPkAndSwitchesRoom() {
         String me = signIn(newPhone());
@@ -201,6 +201,11 @@ public class LiveRoomJobsTest extends LiveTestBase {
                 ? (TextView) room.findViewById(R.id.time) : null);
         assertTrue(pkTime.getText().toString().startsWith("PK时间"));
         assertTrue(room.findViewById(R.id.our_rank_group).isShown());
+        android.view.ViewGroup right = room.findViewById(R.id.right_container);
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the player's layout retries come 100 ms apart
+            return right.getChildAt(0) instanceof com.tencent.rtmp.ui.TXCloudVideoView ? true : null;
+        });
         String otherName = callAs(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         waitFor(() -> LiveRoomsTest.shows(room.findViewById(R.id.group_pk_follow).getRootView(), otherName) ? true : null);
         // switching in place: the other anchor's avatar takes the viewer into that room, in the same screen
@@ -257,14 +262,18 @@ public class LiveRoomJobsTest extends LiveTestBase {
         return LiveRoomsTest.call("Live.getLiveInfo", "liveuid", liveUid).getJSONArray("info").getJSONObject(0).getString("viewer");
     }
 
-    /** The anchor ends the live: the viewer's room shows the end page (StartEndLive). */
+    /** The anchor ends the live: the viewer's room stays open on the end page (StartEndLive) until its back button. */
     @Test
     public void viewerSeesTheLiveEnd() {
         signIn(newPhone());
         String[] other = liveElsewhere();
         LiveAudienceActivityV2 room = enter(other[0]);
         callAs(other, "Live.stopRoom");
-        waitFor(() -> room.findViewById(R.id.end_detail_container));
+        android.view.View end = (android.view.View) waitFor(() -> room.<android.view.View>findViewById(R.id.end_detail_container)).getParent();
+        LiveRoomsTest.idle();
+        assertFalse(room.isFinishing());
+        end.findViewById(R.id.btn_back).performClick();
+        assertTrue(room.isFinishing());
     }
 
     static long coin(String[] user) {
