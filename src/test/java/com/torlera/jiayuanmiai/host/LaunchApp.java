@@ -94,8 +94,9 @@ public class LaunchApp {
         return next;
     }
 
+    /** Lets 20 ms of device time pass (delayed messages come due) and as much real time (server answers). */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
