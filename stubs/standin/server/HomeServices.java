@@ -32,7 +32,8 @@ final class HomeServices {
                 "openInstallSwitch", 0, "faceIdentifyServiceUrl", HOST + "/appapi/page/face_agreement",
                 "maintain_switch", 0, "maintain_tips", "", "login_type", arr("phone"), "share_type", arr("wx"),
                 "live_type", arr(arr(0, "普通房间"), arr(1, "密码房间")), "level", levels, "levelanchor", anchorLevels,
-                "agent_switch", 0, "agent_must", 0, "qq", "", "wechat", "", "site_url", HOST);
+                "agent_switch", 0, "agent_must", 0, "qq", "", "wechat", "", "site_url", HOST,
+                "customer_service_id", Store.SUPPORT_UID);
     }
 
     private static JSONObject withLevel(JSONObject l) {

@@ -138,6 +138,8 @@ public final class Store {
     static final List<JSONObject> TRANSFERS = new ArrayList<>();
     static final List<JSONObject> REPORTS = new ArrayList<>();
     private static int nextUid = 10001;
+    /** The customer service's user (13800000030), whom the app config names. */
+    static final String SUPPORT_UID = "10030";
 
     // ---- seeded catalogue (data, read by the services) ----
     static final JSONArray LEVELS = new JSONArray(), ANCHOR_LEVELS = new JSONArray();
@@ -187,7 +189,8 @@ public final class Store {
                 {"13800000003", "晴天", "2", "广州"}, {"13800000004", "星星", "2", "成都"}, {"13800000005", "小美", "2", "杭州"},
                 {"13800000006", "大伟", "1", "南京"}, {"13800000007", "小琳", "2", "武汉"}, {"13800000008", "阿明", "1", "西安"}, {"13800000009", "麦霸", "1", "杭州"},
                 {"13800000010", "拍拍", "2", "深圳"}, {"13800000011", "阿宝", "1", "深圳"}, {"13800000012", "小开", "1", "厦门"},
-                {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}, {"13800000022", "红娘", "2", "天津", "10022"}};
+                {"13800000020", "游戏达人", "2", "重庆", "10020"}, {"13800000021", "小雪", "2", "厦门", "10021"}, {"13800000022", "红娘", "2", "天津", "10022"},
+                {"13800000030", "客服小新", "2", "杭州", SUPPORT_UID}};
         for (String[] s : seed) {
             int sequence = nextUid;
             if (s.length > 4) nextUid = Integer.parseInt(s[4]); // a fixed uid (the seat-view tests' own rooms), off the sequence

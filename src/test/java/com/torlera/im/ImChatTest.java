@@ -52,10 +52,23 @@ public class ImChatTest extends ImTestBase {
         return call("User.getBalance", "uid", uid, "token", token).getJSONArray("info").getJSONObject(0).getLongValue("coin");
     }
 
-    /** The support chat with that user, opened as the Mine tab does. */
+    /** The support chat with that user, opened as the Mine tab does for the user the config names. */
     private static SupportChatRoomActivity supportChat(String uid) {
         RouteUtil.forwardSupportChat(RuntimeEnvironment.getApplication(), Integer.parseInt(uid));
         SupportChatRoomActivity chat = start(SupportChatRoomActivity.class, nextStarted(null));
+        later(600);
+        settle(300);
+        return chat;
+    }
+
+    /** The support chat as the Mine tab's 客服 opens it, in the app started from its launcher. */
+    private static SupportChatRoomActivity supportChatFromMine() {
+        CommonAppConfig.getInstance().setPolicyAgreed(true);
+        Activity launcher = Robolectric.buildActivity(com.torlera.jiayuanmiai.LauncherActivity.class).setup().get();
+        Activity main = start(com.torlera.main.activity.MainActivity.class, nextStarted(launcher));
+        ((android.view.ViewGroup) main.findViewById(R.id.tab_group)).getChildAt(3).performClick();
+        main.findViewById(R.id.ll_mine_service).performClick();
+        SupportChatRoomActivity chat = start(SupportChatRoomActivity.class, nextStarted(main));
         later(600);
         settle(300);
         return chat;
@@ -73,14 +86,14 @@ public class ImChatTest extends ImTestBase {
     public void supportChatShowsMessagesBothWaysAndClaimsARedPackOnce() {
         String me = appUser("13900000001");
         String token = CommonAppConfig.getInstance().getToken();
-        String[] service = otherUser("13800000002");
+        String[] service = otherUser("13800000030"); // the customer service the app config names
         JSONObject pack = callAs(service, "Im.sendPrivateRedPack", "touid", me, "coin", "10", "title", "恭喜发财")
                 .getJSONArray("info").getJSONObject(0);
         pack.put("method", "RedPackMsg");
         customFrom(service, me, pack);
         V2TIMServerBridge.postC2CTextMessage(me, service[0], "您好，请问有什么可以帮您？");
 
-        SupportChatRoomActivity chat = supportChat(service[0]);
+        SupportChatRoomActivity chat = supportChatFromMine();
         assertNotNull(row(list(chat), "您好，请问有什么可以帮您？"));
         ((EditText) chat.findViewById(R.id.edit)).setText("我的红包呢");
         chat.findViewById(R.id.btn_send).performClick();
@@ -95,6 +108,7 @@ public class ImChatTest extends ImTestBase {
         assertNotNull(row(list(chat), "（已领取）"));
 
         row(list(chat), "恭喜发财").performClick();
+        later(10); // the started app's toasts go through the toast library, which posts them
         assertEquals("红包已领取", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 10, coin(me, token));
     }

@@ -71,7 +71,7 @@ public class CommonHttpUtil {
     }
 
     /**
-     * 获取config: stored as the app's config (SP "config") and its level lists.
+     * 获取config: stored as the app's config (SP "config"), its level lists and the customer service's uid.
      */
     public static void getConfig(CommonCallback<ConfigBean> callback) {
         req("Home.getConfig", "getConfig").execute(new HttpCallback() {
@@ -86,6 +86,7 @@ public class CommonHttpUtil {
                 appConfig.setConfig(bean);
                 appConfig.setLevel(obj.getString("level"));
                 appConfig.setAnchorLevel(obj.getString("levelanchor"));
+                appConfig.setCustomerServiceId(obj.getString("customer_service_id"));
                 SpUtil.getInstance().setStringValue("config", info[0]);
                 if (callback != null) {
                     callback.callback(bean);
