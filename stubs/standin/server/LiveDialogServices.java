@@ -58,6 +58,19 @@ public final class LiveDialogServices {
         }
     }
 
+    /**
+     * Posts the round's status (as the game clock stands) to the forest IM group, as the game's server
+     * does at each change of phase; no scheduler is rebuilt, so tests call it.
+     */
+    public static void pushStatus() {
+        long t;
+        synchronized (Store.LOCK) {
+            t = now();
+        }
+        Push.group("@TGS#aHUN7XQUR", "0", obj("data", obj("game_status", status(t),
+                "info", obj("round_no", "FG" + round(t), "status", status(t), "remaining_seconds", remaining(t)))));
+    }
+
     static long round(long t) {
         return t / ROUND;
     }

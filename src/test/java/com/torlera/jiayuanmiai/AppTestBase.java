@@ -77,6 +77,8 @@ public abstract class AppTestBase {
         // a room minimised by the previous test (another login) is no longer kept: its IM helper
         // is in the group as that user, and a room entered now would take it back and hear nothing
         com.torlera.live.utils.LiveMiniRoomImKeeper.releaseAdopted();
+        // the previous test's login is over, as at a logout: its global IM groups' helper goes
+        com.torlera.main.activity.MainActivity.logoutIM();
         com.torlera.live.activityv2.LiveAudienceActivityV2.audienceActivity = null;
         com.torlera.live.activityv2.LiveAnchorActivityV2.liveAnchorActivity = null;
         // a tap of the previous test is no tap of this one (the click debounces are static)

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.activity.AbsActivity;
 import com.torlera.common.utils.RouteUtil;
-import com.torlera.im.utils.ImMessageUtil;
 import com.torlera.main.databinding.ActivityLoginInvalidBinding;
 
 /**
@@ -24,7 +23,7 @@ public class LoginInvalidActivity extends AbsActivity {
         ActivityLoginInvalidBinding binding = ActivityLoginInvalidBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         CommonAppConfig.getInstance().clearLoginInfo();
-        ImMessageUtil.getInstance().logoutImClient();
+        MainActivity.logoutIM();
         String tip = getIntent().getStringExtra("tip");
         binding.title.setText("登录失效");
         binding.content.setText(TextUtils.isEmpty(tip) ? "登录状态已失效，请重新登录" : tip);

@@ -25,6 +25,8 @@ import com.torlera.im.bean.ImConUserBean;
 import com.torlera.im.utils.ImMessageUtil;
 import com.torlera.im.utils.TuiCallKitHelper;
 import com.torlera.im.views.ImConversationViewHolder;
+import com.torlera.live.groupmsg.GroupMsgHelper;
+import com.torlera.live.socket.IMMessageListener;
 import com.torlera.main.R;
 import com.torlera.main.databinding.ActivityMainBinding;
 import com.torlera.main.dialog.RecommendRoomDialogFragment;
@@ -37,6 +39,7 @@ import com.torlera.main.views.MainHomeLiveViewHolder;
 import com.torlera.main.views.MainRecommendViewHolder;
 import com.torlera.main.viewx.MineViewHolder;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
@@ -62,7 +65,15 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
     }
 
     /**
-     * Signs in to IM with the stored login, then makes the call kit ready for calls in and out.
+     * The app-wide group helper of the IM login: it joins the global groups and hands the forest
+     * game's pushes to the game. Rooms handle the global group's messages with their own helper, so
+     * this one hands nothing on to a room.
+     */
+    private static GroupMsgHelper sGlobalImHelper;
+
+    /**
+     * Signs in to IM with the stored login, then makes the call kit ready for calls in and out and
+     * joins the global groups.
      */
     public static void loginIM() {
         if (!CommonAppConfig.getInstance().isLogin()) {
@@ -73,9 +84,24 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             public void callback(Boolean loggedIn) {
                 if (Boolean.TRUE.equals(loggedIn)) {
                     TuiCallKitHelper.prepare();
+                    if (sGlobalImHelper == null) {
+                        sGlobalImHelper = new GroupMsgHelper(GroupMsgHelper.GLOBAL_IM_LIVE_UID, (IMMessageListener) Proxy.newProxyInstance(
+                                IMMessageListener.class.getClassLoader(), new Class<?>[]{IMMessageListener.class}, (proxy, method, args) -> null));
+                    }
                 }
             }
         });
+    }
+
+    /**
+     * Signs out of IM; the global groups go with the login.
+     */
+    public static void logoutIM() {
+        if (sGlobalImHelper != null) {
+            sGlobalImHelper.release();
+            sGlobalImHelper = null;
+        }
+        ImMessageUtil.getInstance().logoutImClient();
     }
 
     @Override

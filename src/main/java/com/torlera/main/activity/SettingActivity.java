@@ -8,7 +8,6 @@ import com.torlera.common.CommonAppConfig;
 import com.torlera.common.activity.AbsActivity;
 import com.torlera.common.utils.DpUtil;
 import com.torlera.common.utils.RouteUtil;
-import com.torlera.im.utils.ImMessageUtil;
 import com.torlera.main.R;
 
 /**
@@ -27,7 +26,7 @@ public class SettingActivity extends AbsActivity {
         addEntry(this, R.string.setting_change_phone, PhoneChangeActivity.class);
         addEntry(this, R.string.setting_logout, null).setOnClickListener(v -> {
             CommonAppConfig.getInstance().clearLoginInfo();
-            ImMessageUtil.getInstance().logoutImClient();
+            MainActivity.logoutIM();
             RouteUtil.forwardLauncher();
             finish();
         });

@@ -226,24 +226,32 @@ public class JungleGameTest extends AppTestBase {
         assertEquals("x1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordCost)).getText().toString());
     }
 
-    /** J37: a status pushed to the forest IM group moves the board to that status and its countdown. */
+    /** J37: the game's server posts the lock to the forest IM group; the main screen's IM login hears it and the board follows. */
     @Test
     public void statusPushUpdatesBoard() {
         String round = mBoard.getModel().getRound_no();
-        push("lock", round, 4);
-        assertEquals("lock", mBoard.getModel().getStatus());
+        mainScreen();
+        push(41);
+        waitUntil(() -> "lock".equals(mBoard.getModel().getStatus()));
         assertEquals(round, mBoard.getModel().getRound_no());
         assertTrue(((TextView) board(R.id.mTvJungleStatus)).getText().toString().startsWith("进场倒计时"));
     }
 
-    /** A status push to the board, as GroupMsgHelper hands on the forest IM group's message. */
-    private static void push(String status, String round, int remaining) {
-        JungleGameHelper.dispatchImMessage("{\"data\":{\"game_status\":\"" + status + "\",\"info\":{\"round_no\":\"" + round
-                + "\",\"status\":\"" + status + "\",\"remaining_seconds\":" + remaining + "}}}");
+    /** The main screen, as after login: it signs the app in to IM and so joins the global groups. */
+    private static void mainScreen() {
+        Robolectric.buildActivity(com.torlera.main.activity.MainActivity.class).setup();
+        waitUntil(() -> com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginStatus() == com.tencent.imsdk.v2.V2TIMManager.V2TIM_STATUS_LOGINED);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J41: at the settle push the round's result comes: the eaten food fed shows the reward dialog with the leaves won; another food fed, a loss toast. */
+    /** The game clock moved to second s of its round, and the server's push of that status. */
+    private static void push(int s) {
+        LiveDialogServices.atRoundSecond(s);
+        LiveDialogServices.pushStatus();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J41: at the server's settle push to the forest IM group the round's result comes: the eaten food fed shows the reward dialog with the leaves won; another food fed, a loss toast. */
     @Test
     public void settleShowsRewardOrLoss() {
         buy(2);
@@ -251,8 +259,8 @@ public class JungleGameTest extends AppTestBase {
         bet(eaten);
         waitUntil(() -> leaves() == 1);
         String round = mBoard.getModel().getRound_no();
-        LiveDialogServices.atRoundSecond(50);
-        push("settle", round, 10);
+        mainScreen();
+        push(50);
         HnJungleRewardDialog reward = shown(mBoard.getChildFragmentManager(), HnJungleRewardDialog.class);
         waitUntil(() -> reward.getDialog() != null);
         assertEquals(View.VISIBLE, reward.getDialog().findViewById(R.id.llSingleRewardContainer).getVisibility());
@@ -261,13 +269,12 @@ public class JungleGameTest extends AppTestBase {
         tap(reward.getDialog().findViewById(R.id.ivKnow));
         waitUntil(() -> !reward.isAdded());
 
-        LiveDialogServices.atRoundSecond(2);
         String next = "FG" + (Long.parseLong(round.substring(2)) + 1);
-        push("bet", next, 38);
+        push(2);
+        waitUntil(() -> next.equals(mBoard.getModel().getRound_no()));
         bet((LiveDialogServices.drawnNow() + 1) % 8); // the leaves won pay for it
         waitUntil(() -> leaves() == won);
-        LiveDialogServices.atRoundSecond(50);
-        push("settle", next, 10);
+        push(50);
         waitUntil(() -> "很遗憾，小动物溜走了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(mBoard.getChildFragmentManager().getFragments().stream().anyMatch(HnJungleRewardDialog.class::isInstance));
     }
