@@ -45,8 +45,18 @@ final class UserServices {
         o.put("cancel_cp_tips", "解除CP关系后，CP等级将清零");
         o.put("cp_explain", "互送CP礼物即可结为CP");
         o.put("cp_user", cpJson(u));
-        o.put("listxxx", arr());
+        o.put("listxxx", arr(funList("我的", 1, "我的钱包", 2, "我的钻石", 3, "基本资料", 4, "认证中心", 6, "道具商城"),
+                funList("更多服务", 5, "邀请好友", 7, "家族中心", 8, "设置", 9, "在线客服", 10, "青少年模式")));
         return o;
+    }
+
+    /** One of the own page's two function lists (UserItemWrapper): id, name pairs, each with a placeholder thumb. */
+    static JSONObject funList(String title, Object... idNames) {
+        JSONArray list = arr();
+        for (int i = 0; i + 1 < idNames.length; i += 2) {
+            list.add(obj("id", idNames[i], "name", idNames[i + 1], "thumb", AppServer.HOST + "/fun/" + idNames[i] + ".png"));
+        }
+        return obj("title", title, "list", list);
     }
 
     static JSONObject cpJson(Store.User u) {

@@ -162,6 +162,26 @@ public class MainPagesTest extends ImTestBase {
         assertEquals("已认证", ((TextView) check.findViewById(R.id.tv_video)).getText().toString());
     }
 
+    @Test
+    public void theMineTabsFunctionListsOpenTheirScreens() {
+        appUser("13900000049");
+        CommonAppConfig.getInstance().setPolicyAgreed(true); // started from the launcher, which loads the config
+        MainActivity main = start(MainActivity.class, nextStarted(start(com.torlera.jiayuanmiai.LauncherActivity.class, null)));
+        tab(main, 3);
+        ViewGroup upper = main.findViewById(R.id.recyclerView1), lower = main.findViewById(R.id.recyclerView2);
+        String[][] opens = {{"我的钱包", "commonx.activity.MyWalletNewActivity"}, {"我的钻石", "commonx.activity.DiamondActivity"},
+                {"基本资料", "commonx.activity.UserBaseProfileActivity"}, {"认证中心", "commonx.activity.AuthCenterActivity"},
+                {"道具商城", "commonx.activity.UserItemShopActivity"}, {"邀请好友", "commonx.activity.InviteFriendActivity"},
+                {"家族中心", "commonx.activity.MyTeamActivity"}, {"设置", "main.activity.SettingActivity"},
+                {"在线客服", "im.activity.SupportChatRoomActivity"}};
+        for (int i = 0; i < opens.length; i++) {
+            row(i < 5 ? upper : lower, opens[i][0]).performClick();
+            assertEquals("com.torlera." + opens[i][1], nextStarted(main).getComponent().getClassName());
+        }
+        row(lower, "青少年模式").performClick();
+        assertNotNull(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("teen_confirm")));
+    }
+
     /** Nothing was started from the screen or the app. */
     private static void assertNothingStarted(MainActivity main) {
         settle(500);
