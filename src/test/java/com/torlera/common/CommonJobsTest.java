@@ -310,19 +310,6 @@ public class CommonJobsTest extends AppTestBase {
     }
 
     @Test
-    public void friendsInRoomBannerShowsWhoIsLiveAndOpensTheirRooms() {
-        signIn("13800000003"); // follows 10001, whose room is live
-        FragmentActivity host = host();
-        com.torlera.common.widget.FollowStepsView banner = new com.torlera.common.widget.FollowStepsView(host, null);
-        host.setContentView(banner);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        await(() -> banner.getBinding().getRoot().getVisibility() == View.VISIBLE);
-        assertEquals(host.getString(R.string._is_live, 1), banner.getBinding().friendsNum.getText().toString());
-        banner.getBinding().getRoot().performClick();
-        assertEquals("com.torlera.commonx.activity.FriendsRoomActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void logsAreZippedAndUploadedToTheServer() {
         int before = serverFiles().size();
         com.torlera.common.utils.LogUtil.print(com.torlera.common.utils.LogUtil.LOG_ERROR, "测试日志");

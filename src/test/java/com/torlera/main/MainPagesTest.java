@@ -163,6 +163,19 @@ public class MainPagesTest extends ImTestBase {
     }
 
     @Test
+    public void theHomeTabsBannerShowsAFollowedUserWhoIsLiveAndOpensTheirList() {
+        String uid = appUser("13900000050");
+        call("User.setAttention", "uid", uid, "token", CommonAppConfig.getInstance().getToken(), "touid", "10001"); // live in 10001
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the banner's first refresh
+        com.torlera.common.widget.FollowStepsView banner = main.findViewById(R.id.follow_steps_view);
+        waitFor(() -> banner.getBinding().getRoot().getVisibility() == android.view.View.VISIBLE ? true : null);
+        assertEquals(main.getString(R.string._is_live, 1), banner.getBinding().friendsNum.getText().toString());
+        banner.getBinding().getRoot().performClick();
+        assertEquals("com.torlera.commonx.activity.FriendsRoomActivity", nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
     public void theMineTabsFunctionListsOpenTheirScreens() {
         appUser("13900000049");
         CommonAppConfig.getInstance().setPolicyAgreed(true); // started from the launcher, which loads the config

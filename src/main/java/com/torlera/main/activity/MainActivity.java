@@ -29,6 +29,7 @@ import com.torlera.live.groupmsg.GroupMsgHelper;
 import com.torlera.live.socket.IMMessageListener;
 import com.torlera.main.R;
 import com.torlera.main.databinding.ActivityMainBinding;
+import com.torlera.main.databinding.ViewMainHomeBinding;
 import com.torlera.main.dialog.RecommendRoomDialogFragment;
 import com.torlera.main.http.MainHttpUtil;
 import com.torlera.main.interfaces.MainAppBarLayoutListener;
@@ -43,7 +44,8 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
- * The main screen: four tabs (home with the hot live rooms, recommended users, messages, mine).
+ * The main screen: four tabs (home: the friends-now-live banner, the start button and the hot live rooms;
+ * recommended users, messages, mine).
  * A page is built when its tab is first shown and told when it shows or leaves; it follows the
  * screen's lifecycle. While the app is in base function mode, "满功能" leaves it.
  */
@@ -121,29 +123,7 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             mBinding.tabGroup.addTab(tab);
         }
         mBinding.viewPager.setOffscreenPageLimit(PAGE_COUNT);
-        mBinding.viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return PAGE_COUNT;
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(mContainers[position]);
-                return mContainers[position];
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        mBinding.viewPager.setAdapter(new PagesAdapter(mContainers));
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -156,14 +136,16 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             CommonAppConfig.getInstance().setBaseFunctionMode(false);
             v.setVisibility(View.GONE);
         });
-        mBinding.btnStart.setOnClickListener(v -> {
-            if (!CommonAppConfig.getInstance().checkIsTeenager()) {
-                RouteUtil.forward(mContext, "com.torlera.live.activityv2.LiveReadyActivity");
-            }
-        });
+        mBinding.btnStart.setOnClickListener(this::startLive);
         showPage(0);
         loginIM();
         recommendRoom();
+    }
+
+    private void startLive(View v) {
+        if (!CommonAppConfig.getInstance().checkIsTeenager()) {
+            RouteUtil.forward(mContext, "com.torlera.live.activityv2.LiveReadyActivity");
+        }
     }
 
     /**
@@ -213,7 +195,12 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
     private AbsViewHolder createPage(int position, FrameLayout container) {
         switch (position) {
             case 0:
-                return new MainHomeLiveViewHolder(this, container);
+                // the home tab's frame (friends-now-live banner, start button) with the live page in its pager
+                ViewMainHomeBinding home = ViewMainHomeBinding.inflate(getLayoutInflater(), container, true);
+                FrameLayout live = new FrameLayout(this);
+                home.viewPager.setAdapter(new PagesAdapter(new View[]{live}));
+                home.btnStart.setOnClickListener(this::startLive);
+                return new MainHomeLiveViewHolder(this, live);
             case 1:
                 MainRecommendViewHolder recommend = new MainRecommendViewHolder(this, container);
                 recommend.setAppBarLayoutListener(this);
@@ -237,6 +224,39 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
                 return conversation;
             default:
                 return new MineViewHolder(this, container);
+        }
+    }
+
+    /**
+     * A pager of fixed views.
+     */
+    private static final class PagesAdapter extends PagerAdapter {
+        private final View[] mViews;
+
+        PagesAdapter(View[] views) {
+            mViews = views;
+        }
+
+        @Override
+        public int getCount() {
+            return mViews.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            container.addView(mViews[position]);
+            return mViews[position];
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
         }
     }
 
