@@ -162,6 +162,39 @@ public class MainPagesTest extends ImTestBase {
         assertEquals("已认证", ((TextView) check.findViewById(R.id.tv_video)).getText().toString());
     }
 
+    @Test
+    public void theHomeTabsBannerShowsAFollowedUserWhoIsLiveAndOpensTheirList() {
+        String uid = appUser("13900000050");
+        call("User.setAttention", "uid", uid, "token", CommonAppConfig.getInstance().getToken(), "touid", "10001"); // live in 10001
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the banner's first refresh
+        com.torlera.common.widget.FollowStepsView banner = main.findViewById(R.id.follow_steps_view);
+        waitFor(() -> banner.getBinding().getRoot().getVisibility() == android.view.View.VISIBLE ? true : null);
+        assertEquals(main.getString(R.string._is_live, 1), banner.getBinding().friendsNum.getText().toString());
+        banner.getBinding().getRoot().performClick();
+        assertEquals("com.torlera.commonx.activity.FriendsRoomActivity", nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMineTabsFunctionListsOpenTheirScreens() {
+        appUser("13900000049");
+        CommonAppConfig.getInstance().setPolicyAgreed(true); // started from the launcher, which loads the config
+        MainActivity main = start(MainActivity.class, nextStarted(start(com.torlera.jiayuanmiai.LauncherActivity.class, null)));
+        tab(main, 3);
+        ViewGroup upper = main.findViewById(R.id.recyclerView1), lower = main.findViewById(R.id.recyclerView2);
+        String[][] opens = {{"我的钱包", "commonx.activity.MyWalletNewActivity"}, {"我的钻石", "commonx.activity.DiamondActivity"},
+                {"基本资料", "commonx.activity.UserBaseProfileActivity"}, {"认证中心", "commonx.activity.AuthCenterActivity"},
+                {"道具商城", "commonx.activity.UserItemShopActivity"}, {"邀请好友", "commonx.activity.InviteFriendActivity"},
+                {"家族中心", "commonx.activity.MyTeamActivity"}, {"设置", "main.activity.SettingActivity"},
+                {"在线客服", "im.activity.SupportChatRoomActivity"}};
+        for (int i = 0; i < opens.length; i++) {
+            row(i < 5 ? upper : lower, opens[i][0]).performClick();
+            assertEquals("com.torlera." + opens[i][1], nextStarted(main).getComponent().getClassName());
+        }
+        row(lower, "青少年模式").performClick();
+        assertNotNull(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("teen_confirm")));
+    }
+
     /** Nothing was started from the screen or the app. */
     private static void assertNothingStarted(MainActivity main) {
         settle(500);

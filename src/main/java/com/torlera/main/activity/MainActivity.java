@@ -27,8 +27,11 @@ import com.torlera.im.bean.ImConUserBean;
 import com.torlera.im.utils.ImMessageUtil;
 import com.torlera.im.utils.TuiCallKitHelper;
 import com.torlera.im.views.ImConversationViewHolder;
+import com.torlera.live.groupmsg.GroupMsgHelper;
+import com.torlera.live.socket.IMMessageListener;
 import com.torlera.main.R;
 import com.torlera.main.databinding.ActivityMainBinding;
+import com.torlera.main.databinding.ViewMainHomeBinding;
 import com.torlera.main.dialog.RecommendRoomDialogFragment;
 import com.torlera.main.http.MainHttpUtil;
 import com.torlera.main.interfaces.MainAppBarLayoutListener;
@@ -39,10 +42,12 @@ import com.torlera.main.views.MainHomeLiveViewHolder;
 import com.torlera.main.views.MainRecommendViewHolder;
 import com.torlera.main.viewx.MineViewHolder;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
- * The main screen: four tabs (home with the hot live rooms, recommended users, messages, mine).
+ * The main screen: four tabs (home: the friends-now-live banner, the start button and the hot live rooms;
+ * recommended users, messages, mine).
  * A page is built when its tab is first shown and told when it shows or leaves; it follows the
  * screen's lifecycle. While the app is in base function mode, "满功能" leaves it.
  */
@@ -64,7 +69,15 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
     }
 
     /**
-     * Signs in to IM with the stored login, then makes the call kit ready for calls in and out.
+     * The app-wide group helper of the IM login: it joins the global groups and hands the forest
+     * game's pushes to the game. Rooms handle the global group's messages with their own helper, so
+     * this one hands nothing on to a room.
+     */
+    private static GroupMsgHelper sGlobalImHelper;
+
+    /**
+     * Signs in to IM with the stored login, then makes the call kit ready for calls in and out and
+     * joins the global groups.
      */
     public static void loginIM() {
         if (!CommonAppConfig.getInstance().isLogin()) {
@@ -75,6 +88,10 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             public void callback(Boolean loggedIn) {
                 if (Boolean.TRUE.equals(loggedIn)) {
                     TuiCallKitHelper.prepare();
+                    if (sGlobalImHelper == null) {
+                        sGlobalImHelper = new GroupMsgHelper(GroupMsgHelper.GLOBAL_IM_LIVE_UID, (IMMessageListener) Proxy.newProxyInstance(
+                                IMMessageListener.class.getClassLoader(), new Class<?>[]{IMMessageListener.class}, (proxy, method, args) -> null));
+                    }
                 }
             }
         });
@@ -91,6 +108,17 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
                 GlobalSocketManager.getInstance().init(bean.getChatServer());
             }
         });
+    }
+
+    /**
+     * Signs out of IM; the global groups go with the login.
+     */
+    public static void logoutIM() {
+        if (sGlobalImHelper != null) {
+            sGlobalImHelper.release();
+            sGlobalImHelper = null;
+        }
+        ImMessageUtil.getInstance().logoutImClient();
     }
 
     @Override
@@ -110,29 +138,7 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             mBinding.tabGroup.addTab(tab);
         }
         mBinding.viewPager.setOffscreenPageLimit(PAGE_COUNT);
-        mBinding.viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return PAGE_COUNT;
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(mContainers[position]);
-                return mContainers[position];
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        mBinding.viewPager.setAdapter(new PagesAdapter(mContainers));
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -145,15 +151,17 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             CommonAppConfig.getInstance().setBaseFunctionMode(false);
             v.setVisibility(View.GONE);
         });
-        mBinding.btnStart.setOnClickListener(v -> {
-            if (!CommonAppConfig.getInstance().checkIsTeenager()) {
-                RouteUtil.forward(mContext, "com.torlera.live.activityv2.LiveReadyActivity");
-            }
-        });
+        mBinding.btnStart.setOnClickListener(this::startLive);
         showPage(0);
         loginIM();
         initSocket();
         recommendRoom();
+    }
+
+    private void startLive(View v) {
+        if (!CommonAppConfig.getInstance().checkIsTeenager()) {
+            RouteUtil.forward(mContext, "com.torlera.live.activityv2.LiveReadyActivity");
+        }
     }
 
     /**
@@ -203,7 +211,12 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
     private AbsViewHolder createPage(int position, FrameLayout container) {
         switch (position) {
             case 0:
-                return new MainHomeLiveViewHolder(this, container);
+                // the home tab's frame (friends-now-live banner, start button) with the live page in its pager
+                ViewMainHomeBinding home = ViewMainHomeBinding.inflate(getLayoutInflater(), container, true);
+                FrameLayout live = new FrameLayout(this);
+                home.viewPager.setAdapter(new PagesAdapter(new View[]{live}));
+                home.btnStart.setOnClickListener(this::startLive);
+                return new MainHomeLiveViewHolder(this, live);
             case 1:
                 MainRecommendViewHolder recommend = new MainRecommendViewHolder(this, container);
                 recommend.setAppBarLayoutListener(this);
@@ -227,6 +240,39 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
                 return conversation;
             default:
                 return new MineViewHolder(this, container);
+        }
+    }
+
+    /**
+     * A pager of fixed views.
+     */
+    private static final class PagesAdapter extends PagerAdapter {
+        private final View[] mViews;
+
+        PagesAdapter(View[] views) {
+            mViews = views;
+        }
+
+        @Override
+        public int getCount() {
+            return mViews.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            container.addView(mViews[position]);
+            return mViews[position];
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
         }
     }
 
