@@ -2,7 +2,7 @@
  * Part of the app server stand-in (the app's backend can't be had): live rooms — room lists, the
  * check before entering (room type, paid rooms), entering and leaving (with the enter / leave room
  * pushes), the user card and moderation (kick, shut up, admins, roles), mic seats (apply, agree, up,
- * down, invite), rankings and gift flow, voice-room settings, song requests, PK, go-live permission,
+ * down, invite), rankings and gift flow, voice-room settings, song requests (with their sing_request and queue_update pushes), PK, go-live permission,
  * opening and closing a room. Seat and PK pushes the clients send themselves over IM are not repeated.
  */
 package standin.server;
@@ -19,9 +19,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class LiveServices {
     /** guardians: anchor uid -> guardian uid -> {type, contribution, endtime}; earned by gifts. */
@@ -256,6 +258,11 @@ final class LiveServices {
                 "target_uid", Integer.parseInt(to.id), "target_nickname", to.nickname, "target_avatar", to.avatar, "queue_order", r.queue.size() + 1,
                 "sort_value", String.valueOf(gift.getIntValue("needcoin")), "gift_coin", gift.getIntValue("needcoin"),
                 "is_room_owner", to.id.equals(r.liveUid) ? "1" : "0", "sing_status", 2, "ticket_diff", 0, "is_ready", true, "addtime", Store.now()));
+    }
+
+    /** The room's song queue changed: queue_update, on which K-song rooms read their settings again; sent by the server (uid 0), so the caller's room hears it too. */
+    static void queueChanged(Store.Room r) {
+        Push.room(r.liveUid, "0", "queue_update", 0, "0", obj("stream", r.stream, "queue_count", r.queue.size()));
     }
 
     static JSONObject roomSettings(Store.Room r) {
@@ -705,6 +712,12 @@ final class LiveServices {
             Store.spendCoin(u, gift.getLongValue("needcoin"), "点唱", to.id);
             GiftServices.credit(to, gift.getLongValue("needcoin"), "点唱", u.id);
             queueSong(r, u, to, gift);
+            Set<Object> orderers = new HashSet<>();
+            for (JSONObject o : r.queue) orderers.add(o.get("uid"));
+            Push.room(r.liveUid, "0", "sing_request", 0, "0", obj("count_text", orderers.size() + "人已点" + r.queue.size() + "首",
+                    "user_nickname", u.nickname, "target_nickname", to.nickname, "gift_name", gift.getString("giftname"),
+                    "gift_coin", gift.getIntValue("needcoin"), "song_count", r.queue.size(), "user_count", orderers.size()));
+            queueChanged(r);
             return ok("点唱成功", arr(obj("coin", String.valueOf(u.coin))));
         });
         service("Live.getQueueList", q -> {
@@ -726,6 +739,7 @@ final class LiveServices {
             if (!manager(r, u) && rec.getIntValue("target_uid") != Integer.parseInt(u.id)) throw fail(1002, "无权限操作");
             for (JSONObject o : r.queue) if (o.getIntValue("sing_status") == 3) throw fail(1003, "正在演唱中");
             rec.put("sing_status", 3);
+            queueChanged(r);
             return ok("开始演唱", null);
         });
         service("Live.finishSinging", q -> {
@@ -734,6 +748,7 @@ final class LiveServices {
             JSONObject rec = record(r, q);
             if (!manager(r, u) && rec.getIntValue("target_uid") != Integer.parseInt(u.id)) throw fail(1002, "无权限操作");
             r.queue.remove(rec);
+            queueChanged(r);
             return ok("演唱结束", null);
         });
         service("live.liveMusicList", q -> {

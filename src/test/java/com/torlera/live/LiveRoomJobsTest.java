@@ -172,6 +172,47 @@ public class LiveRoomJobsTest extends LiveTestBase {
                 && "暂无老板".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
     }
 
+    /** The Auction pushes in the video room that builds room 80 itself: a bid, the end and a new start show in its auction box; the start marks the auctioned seat. */
+    @Test
+    public void auctionPushesShowInTheVideoRoom() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(AUCTION_ROOM);
+        waitFor(() -> { // the seats show their users a moment after the enter answer
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return room.checkVoiceRoomUserUpMic("10011");
+        });
+        android.view.View box = room.findViewById(R.id.rl_auction);
+        String[] bidder = LiveRoomsTest.other("13800000012"), anchor = LiveRoomsTest.other("13800000010");
+        callAs(bidder, "Auction.bid", "liveuid", AUCTION_ROOM, "bid_price", "120");
+        waitFor(() -> box.isShown() && "120".equals(LiveRoomsTest.text(room, R.id.tv_current_price)) && "小开".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
+        callAs(anchor, "Auction.endAuction", "liveuid", AUCTION_ROOM);
+        waitFor(() -> box.getVisibility() == android.view.View.GONE ? true : null);
+        assertFalse(visibleIn(room.getLiveChatRoomLinkMicViewHolder().getContentView(), R.id.auction_user));
+        callAs(anchor, "Auction.startAuction", "liveuid", AUCTION_ROOM, "content_id", "1", "target_uid", "10011", "duration_days", "7",
+                "start_price", "100", "step_price", "10");
+        waitFor(() -> box.isShown() && "陪玩一小时".equals(LiveRoomsTest.text(room, R.id.tv_content)) && "暂无老板".equals(LiveRoomsTest.text(room, R.id.tv_name))
+                && visibleIn(room.getLiveChatRoomLinkMicViewHolder().getContentView(), R.id.auction_user) ? true : null);
+        assertEquals("100", LiveRoomsTest.text(room, R.id.tv_start_price));
+    }
+
+    /** A seat user's client tells the room it is away for a while (anchorLeave): its seat shows it. */
+    @Test
+    public void seatUserAwayShowsOnItsSeat() {
+        signIn(newPhone());
+        MultiRoomAudienceActivity room = enterMultiRoom(AUCTION_ROOM);
+        com.torlera.live.widget.ChatRoomViewHolder seat = waitFor(() -> {
+            if (room.getLiveChatRoomLinkMicViewHolder() == null) return null;
+            for (com.torlera.live.widget.ChatRoomViewHolder s : ((com.torlera.live.viewsv2.ChatRoom) room.getLiveChatRoomLinkMicViewHolder()).getPlayerList()) {
+                if (s.getUserData() != null && "10011".equals(s.getUserData().getUid())) return s;
+            }
+            return null;
+        });
+        android.view.View away = seat.getContentView().findViewById(R.id.anchor_leave);
+        assertFalse(away.getVisibility() == android.view.View.VISIBLE);
+        push(AUCTION_ROOM, "10011", "anchorLeave", 0, "{\"type\":false,\"uid\":\"10011\"}");
+        waitFor(() -> away.getVisibility() == android.view.View.VISIBLE ? true : null);
+    }
+
     static String seats() {
         return LiveRoomsTest.call("Linkmic.getUserMicList", "liveuid", VOICE_ANCHOR).toJSONString();
     }
@@ -210,6 +251,24 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
         callAs(anchor, "PK.endPk");
         callAs(other, "Live.stopRoom");
+    }
+
+    /** In a PK the other anchor closes its mic (its client's livepk.senMicStatusMsg, the server's micControl): the viewer's PK player shows the mic closed. */
+    @Test
+    public void pkAnchorsClosedMicShowsOnItsPlayer() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        String[] other = liveElsewhere(), anchor = LiveRoomsTest.other("13800000001");
+        callAs(other, "Livepk.setPK", "pkUid", VIDEO_ANCHOR);
+        callAs(anchor, "livepk.pkApplyStatus", "pkUid", other[0], "status", "1");
+        android.widget.ImageView mic = waitFor(() -> (android.widget.ImageView) room.findViewById(R.id.btn_mic_control));
+        try {
+            callAs(other, "livepk.senMicStatusMsg", "toUid", VIDEO_ANCHOR, "micState", "1");
+            waitFor(() -> shadowOf(mic.getDrawable()).getCreatedFromResId() == R.mipmap.icon_live_mic_close ? true : null);
+        } finally {
+            callAs(anchor, "PK.endPk");
+            callAs(other, "Live.stopRoom");
+        }
     }
 
     /** Leaving: back in a video room (on no seat) leaves on the server and closes the room. */

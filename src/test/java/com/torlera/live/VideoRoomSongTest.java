@@ -57,6 +57,31 @@ public class VideoRoomSongTest extends LiveTestBase {
         callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", room.getLiveUid());
     }
 
+    /** Issue 21.4: in the K-song room 10009 the order button counts the requests: another viewer orders a song, the anchor ends it (queue_update each time). */
+    @Test
+    public void ktvOrderButtonCountsTheQueue() {
+        signIn(newPhone());
+        com.torlera.livex.activity.MultiRoomAudienceActivity room = enterMultiRoom("10009");
+        TextView count = waitFor(() -> room.findViewById(R.id.btn_order_list));
+        String before = waitFor(() -> count.getText().toString().matches("\\d+人已点\\d+首") ? count.getText().toString() : null);
+        callAs(LiveRoomsTest.other("13800000004"), "Live.singRequest", "stream", room.getStream(), "touid", "10009");
+        waitFor(() -> before.equals(count.getText().toString()) ? null : true);
+        JSONArray queue = call("Live.getRoomSettings", "stream", room.getStream()).getJSONArray("info").getJSONObject(0).getJSONArray("queue_list");
+        callAs(LiveRoomsTest.other("13800000009"), "Live.finishSinging", "stream", room.getStream(),
+                "record_id", queue.getJSONObject(queue.size() - 1).getString("record_id"));
+        waitFor(() -> before.equals(count.getText().toString()) ? true : null);
+    }
+
+    /** A viewer's song request in the anchor's K-song room (sing_request): the anchor's order button shows the count the push carries. */
+    @Test
+    public void anchorSeesTheSongRequestCount() {
+        LiveAnchorActivityV2 room = goLive(5);
+        callAs(new String[]{room.getLiveUid(), com.torlera.common.CommonAppConfig.getInstance().getToken()}, "Live.setRoomSettings",
+                "stream", room.getStream(), "giftid", "1", "price", "10");
+        callAs(LiveRoomsTest.other("13800000004"), "Live.singRequest", "stream", room.getStream(), "touid", room.getLiveUid());
+        waitFor(() -> "1人已点1首".contentEquals(((TextView) room.findViewById(R.id.btn_order_list)).getText()) ? true : null);
+    }
+
     /** A viewer short of diamonds who orders a song for seat 2 of 10006 is offered the top-up sheet; no song is ordered. */
     @Test
     public void viewerShortOfDiamondsIsOfferedATopUp() {

@@ -896,7 +896,11 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         });
     }
 
+    /** The K-song queue changed (queue_update): the audience room reads its settings again (order button, seats' sing state). */
     public void refreshQueueListForSingStatus() {
+        if (this instanceof LiveAudienceActivityV2) {
+            ((LiveAudienceActivityV2) this).getRoomSettings();
+        }
     }
 
     // ---------------------------------------------------------------- moderation messages
@@ -1339,16 +1343,50 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
+    /** An auction starts (Auction 1): every field of the room's auction box, and the id the detail opens. */
     @Override
     public void onPaiRoomeStart(AuctionInfoBean bean) {
+        if (auctionView(R.id.rl_auction) == null) {
+            return;
+        }
+        auctionView(R.id.rl_auction).setVisibility(View.VISIBLE);
+        ((TextView) auctionView(R.id.tv_content)).setText(bean.getContent_title());
+        ((TextView) auctionView(R.id.tv_current_price)).setText(String.valueOf(bean.getCurrent_price()));
+        showAuctionBoss(bean.getCurrent_user_nickname());
+        ((TextView) auctionView(R.id.tv_time)).setText(bean.getDuration_days());
+        ((TextView) auctionView(R.id.tv_start_price)).setText(String.valueOf(bean.getStart_price()));
+        if (mLiveRoomViewHolder != null) {
+            mLiveRoomViewHolder.setContentId(bean.getId());
+        }
     }
 
+    /** A bid (Auction 2) updates only the price and the bidder. */
     @Override
     public void onPaiRoomeBid(AuctionInfoBean bean) {
+        if (auctionView(R.id.rl_auction) == null) {
+            return;
+        }
+        auctionView(R.id.rl_auction).setVisibility(View.VISIBLE);
+        ((TextView) auctionView(R.id.tv_current_price)).setText(String.valueOf(bean.getBidInfoBean().getBid_price()));
+        showAuctionBoss(bean.getCurrent_user_nickname());
     }
 
     @Override
     public void onPaiRoomeEnd() {
+        if (auctionView(R.id.rl_auction) != null) {
+            auctionView(R.id.rl_auction).setVisibility(View.GONE);
+        }
+    }
+
+    private void showAuctionBoss(String nickname) {
+        ((TextView) auctionView(R.id.tv_name)).setText(TextUtils.isEmpty(nickname) ? "暂无老板" : nickname);
+    }
+
+    /** An auction box view in the room's content view, else in the screen's own layout (the multi-person room holds them there). */
+    private View auctionView(int id) {
+        View root = mLiveRoomViewHolder != null ? mLiveRoomViewHolder.getContentView() : null;
+        View v = root != null ? root.findViewById(id) : null;
+        return v != null ? v : findViewById(id);
     }
 
     /** A seat application reached the room (shown to the anchor and managers). */
@@ -1449,8 +1487,18 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         L.e(mTag, "join room group failed " + code + " " + desc);
     }
 
+    /** A seat user left for a while or came back (anchorLeave): its seat shows it. */
     @Override
     public void onAnchorLeaveRequest(String uid, boolean type) {
+        if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.IXVideoViewHolder) {
+            ((com.torlera.live.viewsv2.IXVideoViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        } else if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.SevenVideoViewHolder) {
+            ((com.torlera.live.viewsv2.SevenVideoViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        } else if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.QuadChatRoomLinkMicTxViewHolder) {
+            ((com.torlera.live.viewsv2.QuadChatRoomLinkMicTxViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        } else if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.ThreeChatRoomLinkMicTxViewHolder) {
+            ((com.torlera.live.viewsv2.ThreeChatRoomLinkMicTxViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        }
     }
 
     @Override
@@ -1469,12 +1517,23 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
+    /** A song request (sing_request): the order-list button shows the count text the push carries. */
     @Override
     public void onSingRequest(JSONObject map) {
+        String count = map.getString("count_text");
+        if (mLiveBottomViewHolder instanceof com.torlera.live.viewsv2.LiveVoiceAudienceViewHolderV2) {
+            ((com.torlera.live.viewsv2.LiveVoiceAudienceViewHolderV2) mLiveBottomViewHolder).updateOrderListButtonText(count);
+        } else if (mLiveBottomViewHolder instanceof com.torlera.live.viewsv2.LiveVoiceAnchorViewHolderV2) {
+            ((com.torlera.live.viewsv2.LiveVoiceAnchorViewHolderV2) mLiveBottomViewHolder).updateOrderListButtonText(count);
+        }
     }
 
+    /** An auction started or ended (Auction 1/3): the audience room reads it again for the auctioned seat. */
     @Override
     public void onAuctionUserRequest(JSONObject map) {
+        if (this instanceof LiveAudienceActivityV2) {
+            ((LiveAudienceActivityV2) this).getAuctionInfo();
+        }
     }
 
     @Override
@@ -1517,8 +1576,12 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         countDown.safeShow(getSupportFragmentManager(), "BonusCountDownDialog");
     }
 
+    /** The PK anchor's mic state (micControl, micState 1 closed) on the PK link player's mute button. */
     @Override
     public void onControlAnchorMic(ControlAnchorInfoBean bean) {
+        if (bean != null && mLiveLinkMicAnchorPresenter != null) {
+            mLiveLinkMicAnchorPresenter.setPkMute(Integer.valueOf(1).equals(bean.getMicClosed()));
+        }
     }
 
     @Override

@@ -104,6 +104,13 @@ public class LiveLinkMicAnchorPresenter implements View.OnClickListener {
         }
     }
 
+    /** The other anchor's mic state (micControl) on its player's mute button. */
+    public void setPkMute(boolean mute) {
+        if (mLiveLinkMicPlayViewHolder != null) {
+            mLiveLinkMicPlayViewHolder.setMute(mute);
+        }
+    }
+
     public void setPkStream(String pkStream) {
         mApplyStream = pkStream;
     }

@@ -784,41 +784,6 @@ class MultiRoomAudienceActivity : LiveAudienceActivityV2() {
     }
 
 
-    override fun onPaiRoomeEnd() {
-        binding.rlAuction.visibility = View.GONE
-    }
-
-    /**
-     * A bid updates only price and bidder; title, duration and start price keep their last values.
-     */
-    override fun onPaiRoomeBid(bean: AuctionInfoBean) {
-        binding.rlAuction.visibility = View.VISIBLE
-        binding.tvCurrentPrice.text = "${bean.bidInfoBean.bid_price}"
-        if (bean.current_user_nickname.isNullOrEmpty()) {
-            binding.tvName.text = "暂无老板"
-        } else {
-            binding.tvName.text = bean.current_user_nickname
-        }
-    }
-
-    /**
-     * A start event redraws every auction field and reassigns the detail id, like showAuntion.
-     */
-    override fun onPaiRoomeStart(bean: AuctionInfoBean) {
-        binding.rlAuction.visibility = View.VISIBLE
-        binding.tvContent.text = bean.content_title
-        binding.tvCurrentPrice.text = "${bean.current_price}"
-        if (bean.current_user_nickname.isNullOrEmpty()) {
-            binding.tvName.text = "暂无老板"
-        } else {
-            binding.tvName.text = bean.current_user_nickname
-        }
-        binding.tvTime.text = bean.duration_days
-        binding.tvStartPrice.text = "${bean.start_price}"
-        //id，用于设置详情展示
-        mLiveRoomViewHolder.setContentId(bean.id)
-    }
-
     override fun onEnterRoom(bean: LiveEnterRoomBean) {
         val userBean: UserBean? = bean.userBean
         if (mLiveRoomViewHolder != null) {
