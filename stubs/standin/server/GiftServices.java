@@ -1,7 +1,8 @@
 /*
  * Part of the app server stand-in (the app's backend can't be had): gifts — the gift list and the
  * backpack, sending gifts (diamonds or backpack) and lucky gifts to one or more users, props given to
- * others; receivers get votes, the receiver's inviter a share, a room gets the SendGift push.
+ * others; receivers get votes, the receiver's inviter a share, a room gets the SendGift push (a big
+ * gift is announced in every live room).
  */
 package standin.server;
 
@@ -20,6 +21,8 @@ import java.util.List;
 final class GiftServices {
     /** the receiver's inviter gets this share (percent) of the votes as invite income. */
     static final int INVITE_SHARE = 5;
+    /** a gift worth this many diamonds or more is announced in every live room (isPlatGift, Sendplatgift). */
+    static final int PLAT_COIN = 1000;
 
     private GiftServices() {
     }
@@ -124,6 +127,9 @@ final class GiftServices {
                 info.put("isluck", lucky ? 1 : 0);
                 info.put("luckcoin", win);
                 Push.room(room.liveUid, u.id, "SendGift", 0, "1", info);
+                if (info.getIntValue("isPlatGift") == 1) { // the other live rooms hear of a big gift too
+                    for (Store.Room other : Store.ROOMS.values()) if (other.live && other != room) Push.room(other.liveUid, u.id, "Sendplatgift", 0, "1", info);
+                }
             }
             LiveDialogsBServices.gift(room, u, to.get(0), gift, count, total);
         }
@@ -142,7 +148,9 @@ final class GiftServices {
                 "giftcount", count, "type", gift.getIntValue("type"), "mark", gift.getIntValue("mark"), "swf", gift.getString("swf"),
                 "swftime", gift.getString("swftime"), "swftype", gift.getIntValue("swftype"),
                 "totalcoin", gift.getLongValue("needcoin") * count, "votestotal", String.valueOf(room.votes), "liveAllCoin", String.valueOf(room.votes),
-                "liveCoin", liveCoin, "gifttoken", token, "isPlatGift", "0", "stream", room.stream, "liveuid", room.liveUid);
+                "liveCoin", liveCoin, "gifttoken", token, "stream", room.stream, "liveuid", room.liveUid,
+                "isPlatGift", gift.getLongValue("needcoin") * count >= PLAT_COIN ? "1" : "0",
+                "content", u.nickname + "在" + Store.USERS.get(room.liveUid).nickname + "的直播间送给" + to.nickname + count + "个" + gift.getString("giftname"));
         Store.Room other = room.pkUid == null ? null : Store.ROOMS.get(room.pkUid);
         info.put("ispk", other == null ? 0 : 1);
         if (other != null) info.putAll(obj("pkuid1", room.liveUid, "ourAmount", room.pkScore, "theirAmount", other.pkScore));

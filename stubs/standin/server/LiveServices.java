@@ -531,6 +531,16 @@ final class LiveServices {
             }
             return list;
         });
+        // the room's anchor crowns a giver of its corona ranking: the pair crowned is the giver and the anchor
+        service("Live.addCorona", q -> {
+            Store.User u = q.user(), to = q.other("touid");
+            Store.Room r = liveRoom(q);
+            if (!r.liveUid.equals(u.id)) throw fail(1002, "无权限操作");
+            if (!r.given.containsKey(to.id)) throw fail(1001, "该用户不在加冕榜上");
+            return arr(obj("swf", AppServer.HOST + "/corona/angel.mp4", "name", "天使", "type", String.valueOf(r.roomType), "swftime", 5,
+                    "live_user_nickname", u.nickname, "live_user_avatar", u.avatar, "live_garland_url", "",
+                    "user_nickname_1", to.nickname, "avatar_1", to.avatar, "user_nickname_2", u.nickname, "avatar_2", u.avatar));
+        });
         // mic seats
         service("Linkmic.applyVoiceLiveMic", q -> {
             Store.User u = q.user();

@@ -66,6 +66,8 @@ public class V2TIMManager {
     private final Map<String, Long> readSeq = new HashMap<>();
     private final Map<String, Long> clearedSeq = new HashMap<>();
     private final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
+    /** Per group, the last message the app sent there, as the IM server passes it on (V2TIMServerBridge). */
+    final Map<String, V2TIMMessage> lastGroupSent = new HashMap<>();
     private long seq;
     private long idCounter;
 
@@ -510,6 +512,7 @@ public class V2TIMManager {
                 msg.timestamp = System.currentTimeMillis() / 1000L;
                 msg.seq = ++seq;
                 msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+                if (g != null) lastGroupSent.put(groupID, msg);
                 stored = !onlineUserOnly && (g == null || !GROUP_TYPE_AVCHATROOM.equals(g.type));
                 if (stored) {
                     String conv = conversationIdFor(msg, me);
@@ -617,6 +620,7 @@ public class V2TIMManager {
         readSeq.clear();
         clearedSeq.clear();
         profiles.clear();
+        lastGroupSent.clear();
     }
 
     static String text(byte[] data) {

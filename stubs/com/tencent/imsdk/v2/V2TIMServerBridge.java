@@ -10,6 +10,7 @@
 //   dismissGroup(groupId, byUserId) - the group's owner dismissed it on another client
 //   kickOffline(userId)             - the user signed in elsewhere; the app is logged out
 //   reset()                         - forget all groups, messages, read marks, profiles and the login
+//   lastGroupMessage(groupId)       - the last message the app sent to the group (what its other members get)
 package com.tencent.imsdk.v2;
 
 public final class V2TIMServerBridge {
@@ -56,6 +57,12 @@ public final class V2TIMServerBridge {
 
     public static void kickOffline(String userId) {
         V2TIMManager.post(() -> V2TIMManager.getInstance().kickOffline(userId));
+    }
+
+    public static V2TIMMessage lastGroupMessage(String groupId) {
+        synchronized (V2TIMManager.getInstance()) {
+            return V2TIMManager.getInstance().lastGroupSent.get(groupId);
+        }
     }
 
     public static void reset() {

@@ -28,7 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * What the server pushes over a room (red-packet rains), the room's sound-card switch and role lists,
+ * What the server and other clients push over a room (red-packet rains, big gifts, crownings, wins, barrages,
+ * lights, the auto-mic setting), the anchor's crowning, the room's sound-card switch and role lists,
  * in the stand-in's video rooms 10040 (its rains) and 10041 (anchors 13800000040-41; viewers and givers 13800000041-49; its bonus rains).
  */
 public class LiveRoomEffectsTest extends LiveTestBase {
@@ -202,5 +203,117 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         assertEquals(room, warning.getOwnerActivity() == null ? room : warning.getOwnerActivity());
         warning.findViewById(R.id.tv_confirm).performClick();
         assertTrue(!warning.isShowing());
+    }
+
+    // ---------------------------------------------------------------- issue 23: room pushes shown
+
+    /** A group push to the quiet room as another client sends it. */
+    static void posted(String json) {
+        V2TIMServerBridge.postGroupCustomMessage("group_" + QUIET_ROOM, QUIET_ROOM, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A car (1314 diamonds) given in the rain room is announced over the quiet room; a tap on it takes the viewer there. */
+    @Test
+    public void bigGiftElsewhereIsAnnouncedAndLeadsThere() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        callAs(LiveRoomsTest.other("13800000049"), "Gift.sendGift", "liveuid", RAIN_ROOM, "touids", RAIN_ROOM, "giftid", "4",
+                "giftcount", "1", "ispack", "0");
+        TextView banner = room.findViewById(R.id.global_gift_text);
+        waitFor(() -> banner.getText().toString().equals("雨迷9在雨主播的直播间送给雨主播1个跑车") ? true : null);
+        laterTap();
+        banner.performClick();
+        waitFor(() -> RAIN_ROOM.equals(room.getLiveUid()) ? true : null);
+    }
+
+    /** A crowning (crownMsg, as the anchor's client sends it) shows the room's crown line. */
+    @Test
+    public void crowningShowsItsLine() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        posted("{\"method\":\"crownMsg\",\"chat\":{\"id\":\"10041\",\"userName\":\"雨迷1\",\"contentChat\":\"恭喜雨迷9和雨迷1加冕成了天使\"},"
+                + "\"info\":{\"avatar_left\":\"\",\"avatar_right\":\"\",\"swf\":\"\",\"swftime\":5,\"crownGlobalContent\":\"恭喜雨迷9和雨迷1在雨迷1的房间加冕成了天使\"}}");
+        TextView tip = room.findViewById(R.id.global_corona_tip_0);
+        waitFor(() -> tip.getText().toString().equals("恭喜雨迷9和雨迷1在雨迷1的房间加冕成了天使") ? true : null);
+        waitFor(() -> chatShows(room, "恭喜雨迷9和雨迷1加冕成了天使"));
+    }
+
+    /** Issue 22.6: the anchor crowns a giver from the room's corona ranking; the room's group gets the crowning. */
+    @Test
+    public void anchorCrownsAGiverOfTheRanking() {
+        com.torlera.live.activityv2.LiveAnchorActivityV2 room = goLive(1);
+        callAs(LiveRoomsTest.other("13800000049"), "Gift.sendGift", "liveuid", room.getLiveUid(), "touids", room.getLiveUid(), "giftid", "2",
+                "giftcount", "1", "ispack", "0");
+        room.findViewById(R.id.corona_rank_txt).performClick();
+        androidx.recyclerview.widget.RecyclerView list = shown(room, "CoronaRankDialog").getDialog().findViewById(R.id.corona_list);
+        LiveRoomCardsTest.rowShowing(list, R.id.user_name, "雨迷9").findViewById(R.id.btn_add_corona).performClick();
+        String name = LiveRoomsTest.mine("User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        com.alibaba.fastjson.JSONObject sent = waitFor(() -> {
+            com.tencent.imsdk.v2.V2TIMMessage m = V2TIMServerBridge.lastGroupMessage("group_" + room.getLiveUid());
+            com.alibaba.fastjson.JSONObject o = m == null ? null : com.alibaba.fastjson.JSON.parseObject(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8));
+            return o != null && "crownMsg".equals(o.getString("method")) ? o : null;
+        });
+        assertEquals("恭喜雨迷9和" + name + "在" + name + "的房间加冕成了天使", sent.getJSONObject("info").getString("crownGlobalContent"));
+    }
+
+    /** A lucky gift's win (the room socket's luckWin) shows in the room's luck box. */
+    @Test
+    public void luckyWinShows() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        socketPush(room, "\"_method_\":\"luckWin\",\"uid\":\"10049\",\"uname\":\"雨迷9\",\"giftname\":\"幸运星\",\"wincoin\":\"50\"");
+        assertTrue(LiveRoomsTest.shows(room.findViewById(R.id.luck_container), "雨迷9送出幸运星，中奖50钻石"));
+    }
+
+    /** The prize pool going up (jackpotUp) shows its new level in the pool's window. */
+    @Test
+    public void prizePoolLevelUpShows() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        socketPush(room, "\"_method_\":\"jackpotUp\",\"uplevel\":\"3\"");
+        assertEquals("奖池升级到3级", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.level)).getText().toString());
+    }
+
+    /** A prize pool win (jackpotWin) shows the winner and the diamonds won. */
+    @Test
+    public void prizePoolWinShows() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        socketPush(room, "\"_method_\":\"jackpotWin\",\"uid\":\"10049\",\"uname\":\"雨迷9\",\"coin\":\"8888\"");
+        View box = room.findViewById(R.id.luck_container);
+        assertTrue(LiveRoomsTest.shows(box, "雨迷9") && LiveRoomsTest.shows(box, "8888"));
+    }
+
+    /** A barrage (SendBarrage) shows its sender and line over the room. */
+    @Test
+    public void barrageShowsOverTheRoom() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        socketPush(room, "\"_method_\":\"SendBarrage\",\"uname\":\"雨迷9\",\"uhead\":\"\",\"ct\":\"{\\\"ct\\\":\\\"主播好棒\\\"}\"");
+        View line = room.findViewById(R.id.content);
+        assertEquals("主播好棒", ((TextView) line).getText().toString());
+        assertTrue(LiveRoomsTest.shows((View) line.getParent(), "雨迷9"));
+    }
+
+    /** A viewer's light (a chat line of type 4) shows the room's star. */
+    @Test
+    public void lightShowsTheStar() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        View star = room.findViewById(R.id.star);
+        assertEquals(View.INVISIBLE, star.getVisibility());
+        posted("{\"chat\":{\"id\":\"10049\",\"userName\":\"雨迷9\",\"contentChat\":\"点亮了\",\"type\":4}}");
+        waitFor(() -> star.getVisibility() == View.VISIBLE ? true : null);
+    }
+
+    /** The room's auto-join-mic setting (autoMicStatus) shows on its switch and is kept. */
+    @Test
+    public void autoMicStatusSetsTheSwitch() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(QUIET_ROOM);
+        posted("{\"method\":\"autoMicStatus\",\"action\":0,\"info\":{\"status\":1,\"stream\":\"" + room.getStream() + "\"}}");
+        CompoundButton sw = room.findViewById(R.id.switch_auto_join_mic);
+        waitFor(() -> sw.isChecked() ? true : null);
+        assertTrue(CommonAppConfig.getInstance().isAutoJoinMicEnabled());
     }
 }

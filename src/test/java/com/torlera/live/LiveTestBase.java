@@ -158,6 +158,16 @@ public abstract class LiveTestBase extends AppTestBase {
         return x instanceof DialogFragment && ((DialogFragment) x).getDialog() != null ? (DialogFragment) x : null;
     }
 
+    /**
+     * A broadcast of the room's chat server ({"_method_": ...} fields), handed to SocketClient's handler as
+     * the room socket hands it over (luckWin, jackpot*, SendBarrage are read only off that socket).
+     */
+    public static void socketPush(com.torlera.live.activityv2.LiveActivityV2 room, String fields) {
+        new com.torlera.live.socket.SocketClient.SocketHandler(room)
+                .obtainMessage(1, "{\"retcode\":\"000000\",\"retmsg\":\"OK\",\"msg\":[{" + fields + "}]}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

@@ -1,5 +1,6 @@
 package com.torlera.live.activityv2;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import com.torlera.common.dialog.NotLoginDialogFragment;
 import com.torlera.common.dialog.WebViewDialog4;
 import com.torlera.common.event.InviteEvent;
 import com.torlera.common.fragment.LiveGiftDialogFragmentV2;
+import com.torlera.common.glide.ImgLoader;
 import com.torlera.common.http.HttpCallback;
 import com.torlera.common.utils.DialogUitl;
 import com.torlera.common.utils.JSONUtil;
@@ -54,12 +56,18 @@ import com.torlera.live.bean.LiveUserGiftBean;
 import com.torlera.live.bean.LiveVoiceGiftBean;
 import com.torlera.live.bean.LiveVoiceLinkMicBean;
 import com.torlera.live.beanv2.AddCoronaMsgBean;
+import com.torlera.live.beanv2.AddCoronaResultBean;
+import com.torlera.live.beanv2.CoronaBean;
 import com.torlera.live.beanv2.BonusInfoBean;
 import com.torlera.live.beanv2.ControlAnchorInfoBean;
 import com.torlera.live.beanv2.GiftRedRainInfoBean;
 import com.torlera.live.beanv2.ImChatContentBean;
 import com.torlera.live.beanv2.PKBean;
 import com.torlera.live.beanv2.PkTeamUserBean;
+import com.torlera.live.databinding.DialogGiftPrizePoolBinding;
+import com.torlera.live.databinding.ViewGiftDanmuBinding;
+import com.torlera.live.databinding.ViewGiftLuckAnimBinding;
+import com.torlera.live.databinding.ViewGiftPrizePool1Binding;
 import com.torlera.live.dialog.LiveShareDialog;
 import com.torlera.live.dialogV2.BonusCountDownDialog;
 import com.torlera.live.dialogV2.LiveInviteFragmentV2;
@@ -105,6 +113,9 @@ import kotlin.Unit;
  * seat and PK state shared by both sides, and the windows the room's views open.
  */
 public abstract class LiveActivityV2 extends LiveActivity implements IMMessageListener {
+
+    /** How long a pushed line or win shows (ms). */
+    private static final int PUSH_SHOW_TIME = 3000;
 
     protected String mLiveUid;
     protected String mStream;
@@ -1102,8 +1113,14 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
+    /** Someone lit the room: its star shows a while. */
     @Override
     public void onLight() {
+        View star = roomView(R.id.star);
+        if (star != null) {
+            star.setVisibility(View.VISIBLE);
+            star.postDelayed(() -> star.setVisibility(View.INVISIBLE), PUSH_SHOW_TIME);
+        }
     }
 
     @Override
@@ -1139,20 +1156,61 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
+    /** The gift prize pool went up a level: its window tells the new level. */
     @Override
     public void onPrizePoolUp(String level) {
+        DialogGiftPrizePoolBinding pool = DialogGiftPrizePoolBinding.inflate(getLayoutInflater());
+        pool.level.setText("奖池升级到" + level + "级");
+        Dialog dialog = new Dialog(mContext);
+        pool.btnClose.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(pool.getRoot());
+        dialog.show();
     }
 
+    /** Someone won the gift prize pool: who and how much shows a while. */
     @Override
     public void onPrizePoolWin(LiveGiftPrizePoolWinBean bean) {
+        ViewGroup box = roomView(R.id.luck_container);
+        if (box != null && bean != null) {
+            ViewGiftPrizePool1Binding win = ViewGiftPrizePool1Binding.inflate(getLayoutInflater(), box, false);
+            win.name.setText(bean.getUname());
+            win.coin.setText(bean.getCoin());
+            showAWhile(box, win.getRoot());
+        }
     }
 
+    /** A barrage line over the room, a while. */
     @Override
     public void onSendDanMu(LiveDanMuBean bean) {
+        ViewGroup room = mLiveRoomViewHolder == null ? null : (ViewGroup) mLiveRoomViewHolder.getContentView();
+        if (room != null && bean != null) {
+            ViewGiftDanmuBinding line = ViewGiftDanmuBinding.inflate(getLayoutInflater(), room, false);
+            ImgLoader.display(mContext, bean.getAvatar(), line.avatar);
+            line.name.setText(bean.getUserNiceName());
+            line.content.setText(bean.getCt());
+            showAWhile(room, line.getRoot());
+        }
     }
 
+    /** A lucky gift won: who, the gift and the diamonds won show a while. */
     @Override
     public void onLuckGiftWin(LiveLuckGiftWinBean bean) {
+        ViewGroup box = roomView(R.id.luck_container);
+        if (box != null && bean != null) {
+            ViewGiftLuckAnimBinding luck = ViewGiftLuckAnimBinding.inflate(getLayoutInflater(), box, false);
+            luck.luckGiftTip.setText(bean.getUname() + "送出" + bean.getGiftname() + "，中奖" + bean.getWincoin() + "钻石");
+            showAWhile(box, luck.getRoot());
+        }
+    }
+
+    /** The view of the room's content (the top overlay) under the id, null before the room's views are made. */
+    private <T extends View> T roomView(int id) {
+        return mLiveRoomViewHolder == null ? null : mLiveRoomViewHolder.getContentView().findViewById(id);
+    }
+
+    private void showAWhile(ViewGroup parent, View view) {
+        parent.addView(view);
+        view.postDelayed(() -> parent.removeView(view), PUSH_SHOW_TIME);
     }
 
     @Override
@@ -1214,16 +1272,42 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
+    /** A site-wide banner (a big gift, a crowning, a platform notice): its text shows over the room. */
     @Override
     public void onGlobalGift(GlobalGiftBean bean) {
+        TextView text = roomView(R.id.global_gift_text);
+        if (text != null && bean != null && !TextUtils.isEmpty(bean.getContent())) {
+            text.setText(bean.getContent());
+        }
     }
 
     @Override
     public void onSendProp(OnLiveSendPropMsg msg) {
     }
 
+    /** A crowning in the room: the crowned pair, the crown animation and the room's crown line. */
     @Override
     public void onAddCorona(UserBean u, String coronaId, AddCoronaMsgBean data) {
+        if (mLiveRoomViewHolder != null && data != null) {
+            mLiveRoomViewHolder.showCorona(data);
+        }
+    }
+
+    /** The anchor crowns a user of the room's corona ranking; the room hears it (crownMsg). */
+    public void addCorona(CoronaBean bean) {
+        LiveHttpUtil.addCorona(mStream, bean.getUserId(), new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code != 0 || info.length == 0) {
+                    ToastUtil.show(msg);
+                    return;
+                }
+                AddCoronaResultBean r = JSONObject.parseObject(info[0], AddCoronaResultBean.class);
+                SocketVoiceRoomUtil.addCoronaMsg(groupMsgHelper, r,
+                        String.format("恭喜%s和%s加冕成了%s", r.getUserNickname1(), r.getUserNickname2(), r.getAngelName()),
+                        String.format("恭喜%s和%s在%s的房间加冕成了%s", r.getUserNickname1(), r.getUserNickname2(), r.getAnchorNickname(), r.getAngelName()));
+            }
+        });
     }
 
     @Override
@@ -1435,8 +1519,16 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     public void onControlMicOne(int micState, String stream, String toUid) {
     }
 
+    /** The room's auto-join-mic setting: the switches show it and the app keeps it. */
     @Override
     public void onAutoMicStatus(int status, String stream) {
+        CommonAppConfig.getInstance().setutoJoinMicEnabled(status == 1);
+        androidx.appcompat.widget.SwitchCompat sw = roomView(R.id.switch_auto_join_mic);
+        View row = roomView(R.id.live_switch_auto_join_mic);
+        if (sw != null) {
+            sw.setChecked(status == 1);
+            row.setSelected(status == 1);
+        }
     }
 
     @Override

@@ -922,13 +922,12 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
         pkRightClickArea = mSecondPage.findViewById(R.id.right_coin_click_area);
 
 
-        // The two corona avatars are looked up in the activity layout, not in mSecondPage.
         mLiveRoomViewHolder = new LiveRoomViewHolderV2(mContext, mContainer,
                 (GifImageView) mSecondPage.findViewById(R.id.gift_gif),
                 (AnimView) mSecondPage.findViewById(R.id.vap_player_view),
                 (AnimView) mSecondPage.findViewById(R.id.vap_player_corona),
-                (ImageView) findViewById(R.id.corona_avatar_left),
-                (ImageView) findViewById(R.id.corona_avatar_right),
+                (ImageView) mSecondPage.findViewById(R.id.corona_avatar_left),
+                (ImageView) mSecondPage.findViewById(R.id.corona_avatar_right),
                 mContainerWrap);
         // 确保 contentView 有正确的布局参数
         View contentView = mLiveRoomViewHolder.getContentView();
@@ -3910,6 +3909,15 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
     public boolean isEnteringPkAnchorRoom() {
         // Callers can read this to avoid starting another room switch while a lookup is in flight.
         return mIsEnteringPkAnchorRoom;
+    }
+
+    /** A tap on the site-wide banner takes the viewer to the room it tells of. */
+    @Override
+    public void onGlobalGift(GlobalGiftBean bean) {
+        super.onGlobalGift(bean);
+        if (bean != null && mLiveRoomViewHolder != null) {
+            mLiveRoomViewHolder.getContentView().findViewById(R.id.global_gift_text).setOnClickListener(v -> jumpToGiftRedRainRoom(bean));
+        }
     }
 
     public void jumpToGiftRedRainRoom(final GlobalGiftBean bean) {

@@ -350,6 +350,11 @@ public class LiveHttpUtil {
         });
     }
 
+    /** The anchor crowns a user of the room's corona ranking: info[0] is the crowning (AddCoronaResultBean). */
+    public static void addCorona(String stream, String toUid, HttpCallback callback) {
+        req("Live.addCorona", "addCorona").params("stream", stream).params("touid", toUid).execute(callback);
+    }
+
     public static void getRoomGiftFlow(String liveUid, int showId, int startTime, int endTime, int page, int size,
                                        int flowType, HttpCallback callback) {
         req("Live.getRoomGiftFlow", "getRoomGiftFlow").params("liveuid", liveUid).params("showid", showId)

@@ -25,6 +25,7 @@ import com.torlera.common.glide.ImgLoader;
 import com.torlera.common.http.CommonHttpUtil;
 import com.torlera.common.http.HttpCallback;
 import com.torlera.common.interfaces.CommonCallback;
+import com.torlera.common.utils.GifCacheUtil;
 import com.torlera.common.utils.ToastUtil;
 import com.torlera.common.views.AbsViewHolder;
 import com.torlera.common.views.AvatarView;
@@ -35,10 +36,12 @@ import com.torlera.live.bean.LiveChatBean;
 import com.torlera.live.bean.LiveEnterRoomBean;
 import com.torlera.live.bean.LiveReceiveGiftBean;
 import com.torlera.live.bean.LiveUserGiftBean;
+import com.torlera.live.beanv2.AddCoronaMsgBean;
 import com.torlera.live.databinding.ItemLiveUserBinding;
 import com.torlera.live.http.LiveHttpUtil;
 import com.torlera.live.interfaces.UIListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,6 +148,11 @@ public class LiveRoomViewHolderV2 extends AbsViewHolder {
         mCoronaRank.setOnClickListener(v -> { // the room's corona (crown) ranking
             com.torlera.live.dialogV2.CoronaRankDialog coronaRank = new com.torlera.live.dialogV2.CoronaRankDialog();
             coronaRank.setStream(mStream);
+            coronaRank.setAnchor(TextUtils.equals(mLiveUid, CommonAppConfig.getInstance().getUid())); // the room's anchor crowns
+            coronaRank.setOnAddCorona(bean -> {
+                ((LiveActivityV2) mContext).addCorona(bean);
+                return kotlin.Unit.INSTANCE;
+            });
             coronaRank.show(((androidx.fragment.app.FragmentActivity) mContext).getSupportFragmentManager(), "CoronaRankDialog");
         });
         findViewById(R.id.btn_voice_room_setting).setOnClickListener(v -> ((LiveActivityV2) mContext).openVoiceRoomSetting());
@@ -384,6 +392,23 @@ public class LiveRoomViewHolderV2 extends AbsViewHolder {
         mGifGiftTip.setVisibility(View.VISIBLE);
         mHandler.removeCallbacks(mHideGiftTipTask);
         mHandler.postDelayed(mHideGiftTipTask, ENTER_ROOM_SHOW_TIME);
+    }
+
+    /** A crowning: the crowned pair's avatars, the crown animation (swf) and the room's crown line. */
+    public void showCorona(AddCoronaMsgBean bean) {
+        ImgLoader.display(mContext, bean.getAvatarLeft(), mCoronaAvatarLeft);
+        ImgLoader.display(mContext, bean.getAvatarRight(), mCoronaAvatarRight);
+        if (!TextUtils.isEmpty(bean.getSwf())) {
+            GifCacheUtil.getFile(bean.getSwf(), new CommonCallback<File>() {
+                @Override
+                public void callback(File file) {
+                    if (file != null) {
+                        mVapPlayerCorona.startPlay(file);
+                    }
+                }
+            });
+        }
+        ((TextView) findViewById(R.id.global_corona_tip_0)).setText(bean.getCrownGlobalContent());
     }
 
     /** Someone entered: their line shows in the banner for a while. */
