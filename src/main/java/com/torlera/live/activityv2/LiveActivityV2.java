@@ -91,8 +91,14 @@ import com.torlera.live.views.AbsLiveChatRoomLinkMicViewHolder;
 import com.torlera.live.viewsv2.AbsLiveViewHolderV2;
 import com.torlera.live.viewsv2.BonusRainDialog;
 import com.torlera.live.viewsv2.ChatRoom;
+import com.torlera.live.viewsv2.IXVideoViewHolder;
 import com.torlera.live.viewsv2.LiveEndViewHolderV2;
 import com.torlera.live.viewsv2.LiveRoomViewHolderV2;
+import com.torlera.live.viewsv2.LiveVoiceAnchorViewHolderV2;
+import com.torlera.live.viewsv2.LiveVoiceAudienceViewHolderV2;
+import com.torlera.live.viewsv2.QuadChatRoomLinkMicTxViewHolder;
+import com.torlera.live.viewsv2.SevenVideoViewHolder;
+import com.torlera.live.viewsv2.ThreeChatRoomLinkMicTxViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1207,9 +1213,10 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
         }
     }
 
-    /** The view of the room's content (the top overlay) under the id, null before the room's views are made. */
+    /** The view of the room's content (the top overlay) under the id, else of the screen's own layout (the multi-person room holds its auction box there). */
     private <T extends View> T roomView(int id) {
-        return mLiveRoomViewHolder == null ? null : mLiveRoomViewHolder.getContentView().findViewById(id);
+        T v = mLiveRoomViewHolder == null ? null : mLiveRoomViewHolder.getContentView().findViewById(id);
+        return v != null ? v : findViewById(id);
     }
 
     private void showAWhile(ViewGroup parent, View view) {
@@ -1430,15 +1437,15 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     /** An auction starts (Auction 1): every field of the room's auction box, and the id the detail opens. */
     @Override
     public void onPaiRoomeStart(AuctionInfoBean bean) {
-        if (auctionView(R.id.rl_auction) == null) {
+        if (roomView(R.id.rl_auction) == null) {
             return;
         }
-        auctionView(R.id.rl_auction).setVisibility(View.VISIBLE);
-        ((TextView) auctionView(R.id.tv_content)).setText(bean.getContent_title());
-        ((TextView) auctionView(R.id.tv_current_price)).setText(String.valueOf(bean.getCurrent_price()));
+        roomView(R.id.rl_auction).setVisibility(View.VISIBLE);
+        ((TextView) roomView(R.id.tv_content)).setText(bean.getContent_title());
+        ((TextView) roomView(R.id.tv_current_price)).setText(String.valueOf(bean.getCurrent_price()));
         showAuctionBoss(bean.getCurrent_user_nickname());
-        ((TextView) auctionView(R.id.tv_time)).setText(bean.getDuration_days());
-        ((TextView) auctionView(R.id.tv_start_price)).setText(String.valueOf(bean.getStart_price()));
+        ((TextView) roomView(R.id.tv_time)).setText(bean.getDuration_days());
+        ((TextView) roomView(R.id.tv_start_price)).setText(String.valueOf(bean.getStart_price()));
         if (mLiveRoomViewHolder != null) {
             mLiveRoomViewHolder.setContentId(bean.getId());
         }
@@ -1447,30 +1454,23 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     /** A bid (Auction 2) updates only the price and the bidder. */
     @Override
     public void onPaiRoomeBid(AuctionInfoBean bean) {
-        if (auctionView(R.id.rl_auction) == null) {
+        if (roomView(R.id.rl_auction) == null) {
             return;
         }
-        auctionView(R.id.rl_auction).setVisibility(View.VISIBLE);
-        ((TextView) auctionView(R.id.tv_current_price)).setText(String.valueOf(bean.getBidInfoBean().getBid_price()));
+        roomView(R.id.rl_auction).setVisibility(View.VISIBLE);
+        ((TextView) roomView(R.id.tv_current_price)).setText(String.valueOf(bean.getBidInfoBean().getBid_price()));
         showAuctionBoss(bean.getCurrent_user_nickname());
     }
 
     @Override
     public void onPaiRoomeEnd() {
-        if (auctionView(R.id.rl_auction) != null) {
-            auctionView(R.id.rl_auction).setVisibility(View.GONE);
+        if (roomView(R.id.rl_auction) != null) {
+            roomView(R.id.rl_auction).setVisibility(View.GONE);
         }
     }
 
     private void showAuctionBoss(String nickname) {
-        ((TextView) auctionView(R.id.tv_name)).setText(TextUtils.isEmpty(nickname) ? "暂无老板" : nickname);
-    }
-
-    /** An auction box view in the room's content view, else in the screen's own layout (the multi-person room holds them there). */
-    private View auctionView(int id) {
-        View root = mLiveRoomViewHolder != null ? mLiveRoomViewHolder.getContentView() : null;
-        View v = root != null ? root.findViewById(id) : null;
-        return v != null ? v : findViewById(id);
+        ((TextView) roomView(R.id.tv_name)).setText(TextUtils.isEmpty(nickname) ? "暂无老板" : nickname);
     }
 
     /** A seat application reached the room (shown to the anchor and managers). */
@@ -1582,14 +1582,14 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     /** A seat user left for a while or came back (anchorLeave): its seat shows it. */
     @Override
     public void onAnchorLeaveRequest(String uid, boolean type) {
-        if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.IXVideoViewHolder) {
-            ((com.torlera.live.viewsv2.IXVideoViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
-        } else if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.SevenVideoViewHolder) {
-            ((com.torlera.live.viewsv2.SevenVideoViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
-        } else if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.QuadChatRoomLinkMicTxViewHolder) {
-            ((com.torlera.live.viewsv2.QuadChatRoomLinkMicTxViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
-        } else if (mLiveChatRoomLinkMicViewHolder instanceof com.torlera.live.viewsv2.ThreeChatRoomLinkMicTxViewHolder) {
-            ((com.torlera.live.viewsv2.ThreeChatRoomLinkMicTxViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        if (mLiveChatRoomLinkMicViewHolder instanceof IXVideoViewHolder) {
+            ((IXVideoViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        } else if (mLiveChatRoomLinkMicViewHolder instanceof SevenVideoViewHolder) {
+            ((SevenVideoViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        } else if (mLiveChatRoomLinkMicViewHolder instanceof QuadChatRoomLinkMicTxViewHolder) {
+            ((QuadChatRoomLinkMicTxViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
+        } else if (mLiveChatRoomLinkMicViewHolder instanceof ThreeChatRoomLinkMicTxViewHolder) {
+            ((ThreeChatRoomLinkMicTxViewHolder) mLiveChatRoomLinkMicViewHolder).updateUserLeave(uid, type);
         }
     }
 
@@ -1613,10 +1613,10 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     @Override
     public void onSingRequest(JSONObject map) {
         String count = map.getString("count_text");
-        if (mLiveBottomViewHolder instanceof com.torlera.live.viewsv2.LiveVoiceAudienceViewHolderV2) {
-            ((com.torlera.live.viewsv2.LiveVoiceAudienceViewHolderV2) mLiveBottomViewHolder).updateOrderListButtonText(count);
-        } else if (mLiveBottomViewHolder instanceof com.torlera.live.viewsv2.LiveVoiceAnchorViewHolderV2) {
-            ((com.torlera.live.viewsv2.LiveVoiceAnchorViewHolderV2) mLiveBottomViewHolder).updateOrderListButtonText(count);
+        if (mLiveBottomViewHolder instanceof LiveVoiceAudienceViewHolderV2) {
+            ((LiveVoiceAudienceViewHolderV2) mLiveBottomViewHolder).updateOrderListButtonText(count);
+        } else if (mLiveBottomViewHolder instanceof LiveVoiceAnchorViewHolderV2) {
+            ((LiveVoiceAnchorViewHolderV2) mLiveBottomViewHolder).updateOrderListButtonText(count);
         }
     }
 
