@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torlera.common.CommonAppConfig;
 import com.torlera.common.activity.AbsActivity;
+import com.torlera.common.adapter.ViewPagerAdapter;
 import com.torlera.common.bean.ConfigBean;
 import com.torlera.common.beanv2.LiveBean;
 import com.torlera.common.custom.TabButton;
@@ -43,6 +42,8 @@ import com.torlera.main.views.MainRecommendViewHolder;
 import com.torlera.main.viewx.MineViewHolder;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -138,7 +139,7 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
             mBinding.tabGroup.addTab(tab);
         }
         mBinding.viewPager.setOffscreenPageLimit(PAGE_COUNT);
-        mBinding.viewPager.setAdapter(new PagesAdapter(mContainers));
+        mBinding.viewPager.setAdapter(new ViewPagerAdapter(Arrays.asList(mContainers)));
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -214,7 +215,7 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
                 // the home tab's frame (friends-now-live banner, start button) with the live page in its pager
                 ViewMainHomeBinding home = ViewMainHomeBinding.inflate(getLayoutInflater(), container, true);
                 FrameLayout live = new FrameLayout(this);
-                home.viewPager.setAdapter(new PagesAdapter(new View[]{live}));
+                home.viewPager.setAdapter(new ViewPagerAdapter(Collections.singletonList(live)));
                 home.btnStart.setOnClickListener(this::startLive);
                 return new MainHomeLiveViewHolder(this, live);
             case 1:
@@ -240,39 +241,6 @@ public class MainActivity extends AbsActivity implements MainAppBarLayoutListene
                 return conversation;
             default:
                 return new MineViewHolder(this, container);
-        }
-    }
-
-    /**
-     * A pager of fixed views.
-     */
-    private static final class PagesAdapter extends PagerAdapter {
-        private final View[] mViews;
-
-        PagesAdapter(View[] views) {
-            mViews = views;
-        }
-
-        @Override
-        public int getCount() {
-            return mViews.length;
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
-        }
-
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            container.addView(mViews[position]);
-            return mViews[position];
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
         }
     }
 
