@@ -125,6 +125,7 @@ public class MainPagesTest extends ImTestBase {
             return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UploadAvatarDialog");
         });
         settle(600);
+        assertFalse(contains(prompt.getDialog().getWindow().getDecorView(), "标题"));
         prompt.getDialog().findViewById(R.id.iv_avatar).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Intent pick = nextStarted(main);
