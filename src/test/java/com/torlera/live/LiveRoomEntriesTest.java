@@ -88,16 +88,20 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
     }
 
-    /** J23: the K-song anchor's order-list button opens the song queue, where a viewer's request is started. */
+    /** J23: the K-song anchor's order-list button opens the song queue, where a viewer's request is started: it shows as the current song and leaves the waiting list. */
     @Test
     public void kSongAnchorStartsAQueuedSong() {
         LiveAnchorActivityV2 room = goLive(5);
-        callAs(new String[]{room.getLiveUid(), CommonAppConfig.getInstance().getToken()}, "Live.setRoomSettings", "stream", room.getStream());
+        String[] anchor = {room.getLiveUid(), CommonAppConfig.getInstance().getToken()};
+        callAs(anchor, "Live.setRoomSettings", "stream", room.getStream());
         callAs(LiveRoomsTest.other("13800000047"), "Live.singRequest", "stream", room.getStream());
         room.findViewById(R.id.btn_order_list).performClick();
         android.app.Dialog queue = shown(room, "queue_list").getDialog();
         LiveRoomCardsTest.rowShowing(queue.findViewById(R.id.recycler_waiting_list), R.id.tv_user_nickname, "雨迷7")
                 .findViewById(R.id.btn_immediate_sing).performClick();
-        waitFor(() -> queue.findViewById(R.id.layout_current_singing).getVisibility() == android.view.View.VISIBLE ? true : null);
+        android.view.View current = waitFor(() -> queue.findViewById(R.id.layout_current_singing).getVisibility() == android.view.View.VISIBLE ? queue.findViewById(R.id.layout_current_singing) : null);
+        waitFor(() -> "雨迷7".contentEquals(((TextView) current.findViewById(R.id.tv_user_nickname)).getText()) ? true : null);
+        assertEquals(nickname(anchor), ((TextView) current.findViewById(R.id.tv_target_nickname)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, queue.findViewById(R.id.tv_no_waiting).getVisibility());
     }
 }
