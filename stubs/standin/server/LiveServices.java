@@ -252,12 +252,18 @@ final class LiveServices {
         return a;
     }
 
-    /** A song request for the mic user to: sing_status 2 ready to sing (3 singing, as the app reads them). */
+    /** A song request for the mic user to: sing_status 2 ready to sing (3 singing, as the app reads them); the room is told (sing_request, queue_update). */
     static void queueSong(Store.Room r, Store.User u, Store.User to, JSONObject gift) {
         r.queue.add(obj("record_id", String.valueOf(++r.recordSeq), "uid", Integer.parseInt(u.id), "user_avatar", u.avatar, "user_nickname", u.nickname,
                 "target_uid", Integer.parseInt(to.id), "target_nickname", to.nickname, "target_avatar", to.avatar, "queue_order", r.queue.size() + 1,
                 "sort_value", String.valueOf(gift.getIntValue("needcoin")), "gift_coin", gift.getIntValue("needcoin"),
                 "is_room_owner", to.id.equals(r.liveUid) ? "1" : "0", "sing_status", 2, "ticket_diff", 0, "is_ready", true, "addtime", Store.now()));
+        Set<Object> orderers = new HashSet<>();
+        for (JSONObject o : r.queue) orderers.add(o.get("uid"));
+        Push.room(r.liveUid, "0", "sing_request", 0, "0", obj("count_text", orderers.size() + "人已点" + r.queue.size() + "首",
+                "user_nickname", u.nickname, "target_nickname", to.nickname, "gift_name", gift.getString("giftname"),
+                "gift_coin", gift.getIntValue("needcoin"), "song_count", r.queue.size(), "user_count", orderers.size()));
+        queueChanged(r);
     }
 
     /** The room's song queue changed: queue_update, on which K-song rooms read their settings again; sent by the server (uid 0), so the caller's room hears it too. */
@@ -730,12 +736,6 @@ final class LiveServices {
             Store.spendCoin(u, gift.getLongValue("needcoin"), "点唱", to.id);
             GiftServices.credit(to, gift.getLongValue("needcoin"), "点唱", u.id);
             queueSong(r, u, to, gift);
-            Set<Object> orderers = new HashSet<>();
-            for (JSONObject o : r.queue) orderers.add(o.get("uid"));
-            Push.room(r.liveUid, "0", "sing_request", 0, "0", obj("count_text", orderers.size() + "人已点" + r.queue.size() + "首",
-                    "user_nickname", u.nickname, "target_nickname", to.nickname, "gift_name", gift.getString("giftname"),
-                    "gift_coin", gift.getIntValue("needcoin"), "song_count", r.queue.size(), "user_count", orderers.size()));
-            queueChanged(r);
             return ok("点唱成功", arr(obj("coin", String.valueOf(u.coin))));
         });
         service("Live.getQueueList", q -> {

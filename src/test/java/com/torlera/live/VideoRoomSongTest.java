@@ -57,19 +57,29 @@ public class VideoRoomSongTest extends LiveTestBase {
         callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", room.getLiveUid());
     }
 
-    /** Issue 21.4: in the K-song room 10009 the order button counts the requests: another viewer orders a song, the anchor ends it (queue_update each time). */
+    /** Issue 21.4, 26.2: in the K-song room 10009 the order button counts the requests: the viewer orders a song for seat 2 through 点歌 (the song gift), the anchor ends it (queue_update each time). */
     @Test
     public void ktvOrderButtonCountsTheQueue() {
-        signIn(newPhone());
-        com.torlera.livex.activity.MultiRoomAudienceActivity room = enterMultiRoom("10009");
-        TextView count = waitFor(() -> room.findViewById(R.id.btn_order_list));
-        String before = waitFor(() -> count.getText().toString().matches("\\d+人已点\\d+首") ? count.getText().toString() : null);
-        callAs(LiveRoomsTest.other("13800000004"), "Live.singRequest", "stream", room.getStream(), "touid", "10009");
-        waitFor(() -> before.equals(count.getText().toString()) ? null : true);
-        JSONArray queue = call("Live.getRoomSettings", "stream", room.getStream()).getJSONArray("info").getJSONObject(0).getJSONArray("queue_list");
-        callAs(LiveRoomsTest.other("13800000009"), "Live.finishSinging", "stream", room.getStream(),
-                "record_id", queue.getJSONObject(queue.size() - 1).getString("record_id"));
-        waitFor(() -> before.equals(count.getText().toString()) ? true : null);
+        String[] singer = LiveRoomsTest.other("13800000047");
+        callAs(singer, "Linkmic.joinMic", "liveuid", "10009", "position", "2");
+        try {
+            LivePkTest.topUp(new String[]{signIn(newPhone()), com.torlera.common.CommonAppConfig.getInstance().getToken()});
+            com.torlera.livex.activity.MultiRoomAudienceActivity room = enterMultiRoom("10009");
+            waitFor(() -> room.getMicUsers() != null && room.getMicUsers().stream().anyMatch(b -> !b.isEmpty()) ? true : null);
+            TextView count = waitFor(() -> room.findViewById(R.id.btn_order_list));
+            String before = waitFor(() -> count.getText().toString().matches("\\d+人已点\\d+首") ? count.getText().toString() : null);
+            count.performClick();
+            android.app.Dialog order = shown(room, "order_song").getDialog();
+            waitFor(() -> ((TextView) order.findViewById(R.id.tv_gift_name)).length() > 0 ? true : null);
+            order.findViewById(R.id.btn_order_song).performClick();
+            waitFor(() -> before.equals(count.getText().toString()) ? null : true);
+            JSONArray queue = call("Live.getRoomSettings", "stream", room.getStream()).getJSONArray("info").getJSONObject(0).getJSONArray("queue_list");
+            callAs(LiveRoomsTest.other("13800000009"), "Live.finishSinging", "stream", room.getStream(),
+                    "record_id", queue.getJSONObject(queue.size() - 1).getString("record_id"));
+            waitFor(() -> before.equals(count.getText().toString()) ? true : null);
+        } finally {
+            callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", "10009");
+        }
     }
 
     /** A viewer's song request in the anchor's K-song room (sing_request): the anchor's order button shows the count the push carries. */
