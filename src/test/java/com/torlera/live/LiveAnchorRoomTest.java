@@ -182,7 +182,8 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals(com.torlera.common.Constants.LIVE_PERMISSION_GRANTED, shadowOf(screen.get()).getResultCode());
     }
 
-    static void tapFunction(LiveAnchorActivityV2 room, String name) {
+    /** Taps the panel's button with that name; the button's icon as it showed before the tap. */
+    static int tapFunction(LiveAnchorActivityV2 room, String name) {
         room.showFunctionDialog();
         RecyclerView items = shown(room, "LiveFunctionDialogFragmentV2").getDialog().findViewById(R.id.recyclerView);
         items.measure(0, 0);
@@ -190,14 +191,17 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             android.view.View row = items.findViewHolderForAdapterPosition(i).itemView;
             if (LiveRoomsTest.shows(row, name)) {
+                int icon = shadowOf(((android.widget.ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId();
                 row.performClick();
-                return;
+                LiveRoomsTest.idle(); // the panel closes
+                return icon;
             }
         }
         throw new AssertionError("no " + name);
     }
 
-    /** The anchor's function menu: the flash asks for the back camera first, the camera flips, the flash lights the torch, and invite opens the invite list. */
+    /** The anchor's function menu: the flash asks for the back camera first, the camera flips, the flash lights the torch (its icon
+     * follows the torch, on and off), and invite opens the invite list. */
     @Test
     public void anchorFunctionMenu() {
         LiveAnchorActivityV2 room = goLive(1);
@@ -205,7 +209,11 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         waitFor(() -> room.getString(R.string.live_open_flash).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         tapFunction(room, "翻转");
         ShadowToast.reset();
-        tapFunction(room, "闪光灯");
+        int off = tapFunction(room, "闪光灯");
+        int on = tapFunction(room, "闪光灯");
+        assertEquals(false, com.tencent.trtc.TRTCCloud.sharedInstance(room).getDeviceManager().isCameraTorchOn());
+        org.junit.Assert.assertNotEquals(off, on);
+        assertEquals(off, tapFunction(room, "闪光灯"));
         LiveRoomsTest.idle();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(true, com.tencent.trtc.TRTCCloud.sharedInstance(room).getDeviceManager().isCameraTorchOn());

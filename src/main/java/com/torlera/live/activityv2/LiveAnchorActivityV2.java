@@ -564,7 +564,7 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
         LiveFunctionDialogFragmentV2 fragment = new LiveFunctionDialogFragmentV2();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hasGame", false);
-        bundle.putBoolean("openFlash", !isChatRoom());
+        bundle.putBoolean("openFlash", mPushViewHolder.isFlashOpen());
         bundle.putBoolean("TASK", mTaskSwitch);
         bundle.putBoolean("LUCK_PAN", false);
         bundle.putBoolean("HAS_FACE", isChatRoom());

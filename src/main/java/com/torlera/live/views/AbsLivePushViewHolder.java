@@ -71,6 +71,10 @@ public abstract class AbsLivePushViewHolder extends AbsViewHolder implements ILi
 
     public abstract void toggleFlash();
 
+    public boolean isFlashOpen() {
+        return mFlashOpen;
+    }
+
     public abstract void startBgm(String path);
 
     public abstract void stopBgm();
