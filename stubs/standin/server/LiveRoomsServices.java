@@ -21,7 +21,7 @@ final class LiveRoomsServices {
     private LiveRoomsServices() {
     }
 
-    /** What each auction room's anchor offers ({id, title}), and the auction running in it. */
+    /** What each auction room's anchor offers ({id, title}), and its last auction (status 1 running, 2 ended). */
     static final Map<String, JSONArray> AUCTION_CONTENTS = new LinkedHashMap<>();
     static final Map<String, JSONObject> AUCTIONS = new LinkedHashMap<>();
     private static int auctionSeq;
@@ -42,6 +42,12 @@ final class LiveRoomsServices {
                 "target_uid", targetUid, "status", 1);
         AUCTIONS.put(r.liveUid, a);
         return a;
+    }
+
+    /** The auction running in the room, else null. */
+    static JSONObject running(Store.Room r) {
+        JSONObject a = AUCTIONS.get(r.liveUid);
+        return a != null && a.getIntValue("status") == 1 ? a : null;
     }
 
     /** The live room a gift goes to when the call names none (the room panel sends only the receivers): the sender's room, else the receiver's. */
@@ -68,7 +74,7 @@ final class LiveRoomsServices {
         service("Auction.getAuctionList", q -> arr(obj("list", AUCTION_CONTENTS.getOrDefault(LiveServices.liveRoom(q).liveUid, arr()))));
         service("Auction.getAuctionInfo", q -> {
             JSONObject a = AUCTIONS.get(LiveServices.liveRoom(q).liveUid);
-            if (a == null) throw fail(1004, "暂无拍卖"); // the rooms read an auction from every code-0 answer
+            if (a == null) throw fail(1004, "暂无拍卖"); // an ended one is answered with its status, so the rooms drop its seat's mark
             return arr(obj("auction", a));
         });
         // the anchor's client starts and ends an auction (invented names: no screen of the app sends them)
@@ -76,7 +82,7 @@ final class LiveRoomsServices {
             Store.User u = q.user();
             Store.Room r = LiveServices.liveRoom(q);
             if (!r.liveUid.equals(u.id)) throw fail(1002, "只有主播可以发起拍卖");
-            if (AUCTIONS.containsKey(r.liveUid)) throw fail(1003, "拍卖进行中");
+            if (running(r) != null) throw fail(1003, "拍卖进行中");
             JSONObject a = auction(r, q.num("content_id", 0), q.need("target_uid"), q.str("duration_days", "1"), q.num("start_price", 0), q.num("step_price", 1));
             Push.room(r.liveUid, u.id, "Auction", 1, "0", a);
             return arr(a);
@@ -85,8 +91,9 @@ final class LiveRoomsServices {
             Store.User u = q.user();
             Store.Room r = LiveServices.liveRoom(q);
             if (!r.liveUid.equals(u.id)) throw fail(1002, "只有主播可以结束拍卖");
-            JSONObject a = AUCTIONS.remove(r.liveUid);
+            JSONObject a = running(r);
             if (a == null) throw fail(1004, "没有进行中的拍卖");
+            a.put("status", 2);
             Push.room(r.liveUid, u.id, "Auction", 3, "0", obj("id", a.getIntValue("id"), "target_uid", a.getString("target_uid")));
             return arr(a);
         });
@@ -94,7 +101,7 @@ final class LiveRoomsServices {
         service("Auction.bid", q -> {
             Store.User u = q.user();
             Store.Room r = LiveServices.liveRoom(q);
-            JSONObject a = AUCTIONS.get(r.liveUid);
+            JSONObject a = running(r);
             if (a == null) throw fail(1004, "没有进行中的拍卖");
             if (u.id.equals(a.getString("target_uid"))) throw fail(1002, "不能拍自己");
             int price = q.num("bid_price", 0), least = a.getIntValue("current_price") + (a.getString("current_user_nickname").isEmpty() ? 0 : a.getIntValue("step_price"));

@@ -166,6 +166,8 @@ public class LiveRoomJobsTest extends LiveTestBase {
         waitFor(() -> "120".equals(LiveRoomsTest.text(room, R.id.tv_current_price)) && "小开".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
         callAs(anchor, "Auction.endAuction", "liveuid", AUCTION_ROOM);
         waitFor(() -> room.findViewById(R.id.rl_auction).getVisibility() == android.view.View.GONE ? true : null);
+        assertFalse(room.findViewById(R.id.tv_content).isShown() || room.findViewById(R.id.tv_name).isShown());
+        waitFor(() -> visibleIn(room.getLiveChatRoomLinkMicViewHolder().getContentView(), R.id.auction_user) ? null : true);
         callAs(anchor, "Auction.startAuction", "liveuid", AUCTION_ROOM, "content_id", "1", "target_uid", "10011", "duration_days", "7",
                 "start_price", "100", "step_price", "10");
         waitFor(() -> room.findViewById(R.id.rl_auction).getVisibility() == android.view.View.VISIBLE && "100".equals(LiveRoomsTest.text(room, R.id.tv_current_price))
@@ -182,11 +184,13 @@ public class LiveRoomJobsTest extends LiveTestBase {
             return room.checkVoiceRoomUserUpMic("10011");
         });
         android.view.View box = room.findViewById(R.id.rl_auction);
+        assertFalse(room.findViewById(R.id.tv_content).isShown()); // no auction shown yet: no placeholder texts
         String[] bidder = LiveRoomsTest.other("13800000012"), anchor = LiveRoomsTest.other("13800000010");
         callAs(bidder, "Auction.bid", "liveuid", AUCTION_ROOM, "bid_price", "120");
         waitFor(() -> box.isShown() && "120".equals(LiveRoomsTest.text(room, R.id.tv_current_price)) && "小开".equals(LiveRoomsTest.text(room, R.id.tv_name)) ? true : null);
         callAs(anchor, "Auction.endAuction", "liveuid", AUCTION_ROOM);
         waitFor(() -> box.getVisibility() == android.view.View.GONE ? true : null);
+        assertFalse(room.findViewById(R.id.tv_current_price).isShown());
         assertFalse(visibleIn(room.getLiveChatRoomLinkMicViewHolder().getContentView(), R.id.auction_user));
         callAs(anchor, "Auction.startAuction", "liveuid", AUCTION_ROOM, "content_id", "1", "target_uid", "10011", "duration_days", "7",
                 "start_price", "100", "step_price", "10");
