@@ -348,8 +348,9 @@ final class LiveServices {
         });
         service("Live.keepAlive", q -> {
             q.user();
-            if (room(q) != null) room(q).keepAlives++;
-            return arr(obj("live", room(q) != null && room(q).live ? 1 : 0));
+            Store.Room r = room(q);
+            if (r != null) r.keepAlives++;
+            return arr(obj("live", r != null && r.live ? 1 : 0));
         });
         service("Live.heartbeat", q -> {
             q.user();

@@ -1437,10 +1437,11 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     /** An auction starts (Auction 1): every field of the room's auction box, and the id the detail opens. */
     @Override
     public void onPaiRoomeStart(AuctionInfoBean bean) {
-        if (roomView(R.id.rl_auction) == null) {
+        View box = roomView(R.id.rl_auction);
+        if (box == null) {
             return;
         }
-        roomView(R.id.rl_auction).setVisibility(View.VISIBLE);
+        box.setVisibility(View.VISIBLE);
         ((TextView) roomView(R.id.tv_content)).setText(bean.getContent_title());
         ((TextView) roomView(R.id.tv_current_price)).setText(String.valueOf(bean.getCurrent_price()));
         showAuctionBoss(bean.getCurrent_user_nickname());
@@ -1454,18 +1455,20 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
     /** A bid (Auction 2) updates only the price and the bidder. */
     @Override
     public void onPaiRoomeBid(AuctionInfoBean bean) {
-        if (roomView(R.id.rl_auction) == null) {
+        View box = roomView(R.id.rl_auction);
+        if (box == null) {
             return;
         }
-        roomView(R.id.rl_auction).setVisibility(View.VISIBLE);
+        box.setVisibility(View.VISIBLE);
         ((TextView) roomView(R.id.tv_current_price)).setText(String.valueOf(bean.getBidInfoBean().getBid_price()));
         showAuctionBoss(bean.getCurrent_user_nickname());
     }
 
     @Override
     public void onPaiRoomeEnd() {
-        if (roomView(R.id.rl_auction) != null) {
-            roomView(R.id.rl_auction).setVisibility(View.GONE);
+        View box = roomView(R.id.rl_auction);
+        if (box != null) {
+            box.setVisibility(View.GONE);
         }
     }
 
