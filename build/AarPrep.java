@@ -80,6 +80,7 @@ public class AarPrep {
     String assets = a.get("assets");
     if (assets != null && Files.isDirectory(Paths.get(assets))) { cmd.add("-A"); cmd.add(assets); }
     if (!extraPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extraPackages)); }
+    Files.createDirectories(work);
     Files.writeString(work.resolve("aapt-command.txt"), String.join(" \\\n  ", cmd) + "\n");
     Process p = new ProcessBuilder(cmd).inheritIO().start();
     int rc = p.waitFor();
