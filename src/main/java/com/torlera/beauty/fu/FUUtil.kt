@@ -449,19 +449,15 @@ class FUUtil {
          */
         @JvmStatic
         fun presentFrame(textureId: Int, width: Int, height: Int, frontCamera: Boolean): Int {
-            // Each failed pass sets needsGlBind, so the next renderFrame rebinds before drawing
-            // again. The loop ends only on a beauty output or once hasRelease is set. After
-            // release it returns the last beauty texture if there is one, otherwise the last
+            // A failed pass sets needsGlBind, so the next renderFrame rebinds before drawing
+            // again. On failure it returns the last beauty texture if there is one, otherwise the
             // (possibly 0) result, so a raw camera frame is not returned as beautified.
-            var outputId: Int
-            do {
-                outputId = renderFrame(textureId, width, height, frontCamera)
-                if (outputId > 0 && isBeautyItemLoaded()) {
-                    lastBeautyTextureId = outputId
-                    return outputId
-                }
-                needsGlBind = true
-            } while (!hasRelease)
+            val outputId = renderFrame(textureId, width, height, frontCamera)
+            if (outputId > 0 && isBeautyItemLoaded()) {
+                lastBeautyTextureId = outputId
+                return outputId
+            }
+            needsGlBind = true
             return lastBeautyTextureId.takeIf { it > 0 } ?: outputId
         }
 
