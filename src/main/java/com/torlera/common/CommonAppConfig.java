@@ -569,6 +569,8 @@ public class CommonAppConfig {
         // Installs the shared guest bean directly, so getUserBean() does not reparse the
         // "userInfo" value that was just removed.
         getInstance().setUserBean(getEmptyUserBean());
+        mRichUserBean = null;
+        mTeenagerType = null;
 
         mShowLiveFloatWindow = false;
         EventBus.getDefault().post(new CloseFloatWindowEvent());

@@ -154,6 +154,17 @@ public class MainScreensTest extends ImTestBase {
     }
 
     @Test
+    public void teenagerModeEndsWithTheLoginThatTurnedItOn() {
+        signIn("13900001101");
+        CommonAppConfig.getInstance().setTeenagerType(true);
+        SettingActivity settings = route(SettingActivity.class);
+        clickText(settings, "退出登录");
+        assertFalse(CommonAppConfig.getInstance().isLogin());
+        signIn("13900001102");
+        assertFalse(CommonAppConfig.getInstance().isTeenagerType());
+    }
+
+    @Test
     public void anchorRoomManagementHasATabPerRoomTypeTheAnchorMayOpen() {
         signIn("13900000036");
         AnchorInfoDetailActivity anchor = route(AnchorInfoDetailActivity.class);
