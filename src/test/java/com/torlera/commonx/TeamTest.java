@@ -151,4 +151,15 @@ public class TeamTest extends CommonxTestBase {
         waitFor(() -> "你已加入家族".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertTrue(!form.isFinishing() && shadowOf(form).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void aMissionCountedInTenThousandsShowsTheSameAmountsWhenItsRowIsBoundAgain() {
+        com.torlera.common.adapter.TeamMissionAdaptor missions = new com.torlera.common.adapter.TeamMissionAdaptor(new java.util.ArrayList<>(java.util.List.of(
+                new com.torlera.common.bean.TeamMissionBean("本月收益目标", "当前收益", 100000, 25000, "万", null))));
+        com.torlera.common.adapter.TeamMissionVH row = missions.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        missions.onBindViewHolder(row, 0);
+        missions.onBindViewHolder(row, 0); // the row scrolled off and back
+        assertEquals("本月收益目标10.00万", ((TextView) row.itemView.findViewById(R.id.mission_target)).getText().toString());
+        assertEquals("2.50万/10.00万", ((TextView) row.itemView.findViewById(R.id.complete_status_amount)).getText().toString());
+    }
 }

@@ -16,14 +16,14 @@ class TeamMissionVH(private val v: View) : RecyclerView.ViewHolder(v) {
      * swallowed so one bad field doesn't stop the rest from binding.
      */
     fun setData(bean: TeamMissionBean): Result<Unit> {
+        val shownTarget = bean.targetValue?.toFloat()?.let { if (bean.unit == "万") it / 10000 else it }
+        val shownNow = bean.nowValue?.toFloat()?.let { if (bean.unit == "万") it / 10000 else it }
         // Percentage of the target reached; values in "万" are scaled down by 10000 first
         val progress = runCatching {
             if (bean.unit == "万") {
-                // Writes the scaled values back into the bean, so the text below shows them in 万.
+                // Uses the scaled copies, which the text below shows in 万; the bean keeps its raw values.
                 // Example: now 25000 and target 100000 become 2.5 and 10, giving 25%.
-                bean.targetValue = bean.targetValue?.toFloat()?.div(10000)
-                bean.nowValue = bean.nowValue?.toFloat()?.div(10000)
-                (bean.nowValue!!.toFloat() / bean.targetValue!!.toFloat() * 100).toInt()
+                (shownNow!! / shownTarget!! * 100).toInt()
             } else
             (bean.nowValue!!.toFloat() / bean.targetValue!!.toFloat() * 100).toInt()
         }.getOrNull() ?: 0
@@ -31,14 +31,14 @@ class TeamMissionVH(private val v: View) : RecyclerView.ViewHolder(v) {
             Glide.with(v).load(bean.img)
                 .into(missionImg)
             // Each field is wrapped separately, so a null value only leaves its own view unset.
-            runCatching { missionTarget.text = "${bean.targetTitle}${String.format("%.2f", bean.targetValue?.toFloat())}${bean.unit}" }
-            runCatching { completeStatus.text = "${bean.nowTitle}${String.format("%.2f", bean.nowValue?.toFloat())}${bean.unit}" }
+            runCatching { missionTarget.text = "${bean.targetTitle}${String.format("%.2f", shownTarget)}${bean.unit}" }
+            runCatching { completeStatus.text = "${bean.nowTitle}${String.format("%.2f", shownNow)}${bean.unit}" }
             runCatching { if (bean.nowValue!!.toFloat() >= bean.targetValue!!.toFloat()) completeTxt.setText(R.string.completed) }
             runCatching { binding.progress.setProgress(progress, true) }
 
             runCatching {
                 if (bean.unit == "万")
-                    completeStatusAmount.text = v.context.getString(R.string.s_s, "${String.format("%.2f", bean.nowValue?.toFloat())}${bean.unit}", "${String.format("%.2f", bean.targetValue)}${bean.unit}")
+                    completeStatusAmount.text = v.context.getString(R.string.s_s, "${String.format("%.2f", shownNow)}${bean.unit}", "${String.format("%.2f", shownTarget)}${bean.unit}")
                 else completeStatusAmount.text = v.context.getString(R.string.s_s, "${bean.nowValue}${bean.unit}", "${bean.targetValue}${bean.unit}")
             }
         }
