@@ -19,16 +19,16 @@ data class LivePermissionBean(
      * Reads in the same order writeToParcel writes: id, name, then status.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString(),
-        parcel.readInt()
+        parcel.readValue(Int::class.java.classLoader) as? Int
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // id and status must be non-null here, or parceling throws NullPointerException.
-        parcel.writeInt(id!!)
+        // id and status may be null; they are written as values so null is kept.
+        parcel.writeValue(id)
         parcel.writeString(name)
-        parcel.writeInt(status!!)
+        parcel.writeValue(status)
     }
 
     override fun describeContents(): Int {
