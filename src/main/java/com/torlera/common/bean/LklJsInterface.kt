@@ -1,6 +1,7 @@
 package com.torlera.common.bean
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
@@ -36,7 +37,11 @@ class LklJsInterface {
         val content_url = Uri.parse(url)
         ali.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         ali.data = content_url
-        activity?.startActivity(ali)
+        try {
+            activity?.startActivity(ali)
+        } catch (e: ActivityNotFoundException) {
+            LogUtil.print(LogUtil.LOG_PAY, "jumpAlipay no handler: $url")
+        }
         LogUtil.print(LogUtil.LOG_PAY,"jumpAlipay $url")
     }
 
