@@ -42,7 +42,7 @@ public class DragLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 DragEvent.ACTION_DRAG_EXITED -> {
 
                 }
-                // The dragged view must be a RelativeLayout for this cast. It is re-added so that
+                // The dragged view is given RelativeLayout layout parameters. It is re-added so that
                 // its centre lands on the drop point.
                 DragEvent.ACTION_DROP -> {
                     // 获取拖动的视图
@@ -51,8 +51,8 @@ public class DragLayout @JvmOverloads constructor(context: Context, attrs: Attri
                     val owner = draggedView.parent as ViewGroup
                     // 从父容器中移除拖动视图
                     owner.removeView(draggedView)
-                    // 拖动视图本身作为RelativeLayout使用
-                    val container = draggedView as RelativeLayout
+                    // 拖动视图本身作为容器使用
+                    val container = draggedView
                     // 设置容器的布局参数
                     val layoutParams = RelativeLayout.LayoutParams(container.width, container.height)
                     // 根据拖动的位置设置容器的左边距和上边距
