@@ -181,7 +181,10 @@ class CommonPayDialog : BottomSheetDialogFragment() {
                 builder.setPayCallback(object:PayCallback{
                     override fun onSuccess() {
                         ToastUtil.show(R.string.pay_succ)
-                        onPaySuccess?.invoke(orderWXInfoBean?.prepayId?:"")
+                        orderNo?.let {
+                            CommonHttpUtil.notifyPaid(it)
+                            onPaySuccess?.invoke(it)
+                        }
                         dismissAllowingStateLoss()
                     }
 
