@@ -127,11 +127,11 @@ class WebViewDialog4 : AbsDialogFragment() {
         settings.setGeolocationEnabled(true)
         settings.setSupportZoom(true)
         settings.allowFileAccess = true
-        settings.allowFileAccessFromFileURLs = true
-        settings.allowUniversalAccessFromFileURLs = true
+        settings.allowFileAccessFromFileURLs = false
+        settings.allowUniversalAccessFromFileURLs = false
         settings.javaScriptCanOpenWindowsAutomatically = true
 
-        // 反射设置允许文件URL通用访问
+        // 反射设置禁止文件URL通用访问
         try {
             val clazz = mWebView!!.settings.javaClass
             val method = clazz.getMethod(
@@ -139,14 +139,14 @@ class WebViewDialog4 : AbsDialogFragment() {
                 Boolean::class.javaPrimitiveType
             )
             if (method != null) {
-                method.invoke(mWebView!!.settings, true)
+                method.invoke(mWebView!!.settings, false)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        // 允许HTTP和HTTPS混合内容
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // HTTP和HTTPS混合内容使用兼容模式
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // 添加JavaScript接口
         if (mWebView != null) {
