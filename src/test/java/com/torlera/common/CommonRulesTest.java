@@ -59,6 +59,18 @@ public class CommonRulesTest extends AppTestBase {
     }
 
     @Test
+    public void theGiftPanelOpensOnTheBackpackAndHasNoLuckPageOutsideAGameRoom() {
+        signIn(CommonJobsTest.SENDER);
+        Bundle args = new Bundle();
+        args.putString("GIFT_TO_UIDS", CommonJobsTest.RECEIVER_UID);
+        args.putBoolean("openPack", true);
+        LiveGiftDialogFragmentV2 panel = show(host(), new LiveGiftDialogFragmentV2(), args);
+        ViewPager pages = (ViewPager) find(panel, R.id.viewPager);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(4, pages.getAdapter().getCount());
+    }
+
+    @Test
     public void aPolicyReadToTheEndOnceIsAgreedToWithoutShowingAgain() {
         FragmentActivity host = host();
         int[] agreed = {0};

@@ -149,6 +149,9 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() == null || getArguments().getInt("gameShow") != 1) {
+            PAGE_COUNT = 4;
+        }
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
         // Pager height is half the screen width plus 45dp. For example, 1080 px wide at density 3
         // gives 540 + 135 = 675 px.
@@ -329,10 +332,10 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
                 }
             }
         };
-        // setCurrentItem(2) fires onPageSelected, which loads that page. The first page gets no
+        // setCurrentItem(1) fires onPageSelected, which loads that page. The first page gets no
         // onPageSelected at start, so it is loaded directly.
         if (showPackage) {
-            mViewPager.setCurrentItem(2);
+            mViewPager.setCurrentItem(1);
         } else {
             loadPageData(0);
         }
