@@ -51,14 +51,15 @@ fun ImageView.load(
     if (context is Activity && context.isDestroyed) {
         return
     }
-    // The tag holds the model of the last successful load and is only written in onResourceReady,
-    // so a failed load is retried on the next call.
+    // The tag holds the model of the last successful load. It is set in onResourceReady and
+    // cleared when another load starts, so a failed load is retried on the next call.
     val origin = this.getTag(R.id.keyImageView)
 
     //已加载过相同地址则跳过
     if (origin is String && origin == url) {
         return
     }
+    this.setTag(R.id.keyImageView, null)
     val options = RequestOptions()
         .placeholder(placeholder)
         .error(if (error != 0) error else placeholder)
@@ -207,8 +208,8 @@ fun ImageView.load(
     val requestBuilder = Glide.with(context)
         .load(url)
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-        .apply(options)
         .override(measuredWidth, measuredHeight)
+        .apply(options)
 
     // The cross-fade lasts 700 ms.
     if (isCrossFade) {
@@ -235,14 +236,19 @@ fun ImageView.load(
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            setTag(R.id.keyImageView, url)
+            if (!onlyLoadImage) setTag(R.id.keyImageView, url)
             onImageLoad?.invoke(resource)
             return false
         }
     })
-    // With onlyLoadImage the request is built but into() is never called here.
+    // With onlyLoadImage the request goes to a target with no view, so only the callbacks see it.
     if (!onlyLoadImage) {
         requestBuilder.into(this)
+    } else {
+        requestBuilder.into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
     }
 }
 
