@@ -166,12 +166,14 @@ class CommonHttpUtilX {
                         kotlin.runCatching {
                             // Parsing and the callback run on a Default dispatcher thread, not the
                             // thread that delivered onSuccess, so callers must switch threads
-                            // before touching UI. runCatching only wraps the launch, not errors
-                            // thrown inside the coroutine.
+                            // before touching UI. A parse failure inside the coroutine is
+                            // swallowed, and the callback is then never invoked.
                             CoroutineScope(Dispatchers.Default).launch {
-                                val bean = JSONObject.parseObject(info, CacheSVGABean::class.java)
+                                kotlin.runCatching {
+                                    val bean = JSONObject.parseObject(info, CacheSVGABean::class.java)
 
-                                cb.onResult(code, msg, bean)
+                                    cb.onResult(code, msg, bean)
+                                }
                             }
                         }
                     }
