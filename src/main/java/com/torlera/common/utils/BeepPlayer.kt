@@ -1,6 +1,8 @@
 package com.torlera.common.utils
 
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 
 object BeepPlayer {
     /**
@@ -13,6 +15,6 @@ object BeepPlayer {
         // ToneGenerator volume runs from 0 to 100, so this is full volume.
         val toneGenerator = ToneGenerator(streamType, 100)
         toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP2, duration)
-        toneGenerator.release()
+        Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, duration.toLong())
     }
 }
