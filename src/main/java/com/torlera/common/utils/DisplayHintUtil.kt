@@ -53,7 +53,7 @@ class DisplayHintUtil {
             val configuration: Configuration = context.getResources().getConfiguration()
             //使用反射 获取默认的密度
             configuration.densityDpi =
-                getDefaultDisplayDensity() // 设置正常模式下对应 100% 的 dpi 值
+                getDefaultDisplayDensity().takeIf { it > 0 } ?: configuration.densityDpi // 设置正常模式下对应 100% 的 dpi 值
             //更新为默认的Context
             val defaultContext = context.createConfigurationContext(configuration)
             return defaultContext
