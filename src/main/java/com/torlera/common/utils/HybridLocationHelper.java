@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -94,7 +95,8 @@ public class HybridLocationHelper {
         };
 
         // 4. 监听GPS定位
-        if (gpsEnabled) {
+        if (gpsEnabled && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             // Zero interval and distance ask for the earliest fix; updates arrive on the main
             // thread.
             locationManager.requestLocationUpdates(
