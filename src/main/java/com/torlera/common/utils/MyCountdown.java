@@ -18,6 +18,7 @@ public class MyCountdown {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private int mTotalSecond;
+    private int mStartSecond;
     private ActionListener mCallback;
     private final Runnable mTick = new Runnable() {
         @Override
@@ -38,6 +39,7 @@ public class MyCountdown {
 
     public MyCountdown setTotalSecond(int totalSecond) {
         mTotalSecond = totalSecond;
+        mStartSecond = totalSecond;
         return this;
     }
 
@@ -49,6 +51,7 @@ public class MyCountdown {
     /** Starts again from the total set last; a countdown already running is replaced. */
     public void start() {
         mHandler.removeCallbacks(mTick);
+        mTotalSecond = mStartSecond;
         mTick.run();
     }
 
