@@ -50,6 +50,9 @@ public class PermissionUtil {
                     launcher[0].unregister();
                     HashMap<String, Boolean> map = new HashMap<>(result);
                     callback.onResult(map);
+                    if (map.isEmpty()) {
+                        return;
+                    }
                     for (Map.Entry<String, Boolean> e : map.entrySet()) {
                         if (!Boolean.TRUE.equals(e.getValue())) {
                             return;
