@@ -74,7 +74,7 @@ public abstract class AbsLiveGiftViewHolder extends AbsViewHolder implements Vie
             }
         }
         if (mBtnChoose != null) {
-            mBtnChoose.setText(mCount);
+            mBtnChoose.setText(mCount != null ? mCount : COUNTS[0]);
         }
         if (mViewPager != null) {
             mViewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
