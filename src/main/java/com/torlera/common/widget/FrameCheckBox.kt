@@ -60,9 +60,7 @@ open class FrameCheckBox(context: Context, attributeSet: AttributeSet?) :
         for (index in 0 until childCount) {
             val view = getChildAt(index)
             if (view is TextView) {
-                if (i != -1) {
-                    view.setTextColor(i)
-                }
+                view.setTextColor(i)
             }
         }
     }
