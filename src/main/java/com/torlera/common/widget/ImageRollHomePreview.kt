@@ -38,11 +38,11 @@ class ImageRollHomePreview @JvmOverloads constructor(private val context: Contex
     }
 
     /**
-     * Beans without a url are skipped. Image index i matches mBeanList[i] only when every bean has
-     * a url, and deletion relies on that match.
+     * Beans without a url are skipped and not kept in mBeanList, so image index i matches
+     * mBeanList[i], and deletion relies on that match.
      */
     fun setImageBean(beanList: List<PhotoAlbum>, view: ViewPager) {
-        mBeanList = beanList
+        mBeanList = beanList.filter { it.url != null }
         val imageList = arrayListOf<String>()
         beanList.forEach {
             it.url?.let { it1 ->
