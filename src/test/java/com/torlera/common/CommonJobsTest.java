@@ -227,6 +227,35 @@ public class CommonJobsTest extends AppTestBase {
     }
 
     @Test
+    public void albumStripDeletesTheTappedPictureWhenAnEarlierEntryHasNoUrlAndThenShowsTheRest() {
+        server("user.uploadPhotoAlbum", "photo_url", "[\"" + AppServer.HOST + "/upload/p1.jpg\",\"" + AppServer.HOST + "/upload/p2.jpg\",\"" + AppServer.HOST + "/upload/p3.jpg\"]");
+        java.util.List<PhotoAlbum> photos = com.alibaba.fastjson.JSON.parseArray(server("User.userBaseInfo").getJSONObject("info").getString("photoAlbum"), PhotoAlbum.class);
+        PhotoAlbum noUrl = photos.get(0), tapped = photos.get(1);
+        photos.set(0, new PhotoAlbum(noUrl.getId(), null, noUrl.getCreateTime()));
+        FragmentActivity host = host();
+        ImageRollPreview strip = new ImageRollPreview(host, Robolectric.buildAttributeSet().build());
+        strip.setCanDelete(true);
+        strip.setImageBean(photos);
+        host.setContentView(strip);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = strip.findViewById(R.id.image_list);
+        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> strip.getAdaptor().getItemCount() == photos.size() - 2);
+        String left = server("User.userBaseInfo").getJSONObject("info").getJSONArray("photoAlbum").toJSONString();
+        assertTrue(left.contains(noUrl.getUrl()));
+        assertFalse(left.contains(tapped.getUrl()));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("show_img");
+        java.util.ArrayList<View> index = new java.util.ArrayList<>();
+        shown.getDialog().getWindow().getDecorView().findViewsWithText(index, "1/" + (photos.size() - 2), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(index.isEmpty());
+    }
+
+    @Test
     public void withdrawPickersHandBackTheChosenBankWithTheCardNumberAndTheAlipayAccount() {
         FragmentActivity host = host();
         AddBankCardDialog picker = new AddBankCardDialog(host);

@@ -38,7 +38,7 @@ class ImageRollPreview @JvmOverloads constructor(private val context: Context, a
     }
 
     /**
-     * Beans without a url are skipped. Image index i matches mBeanList[i] only when every bean has
+     * Beans without a url are skipped. Image index i matches the i-th bean in mBeanList that has
      * a url, and deletion relies on that match.
      */
     fun setImageBean(beanList: List<PhotoAlbum>) {
@@ -59,22 +59,21 @@ class ImageRollPreview @JvmOverloads constructor(private val context: Context, a
             showDelete=canDelete
         }
         adaptor?.onClickItem = {
-            mList.filterNotNull().showImagesDialog(context, it)
+            (adaptor?.imageList ?: mList).filterNotNull().showImagesDialog(context, it)
         }
         adaptor?.onDeleteItem = { i ->
             try {
                 // The server delete runs only after the user confirms. Local state changes only
                 // when the server reports success.
                 DialogUitl.showSimpleDialog(context, context.getString(R.string.confirm_delete), true) { d, s ->
-                    val bean = mBeanList[i]
+                    val bean = mBeanList.filter { it.url != null }[i]
                     CommonHttpUtilX.deletePhoto(bean.id.toString()) { _, _, isSuccess ->
                         if (isSuccess) {
-                            // The image and the bean are removed at the same index so the two
-                            // lists stay aligned. Deleting index 1 from [a,b,c] leaves [a,c] and
-                            // beans 0 and 2.
+                            // The image and its bean are removed together, so the images stay
+                            // aligned with the beans that have a url.
                             adaptor?.imageList?.removeAt(i)
                             // keep the beans in step with the shown images
-                            mBeanList = mBeanList.filterIndexed { index, _ -> index != i }
+                            mBeanList = mBeanList.filter { it !== bean }
                             adaptor?.notifyDataSetChanged()
                         }
                     }
