@@ -21,8 +21,8 @@ class DiamondDetailActivity : CommonActivity<PropertyDVM>() {
 
     override fun onStart() {
         super.onStart()
-        // titleId must be non-null by onStart, or `!!` throws NullPointerException.
-        setHeadTitle(titleId!!)
+        // The head title is set only when titleId is known.
+        titleId?.let { setHeadTitle(it) }
 
         // The list gets a vertical layout, refresh enabled, then its first data load.
         binding.detailList.apply {
