@@ -70,7 +70,7 @@ class FillProfileViewModel : CommonModel() {
     fun saveInfo(view: View) {
         val nickname = nickname.value
         val birthday = birthday.value
-        if (nickname?.isBlank() == true) {
+        if (nickname.isNullOrBlank()) {
             ToastUtil.show(R.string.edit_profile_name_empty)
             return
         }
