@@ -79,6 +79,21 @@ public class LoginTest extends AppTestBase {
         assertEquals("-9999", CommonAppConfig.getInstance().getUid());
     }
 
+    @Test
+    public void aCodeAskedForAfterLeavingThePhoneLoginOpensTheCodeScreenOnce() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        org.robolectric.android.controller.ActivityController<LogPhoneActivity> controller =
+                Robolectric.buildActivity(LogPhoneActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        LogPhoneActivity logPhone = controller.get();
+        ((EditText) logPhone.findViewById(R.id.input_phone_num)).setText("13900000703");
+        logPhone.findViewById(R.id.read_policy_btn).performClick();
+        CommonxTestBase.withText(logPhone.getWindow().getDecorView(), "获取验证码").performClick();
+        assertEquals(RegInputCodeActivity.class.getName(), nextStarted(logPhone).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(logPhone).getNextStartedActivity());
+    }
+
     /** A new phone registered with its SMS code, up to the profile form. */
     private static FillProfileActivity register(String phone) {
         // the code may be asked for once a minute by the device's clock

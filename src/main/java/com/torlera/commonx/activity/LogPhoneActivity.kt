@@ -112,6 +112,7 @@ class LogPhoneActivity : CommonActivity<LogPhoneViewModel>() {
         super.onStart()
         // lastSendTime starts as null and is set once a code has been sent. Then the number, third
         // type and open id go to the code screen, and this one closes.
+        vm.lastSendTime.removeObservers(this)
         vm.lastSendTime.observe(this) {
             if (it != null) {
                 forwardSendCode(
