@@ -45,6 +45,8 @@ class LoginMethodActivity : CommonActivity<CommonModel>(), LoginMethodListener {
 
     lateinit var dialog: LoginMethodDialog
 
+    private var banDialogShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_method)
@@ -124,11 +126,13 @@ class LoginMethodActivity : CommonActivity<CommonModel>(), LoginMethodListener {
             }
 
             // Once the request finishes, the method dialog is dismissed and the activity closed,
-            // whatever onSuccess has already started.
+            // unless the ban dialog is being shown.
             override fun onFinish() {
                 super.onFinish()
                 dialog.dismiss()
-                this@LoginMethodActivity.finish()
+                if (!banDialogShown) {
+                    this@LoginMethodActivity.finish()
+                }
             }
 
             override fun onNeedBindPhone() {
@@ -199,6 +203,7 @@ class LoginMethodActivity : CommonActivity<CommonModel>(), LoginMethodListener {
                     it.putString("uid", JSONUtil.getStringOrNull(data, "ban_tip"))
                 }
                 fm.arguments = bundle
+                banDialogShown = true
                 fm.show(this@LoginMethodActivity.supportFragmentManager, "LoginForbiddenDialogFragment")
             }
         } else {
