@@ -205,6 +205,9 @@ public class LoginPwdActivity extends CommonActivity {
             inputPwd.requestFocus();
             return;
         }
+        if (mDialog != null) {
+            mDialog.show();
+        }
         MainHttpUtil.login(phoneNum, pwd, "86", new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -225,8 +228,13 @@ public class LoginPwdActivity extends CommonActivity {
 
                         ImMessageUtil.getInstance().startLoginAfterSignIn();
                         getBaseUserInfo();
+                    } else if (mDialog != null) {
+                        mDialog.dismiss();
                     }
                 } else {
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                     ToastUtil.show(msg);
                 }
             }
