@@ -95,6 +95,7 @@ class MyTeamActivity : CommonActivity<MyTeamVM>() {
     override fun onStart() {
         super.onStart()
         setHeadTitle(R.string.my_team)
+        vm.myFamilyBeanData.removeObservers(this)
         vm.myFamilyBeanData.observe(this) { it: GetMyFamilyBean? ->
             if (it == null) {
                 // A null value is skipped and the current views stay as they are.
