@@ -142,7 +142,7 @@ public class OneKeyLoginActivity extends AppCompatActivity implements WeakHandle
                             finish();
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.e(TAG, "[6002] result has no CM resultCode", e);
                     }
                 } else {
                     // Any other code closes the auth page and opens phone login with request 7711.
