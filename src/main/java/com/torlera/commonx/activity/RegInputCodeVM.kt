@@ -73,6 +73,7 @@ class RegInputCodeVM : ViewModel() {
         }
 
         override fun onFinish() {
+            waitSecond.value = 0
         }
     }.start()
 
