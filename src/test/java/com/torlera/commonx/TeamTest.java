@@ -108,6 +108,24 @@ public class TeamTest extends CommonxTestBase {
         waitFor(() -> "总收益:10".equals(text(income, R.id.tvTotalIncome)) ? true : null);
     }
 
+    @Test
+    public void aLiveDetailScrolledToItsEndAddsTheNextPageBelowTheFirst() {
+        String anchor = signIn("13900000504");
+        String order = callAsUser("auth.faceAuth", "real_name", "测试", "id_card", "11010119900101123X").getJSONObject("info").getString("order_no");
+        callAsUser("auth.authSuccess", "order_no", order);
+        for (int i = 0; i < 21; i++) {
+            callAsUser("Live.createRoom", "room_type", "1");
+            callAsUser("Live.stopRoom");
+        }
+        RouteUtil.forwardLiveDetail(RuntimeEnvironment.getApplication(), anchor, "主播");
+        com.torlera.commonx.activity.TLiveDetailActivity detail = open(com.torlera.commonx.activity.TLiveDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.live_info).findViewById(R.id.recyclerView);
+        row(list, 20, 0);
+        list.scrollBy(0, 100_000);
+        waitFor(() -> list.getAdapter().getItemCount() > 20 ? true : null);
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
     /** A picture file for the image picker's answer. */
     static String picture(String name) throws java.io.IOException {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);

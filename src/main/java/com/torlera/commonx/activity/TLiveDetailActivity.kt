@@ -116,14 +116,13 @@ class TLiveDetailActivity : CommonActivity<TLiveDetailVM>() {
                 }
             }
 
-            // Replaces the adapter's whole list with this response; a null or unparsed response
-            // gives an empty list.
+            // The list view puts the returned page into the adapter: the first page replaces its
+            // list and later pages are appended. A null or unparsed response gives an empty list.
             override fun processData(info: String?): MutableList<TeamLiveDetailItemBean> {
                 val bean = JSONUtil.parseObject(info, TeamLiveDetailBean::class.java)
                 // Header totals come from the same response as the list.
                 vm.liveDetailBean.value = bean
                 var list = bean?.list?.toMutableList() ?: ArrayList()
-                adaptor?.setList(list)
                 return list
             }
 
