@@ -156,7 +156,7 @@ class UserCenterActivity : CommonActivity<UserCenterVM>() {
 
                 // 设置轮播图
                 viewList.clear()
-                person.photoAlbum!!.forEach {
+                person.photoAlbum?.forEach {
                     val view: View = View.inflate(this, R.layout.layout_picture_banner_, null)
                     val ivPic0: ImageView = view.findViewById(R.id.iv_pic)
                     Glide.with(this).load(it.url).into(ivPic0)
@@ -219,7 +219,7 @@ class UserCenterActivity : CommonActivity<UserCenterVM>() {
                 binding.userName.text = person.userNiceName
                 binding.userSignature.text = person.signature
                 binding.realNameIcon.visibility = if (person.isAuthBool) View.GONE else View.VISIBLE
-                setUpImageRoll(person.photoAlbum!!)
+                setUpImageRoll(person.photoAlbum)
                 if (CommonAppConfig.isGanon()) {
                     binding.imagePreview.visibility = View.GONE
                 }
