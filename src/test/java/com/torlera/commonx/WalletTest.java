@@ -14,6 +14,7 @@ import com.torlera.commonx.activity.BillDetailNewActivity;
 import com.torlera.commonx.activity.DiamondNewActivity;
 import com.torlera.commonx.activity.MyWalletNewActivity;
 import com.torlera.commonx.activity.TransferActivity;
+import com.torlera.commonx.activity.WithdrawBankCardActivity;
 import com.torlera.commonx.activity.WithdrawNewActivity;
 
 import org.junit.Test;
@@ -72,6 +73,18 @@ public class WalletTest extends CommonxTestBase {
         activity.findViewById(R.id.img_check).performClick();
         activity.findViewById(R.id.confirm_btn).performClick();
         waitFor(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(0, callAsUser("User.cashIndex").getJSONObject("info").getIntValue("cashTime"));
+    }
+
+    @Test
+    public void aBankWithdrawWaitsForACardToBeChosen() {
+        signIn("13900000204");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), WithdrawBankCardActivity.class)
+                .putExtra(WithdrawBankCardActivity.WITHDRAW_RULE_KEY, "1")
+                .putExtra(WithdrawBankCardActivity.WITHDRAW_CASHTYPE_KEY, "bank");
+        WithdrawBankCardActivity activity = Robolectric.buildActivity(WithdrawBankCardActivity.class, intent).setup().get();
+        activity.findViewById(R.id.withdrawBtn).performClick();
+        settled(activity.getVm());
         assertEquals(0, callAsUser("User.cashIndex").getJSONObject("info").getIntValue("cashTime"));
     }
 

@@ -59,8 +59,11 @@ class WithdrawBankCardActivity : CommonActivity<WithdrawBankCardVM>() {
         })
 
         binding.withdrawBtn.setOnClickListener {
-            // Requires both extras and a selected card; each !! throws if the value is null.
-            vm.withdraw(WithDrawRequest(mRuleId!!, mCashType!!, bankAdpt.mCurrent!!.id.toString()))
+            // Requires both extras and a selected card; does nothing while any of them is null.
+            val ruleId = mRuleId ?: return@setOnClickListener
+            val cashType = mCashType ?: return@setOnClickListener
+            val card = bankAdpt.mCurrent ?: return@setOnClickListener
+            vm.withdraw(WithDrawRequest(ruleId, cashType, card.id.toString()))
         }
         vm.getData()
     }
