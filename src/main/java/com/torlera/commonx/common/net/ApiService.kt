@@ -209,7 +209,7 @@ interface ApiService {
      * method.
      */
     @POST("?service=Home.getConfig")
-    suspend fun getConfigState(): Flow<FlowResponse<HttpResult<Array<ConfigBean?>>>>
+    fun getConfigState(): Flow<FlowResponse<HttpResult<Array<ConfigBean?>>>>
 
     @POST("?service=Login.RandNickname")
     suspend fun getRandomNickName(): Response<HttpResult<GetRandomNameResult?>>
