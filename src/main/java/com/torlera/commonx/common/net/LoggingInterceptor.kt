@@ -70,6 +70,7 @@ class LoggingInterceptor : Interceptor {
         return try {
             responseBody?.string() ?: "响应体为空"
         } catch (e: Exception) {
+            if (e is IOException) throw e
             "响应体无法读取"
         }
     }
