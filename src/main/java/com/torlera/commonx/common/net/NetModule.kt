@@ -35,7 +35,7 @@ private val client: OkHttpClient by lazy {
                 // JSON object, falls back to sending the untouched request.
                 return kotlin.runCatching {
                     val body = request.body
-                        ?: return chain.proceed(request)
+                        ?: return@runCatching null
 
                     val buffer = Buffer()
                     body.writeTo(buffer)
@@ -56,12 +56,10 @@ private val client: OkHttpClient by lazy {
                     val newBody = content.toRequestBody(
                         "application/json".toMediaTypeOrNull()
                     )
-                    chain.proceed(
-                        chain.request().newBuilder()
-                            .method(request.method, newBody)
-                            .build()
-                    )
-                }.getOrNull() ?: chain.proceed(request)
+                    chain.request().newBuilder()
+                        .method(request.method, newBody)
+                        .build()
+                }.getOrNull()?.let { chain.proceed(it) } ?: chain.proceed(request)
             }
 
         })
