@@ -20,6 +20,7 @@ import com.torlera.commonx.activity.WithdrawNewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -112,6 +113,28 @@ public class WalletTest extends CommonxTestBase {
         assertTrue(texts(row(records, records.getAdapter().getItemCount(), 0)).contains("-5"));
         signIn("13800000003");
         assertEquals(String.valueOf(theirs + 5), mine("coin"));
+    }
+
+    @Test
+    public void aDoubleTapThenLeavingTheScreenGivesTheDiamondsOnce() {
+        signIn("13800000008");
+        String code = mine("user_code");
+        signIn("13800000007");
+        long coin = Long.parseLong(mine("coin"));
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.TransferActivity");
+        ActivityController<TransferActivity> screen = Robolectric.buildActivity(TransferActivity.class, nextStarted(null)).setup();
+        TransferActivity activity = screen.get();
+        ((EditText) activity.findViewById(R.id.et_to_user_code)).setText(code);
+        ((EditText) activity.findViewById(R.id.et_confirm_user_code)).setText(code);
+        ((EditText) activity.findViewById(R.id.et_amount)).setText("5");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        activity.findViewById(R.id.btn_confirm).performClick();
+        screen.pause().stop().destroy();
+
+        waitFor(() -> String.valueOf(coin).equals(mine("coin")) ? null : true);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end ? true : null); // the answers reach the closed screen
+        assertEquals(String.valueOf(coin - 5), mine("coin"));
     }
 
     @Test

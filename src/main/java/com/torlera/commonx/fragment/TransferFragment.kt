@@ -25,6 +25,7 @@ class TransferFragment : Fragment() {
     private var etConfirmUserCode: EditText? = null
     internal var etAmount: EditText? = null
     private var btnConfirm: Button? = null
+    private var sending = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_transfer, container, false)
@@ -46,6 +47,9 @@ class TransferFragment : Fragment() {
      * every field is valid.
      */
     private fun transfer() {
+        if (sending) {
+            return
+        }
         val toUserCode = etToUserCode?.text?.toString()?.trim()?.toString() ?: ""
         val confirmUserCode = etConfirmUserCode?.text?.toString()?.trim()?.toString() ?: ""
         val amountStr = etAmount?.text?.toString()?.trim()?.toString() ?: ""
@@ -88,15 +92,18 @@ class TransferFragment : Fragment() {
         Log.d("TransferFragment", "开始赠送 - toUserCode: $toUserCode, coin: $coin")
 
         // The parsed Int is sent, not the raw text, so "007" goes out as "7".
+        sending = true
         ImHttpUtil.sendTransferByUserCode(toUserCode, coin.toString(), object : HttpCallback() {
             override fun onSuccess(code: Int, msg: String?, info: Array<String>?) {
                 Log.d("TransferFragment", "赠送接口返回 - code: $code, msg: $msg")
+                sending = false
                 // Only code 0 counts as success. Only the amount is cleared, so the account fields
                 // stay filled for another transfer.
                 if (code == 0) {
+                    val ctx = context ?: return
                     val coinName = CommonAppConfig.getInstance().getCoinName()
                     val message = "赠送成功\n已向对方赠送 $coin$coinName"
-                    DialogUitl.showSimpleTipDialog(requireContext(), "赠送成功", message, false)
+                    DialogUitl.showSimpleTipDialog(ctx, "赠送成功", message, false)
                     etAmount?.setText("")
                 } else {
                     ToastUtil.show(msg ?: "赠送失败")
@@ -104,6 +111,7 @@ class TransferFragment : Fragment() {
             }
 
             override fun onError() {
+                sending = false
                 Log.e("TransferFragment", "赠送接口请求失败")
                 ToastUtil.show("网络请求失败，请重试")
             }
