@@ -19,8 +19,8 @@ class LiangItemVH(view: View) : ShopCommonItemVH(view) {
             bd.itemPeriodGroup.visibility = View.VISIBLE
             bd.itemPeriod.text = if (data.isMyProp()) data.endTime else data.unit
         }
-        // This line only ever makes vipGroup visible. A null vipPrice leaves its current
-        // visibility unchanged.
+        // vipGroup shows only when a vipPrice exists. A null vipPrice hides it.
+        bd.vipGroup.visibility = View.GONE
         data.vipPrice?.let{
             bd.vipGroup.visibility = View.VISIBLE
             bd.itemVipPrice.text = it
