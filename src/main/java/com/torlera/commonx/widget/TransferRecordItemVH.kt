@@ -34,6 +34,9 @@ class TransferRecordItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // 设置头像
         if (!TextUtils.isEmpty(bean.senderAvatar)) {
             Glide.with(itemView.context).load(bean.senderAvatar).into(ivSenderAvatar!!)
+        } else if (ivSenderAvatar != null) {
+            Glide.with(itemView.context).clear(ivSenderAvatar)
+            ivSenderAvatar.setImageDrawable(null)
         }
 
         // 设置金额（根据用户身份显示+或-,并用颜色区分)
