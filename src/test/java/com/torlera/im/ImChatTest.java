@@ -134,6 +134,32 @@ public class ImChatTest extends ImTestBase {
     }
 
     @Test
+    public void aRedPackWhoseCardFailedIsPaidOnceAndItsCardSentOnTheNextTap() {
+        String me = appUser("13800000006");
+        String token = CommonAppConfig.getInstance().getToken();
+        String[] other = otherUser("13800000004");
+        SupportChatRoomActivity chat = supportChat(other[0]);
+        long before = coin(me, token);
+
+        chat.findViewById(R.id.btn_red_pack).performClick();
+        DialogFragment send = dialog(chat, "PrivateRedPackSendDialogFragment");
+        later(10);
+        ((EditText) send.getDialog().findViewById(R.id.edit_amount)).setText("5");
+        ((EditText) send.getDialog().findViewById(R.id.edit_message)).setText("再给你的");
+        ImMessageUtil.getInstance().logoutImClient();
+        send.getDialog().findViewById(R.id.btn_send).performClick();
+        send.getDialog().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "红包消息发送失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(before - 5, coin(me, token));
+
+        ImMessageUtil.getInstance().checkAndReconnect();
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED ? true : null);
+        send.getDialog().findViewById(R.id.btn_send).performClick();
+        assertNotNull(row(list(chat), "再给你的"));
+        assertEquals(before - 5, coin(me, token));
+    }
+
+    @Test
     public void thePickerReturnsTheChosenPictureToTheChat() throws Exception {
         String me = appUser("13900000003");
         String[] other = otherUser("13800000004");

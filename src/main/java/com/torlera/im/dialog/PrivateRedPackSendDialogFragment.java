@@ -43,6 +43,10 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
     private String mCoinName;
     private int mBalance;
     private OnRedPackSendListener mOnRedPackSendListener;
+    private boolean mSending;
+    private JSONObject mSentRedPackInfo;
+    private String mSentCoin;
+    private String mSentTitle;
 
     /**
      * The target uid is passed in the arguments under "toUid". onActivityCreated reads it back
@@ -170,6 +174,14 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
      * request is made.
      */
     private void sendRedPack() {
+        if (mSending) {
+            return;
+        }
+        if (mSentCoin != null) {
+            mSending = true;
+            sendRedPackMessage(mSentRedPackInfo, mSentCoin, mSentTitle);
+            return;
+        }
         String amountStr = mEditAmount.getText().toString().trim();
         if (TextUtils.isEmpty(amountStr)) {
             ToastUtil.show(R.string.private_red_pack_amount_empty);
@@ -197,6 +209,7 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
         
         // The trimmed text is sent as typed, not the parsed int. It is already known to parse, so
         // Integer.parseInt(coin) later on cannot throw.
+        mSending = true;
         sendPrivateRedPack(mToUid, amountStr, message);
     }
 
@@ -218,14 +231,19 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
                             Log.e("PrivateRedPackSendDialogFragment", "解析红包信息失败: " + e.getMessage());
                         }
                     }
+                    mSentRedPackInfo = redPackInfo;
+                    mSentCoin = coin;
+                    mSentTitle = title;
                     sendRedPackMessage(redPackInfo, coin, title);
                 } else {
+                    mSending = false;
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
             public void onError() {
+                mSending = false;
                 ToastUtil.show("网络请求失败，请重试");
             }
         });
@@ -288,7 +306,7 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
             @Override
             public void onEnd(ImMessageBean bean, boolean success) {
                 // The dialog is dismissed only after the IM send succeeds. On failure it stays
-                // open, and tapping send again repeats the HTTP request before the message.
+                // open, and tapping send again resends only the message.
                 if (success) {
                     // The listener runs before dismiss, while the fragment is still attached.
                     if (mOnRedPackSendListener != null) {
@@ -296,6 +314,7 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
                     }
                     dismiss();
                 } else {
+                    mSending = false;
                     ToastUtil.show("红包消息发送失败");
                 }
             }
