@@ -16,15 +16,18 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMServerBridge;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.im.activity.ChatActivity;
 import com.torlera.im.activity.ChatRoomActivity;
 import com.torlera.im.activity.ImMsgAtActivity;
+import com.torlera.im.utils.ImMessageUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ImServices;
 
@@ -134,6 +137,31 @@ public class ImChatRoomTest extends ImTestBase {
         ((EditText) transfer.getDialog().findViewById(R.id.edit_amount)).setText("7");
         transfer.getDialog().findViewById(R.id.btn_send).performClick();
 
+        assertNotNull(row(list(chat), "[转账] 7"));
+        assertEquals(before - 7, coin(me));
+    }
+
+    @Test
+    public void aTransferWhoseCardFailedIsPaidOnceAndItsCardSentOnTheNextTap() {
+        String me = appUser("13800000005");
+        String[] friend = otherUser("13800000001");
+        V2TIMServerBridge.postC2CTextMessage(me, friend[0], "再借我点");
+        ChatRoomActivity chat = openChat("再借我点");
+        long before = coin(me);
+
+        chat.findViewById(R.id.btn_transfer).performClick();
+        DialogFragment transfer = waitFor(() -> (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("PrivateTransferSendDialogFragment"));
+        settle(100);
+        ((EditText) transfer.getDialog().findViewById(R.id.edit_amount)).setText("7");
+        ImMessageUtil.getInstance().logoutImClient();
+        transfer.getDialog().findViewById(R.id.btn_send).performClick();
+        transfer.getDialog().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "赠送消息发送失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals(before - 7, coin(me));
+
+        ImMessageUtil.getInstance().checkAndReconnect();
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED ? true : null);
+        transfer.getDialog().findViewById(R.id.btn_send).performClick();
         assertNotNull(row(list(chat), "[转账] 7"));
         assertEquals(before - 7, coin(me));
     }

@@ -33,6 +33,8 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
     private TextView mBtnSend;
     private String mToUid;
     private OnTransferSendListener mOnTransferSendListener;
+    private boolean mSending;
+    private String mSentCoin;
 
     /**
      * The target uid is passed in the arguments under "toUid" and read back in onActivityCreated.
@@ -141,7 +143,15 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
         if (id == R.id.btn_close) {
             dismiss();
         } else if (id == R.id.btn_send) {
-            sendTransfer();
+            if (mSending) {
+                return;
+            }
+            if (mSentCoin != null) {
+                mSending = true;
+                sendTransferMessage(mSentCoin);
+            } else {
+                sendTransfer();
+            }
         }
     }
 
@@ -192,6 +202,7 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
 
     private void sendPrivateTransfer(String toUid, String coin) {
         Log.d("PrivateTransferSendDialogFragment", "开始调用赠送接口 - toUid: " + toUid + ", coin: " + coin);
+        mSending = true;
         ImHttpUtil.sendPrivateTransfer(toUid, coin, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -200,8 +211,10 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
                 if (code == 0) {
                     Log.d("PrivateTransferSendDialogFragment", "赠送接口调用成功，开始发送IM消息");
                     // 赠送成功，发送IM消息
+                    mSentCoin = coin;
                     sendTransferMessage(coin);
                 } else {
+                    mSending = false;
                     Log.e("PrivateTransferSendDialogFragment", "赠送接口调用失败 - code: " + code + ", msg: " + msg);
                     ToastUtil.show(msg);
                 }
@@ -209,6 +222,7 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
 
             @Override
             public void onError() {
+                mSending = false;
                 Log.e("PrivateTransferSendDialogFragment", "赠送接口请求失败");
                 ToastUtil.show("网络请求失败，请重试");
             }
@@ -235,7 +249,7 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
             @Override
             public void onEnd(ImMessageBean bean, boolean success) {
                 // The dialog is dismissed only after the IM send succeeds. On failure it stays
-                // open, and tapping again repeats the server request before the message.
+                // open, and tapping again resends only the message.
                 if (success) {
                     Log.d("PrivateTransferSendDialogFragment", "赠送IM消息发送成功");
                     // The listener runs before dismiss, while the fragment is still attached.
@@ -244,6 +258,7 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
                     }
                     dismiss();
                 } else {
+                    mSending = false;
                     Log.e("PrivateTransferSendDialogFragment", "赠送IM消息发送失败");
                     ToastUtil.show("赠送消息发送失败");
                 }
