@@ -82,7 +82,8 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
     private LinearLayout mLuckGiftTipContainer;
     private AbsLiveGiftViewHolder[] mViewHolders;
     /**
-     * Fixed at 5. The page list, the holder array and the offscreen limit are all sized from it.
+     * 5, or 4 when gameShow is not 1. The page list, the holder array and the offscreen limit are
+     * all sized from it.
      */
     private int PAGE_COUNT = 5;
     private String mCount = "1";
@@ -153,6 +154,10 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
         // gives 540 + 135 = 675 px.
         mViewPager.getLayoutParams().height = (ScreenDimenUtil.getInstance().getScreenWidth() / 2) + DpUtil.dp2px(45);
         mViewPager.requestLayout();
+        Bundle args = getArguments();
+        if (args == null || args.getInt("gameShow") != 1) {
+            PAGE_COUNT = 4;
+        }
         if (PAGE_COUNT > 1) {
             // Keeps every other page attached (5 pages gives a limit of 4), so the pager never
             // drops an off-screen page and each holder's content stays in its FrameLayout.
@@ -340,11 +345,11 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
             }
         };
 
-        // setCurrentItem(2) moves off page 0 and so fires onPageSelected, which builds page 2.
+        // setCurrentItem(1) moves off page 0 and so fires onPageSelected, which builds page 1.
         // Otherwise page 0 is loaded here directly, because ViewPager does not call onPageSelected
         // for the initial item.
         if (openPack) {
-            mViewPager.setCurrentItem(2);
+            mViewPager.setCurrentItem(1);
         } else {
             loadPageData(0);
         }
