@@ -590,14 +590,12 @@ public final class ExclusiveVideoCall {
         final int generation = sGeneration;
         L.e(TAG, "主叫开始建群 anchor=" + CommonAppConfig.getInstance().getUid() + " " + state());
         VideoCallGroup.createThen(CommonAppConfig.getInstance().getUid(), () -> {
-            // The call was cancelled or replaced while the group was being created. The group is
-            // then ended here, because no live session uses it.
+            // The call was cancelled or replaced while the group was being created. A cancelled
+            // call's group is ended here, because no live session uses it; a newer call keeps it.
             if (generation != sGeneration || sRole != ROLE_CALLER) {
                 L.e(TAG, "建群完成但通话已取消 " + state());
-                sInviteInFlight = false;
-                if (sRole == ROLE_CALLER) {
-                    abortCallerSetup();
-                } else {
+                if (sRole != ROLE_CALLER) {
+                    sInviteInFlight = false;
                     VideoCallGroup.finish(false);
                 }
                 return;
