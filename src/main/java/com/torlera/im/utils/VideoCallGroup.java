@@ -138,11 +138,12 @@ public final class VideoCallGroup {
                                      boolean success, int code, String desc, Runnable onReady) {
         // A stale result means finish() or a newer createThen ran meanwhile. A group created here,
         // or reported as already existing or already owned, is dismissed so it does not outlive
-        // the call.
+        // the call, unless the current call is now bound to the same group.
         if (token != sToken) {
             L.e(TAG, "建群返回时通话已结束，解散群 group=" + groupId + " success=" + success
                     + " code=" + code + " desc=" + desc);
-            if (success || code == GROUP_ALREADY_EXISTS || code == GROUP_ALREADY_OWNED) {
+            if ((success || code == GROUP_ALREADY_EXISTS || code == GROUP_ALREADY_OWNED)
+                    && !groupId.equals(sGroupId)) {
                 dismiss(groupId);
             }
             return;
@@ -301,12 +302,15 @@ public final class VideoCallGroup {
                 if (msg.getCustomElem() != null) {
                     customText = textOf(msg.getCustomElem().getData());
                 }
-                // Custom element data takes priority. Cloud custom data is the fallback, and a
-                // text element is never used as the body here.
+                // Non-empty custom element data is delivered by the simple listener. Cloud custom
+                // data is delivered here when it is empty, and a text element is never used as the
+                // body here.
                 String body = TextUtils.isEmpty(customText) ? msg.getCloudCustomData() : customText;
                 String bodyForLog = bodyOf(msg);
                 logIncoming("advanced", msg.getMsgID(), msg.getGroupID(), msg.getSender(), bodyForLog);
-                deliver(msg.getGroupID(), body);
+                if (TextUtils.isEmpty(customText)) {
+                    deliver(msg.getGroupID(), body);
+                }
             }
         };
         V2TIMManager.getInstance().addSimpleMsgListener(sSimpleListener);
