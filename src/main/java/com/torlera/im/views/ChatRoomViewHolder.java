@@ -277,8 +277,10 @@ public class ChatRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         }
         final int duration = (int) ((System.currentTimeMillis() - mVoiceStart) / 1000);
         final File file = mVoiceFile;
+        mVoiceFile = null;
         releaseRecorder();
         if (duration < 1) {
+            file.delete();
             ToastUtil.show(R.string.im_record_audio_too_short);
             return;
         }
