@@ -46,6 +46,28 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals(1, standin.server.Store.keepAlives(room.getLiveUid()));
     }
 
+    /** Ending before the server's answer to the room's opening came: the room it opens then is not left live. */
+    @Test
+    public void endingBeforeTheRoomIsOpenLeavesNoRoomLive() {
+        String uid = signIn(newPhone());
+        String token = com.torlera.common.CommonAppConfig.getInstance().getToken();
+        JSONObject order = call("auth.faceAuth", "uid", uid, "token", token, "real_name", "测试", "id_card", "11010119900101123X")
+                .getJSONObject("info");
+        call("auth.authSuccess", "uid", uid, "token", token, "order_no", order.getString("order_no"));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        android.app.Activity ready = org.robolectric.Robolectric.buildActivity(com.torlera.live.activityv2.LiveReadyActivity.class).setup().get();
+        pickRoomType(ready, "视频直播");
+        ready.findViewById(R.id.ll_live_open).performClick();
+        sAnchorRoom = org.robolectric.Robolectric.buildActivity(LiveAnchorActivityV2.class, nextStarted(ready)).create();
+        sAnchorRoom.get().endLive(null);
+        sAnchorRoom.start().postCreate(null).resume().visible();
+
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end ? true : null); // the room's opening answer comes
+        assertEquals(1005, call("Live.getLiveInfo", "liveuid", uid).getIntValue("code"));
+    }
+
     /** The viewer enters the anchor's room and the anchor opens the viewer's card; the viewer's nickname. */
     private static String entersAndIsCarded(String[] viewer, LiveAnchorActivityV2 room) {
         callAs(viewer, "Live.enterRoom", "liveuid", room.getLiveUid(), "stream", room.getStream());

@@ -268,6 +268,14 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
                 }
                 JSONObject obj = JSONUtil.parseObject(info[0]);
                 mStream = obj.getString("stream");
+                if (mEnding) {
+                    LiveHttpUtilX.stopRoom(mStream, new HttpCallback() {
+                        @Override
+                        public void onSuccess(int c, String m, String[] i) {
+                        }
+                    });
+                    return;
+                }
                 mChatServer = obj.getString("chatserver");
                 mOrderSongGiftId = obj.getString("music_room_gift_id"); // the gift OrderSongDialog sends, as the audience's enter answer gives it
                 mLiveBean.setStream(mStream);
@@ -302,7 +310,7 @@ public class LiveAnchorActivityV2 extends LiveActivityV2 implements LiveFunction
 
     /** The push runs: the room goes live for the audience, kept alive (KeepLiveService, Live.keepAlive every 5 s) until it ends. */
     private void goLive() {
-        if (mLive || TextUtils.isEmpty(mStream)) {
+        if (mLive || mEnding || TextUtils.isEmpty(mStream)) {
             return;
         }
         mLive = true;
