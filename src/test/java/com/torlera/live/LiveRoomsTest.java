@@ -126,6 +126,25 @@ public class LiveRoomsTest extends AppTestBase {
         assertTrue(Long.parseLong(text(a, R.id.tv_total)) > 0);
     }
 
+    /** Voice-room gift flow: a switch to the sent tab while the received tab reloads shows the sent tab's total. */
+    @Test
+    public void giftFlowTabSwitchDuringALoadShowsTheNewTab() {
+        String[] fan = other("13800000004");
+        callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
+        signIn("13800000002");
+        Activity host = host();
+        LiveVoiceRoomGiftFlowActivity.forward(host, VOICE_ANCHOR, 0, "阿杰的语音房");
+        LiveVoiceRoomGiftFlowActivity a = start(LiveVoiceRoomGiftFlowActivity.class, nextStarted(host));
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        String sent = mine("Live.getRoomGiftFlow", "liveuid", VOICE_ANCHOR, "flow_type", "1")
+                .getJSONArray("info").getJSONObject(0).getJSONObject("summary").getString("total_coin");
+        assertTrue(!sent.equals(text(a, R.id.tv_total)));
+        a.findViewById(R.id.btn_query).performClick();
+        a.findViewById(R.id.tab_send_group).performClick();
+        waitFor(() -> sent.equals(text(a, R.id.tv_total)) ? true : null);
+    }
+
     /** Admin list: the anchor sees the admin set in the room and takes the admin role back from the list. */
     @Test
     public void adminListShowsAndRemovesTheRoomsAdmin() {

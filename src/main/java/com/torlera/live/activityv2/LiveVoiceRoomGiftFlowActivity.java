@@ -73,6 +73,7 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
     private SmartRefreshLayout mRefreshLayout;
     private LiveVoiceRoomGiftFlowAdapter mAdapter;
     private boolean mLoading;
+    private int mRequestSeq;
 
     public static void forward(Context context, String liveUid) {
         forward(context, liveUid, 0, null);
@@ -216,7 +217,8 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
     }
 
     /**
-     * Only one request runs at a time; calls made while one is in flight are dropped, not queued.
+     * Only one request runs at a time; calls made while one is in flight are dropped, not queued,
+     * except a tab switch, which starts a new request and makes the older response be ignored.
      * The page number moves before the request and is rolled back if the request fails.
      */
     private void loadData(boolean refresh) {
@@ -230,9 +232,16 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
         }
         mLoading = true;
         final boolean loadRefresh = refresh;
+        final int seq = ++mRequestSeq;
         LiveHttpUtil.getRoomGiftFlow(mLiveUid, mShowId, mStartTime, mEndTime, mPage, PAGE_SIZE, mFlowType, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
+                if (seq != mRequestSeq) {
+                    if (!loadRefresh) {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 mLoading = false;
                 finishRefresh(loadRefresh, true);
                 if (code == 0) {
@@ -264,6 +273,12 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
 
             @Override
             public void onError() {
+                if (seq != mRequestSeq) {
+                    if (!loadRefresh) {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 mLoading = false;
                 finishRefresh(loadRefresh, false);
                 ToastUtil.show(com.torlera.common.R.string.load_failure);
@@ -348,6 +363,7 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
             mAdapter.setFlowType(mFlowType);
         }
         if (load) {
+            mLoading = false;
             loadData(true);
         }
     }
@@ -361,7 +377,7 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
             mTvHostIncome.setVisibility(View.GONE);
             return;
         }
-        mTvHostIncome.setVisibility(View.GONE);
+        mTvHostIncome.setVisibility(View.VISIBLE);
         String roomName = TextUtils.isEmpty(mRoomName) ? "" : mRoomName;
         if (TextUtils.isEmpty(roomName)) {
             mTvHostIncome.setText(getString(R.string.voice_gift_flow_host_income, hostIncomeText));
