@@ -504,6 +504,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
                 }
             }
             if (!TextUtils.isEmpty(bean.getIcon())) {
+                sysIcon.setVisibility(View.VISIBLE);
                 requestManager.load(bean.getIcon()).into(sysIcon);
             } else {
                 sysIcon.setVisibility(View.GONE);
