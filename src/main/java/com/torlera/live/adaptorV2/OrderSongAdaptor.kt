@@ -48,6 +48,7 @@ class OrderSongAdaptor(
             holder.binding.endSongBtn.backgroundTintList = ColorStateList.valueOf(holder.itemView.context.getColor(R.color.global))
             holder.binding.endSongBtn.setText(R.string.start_song)
             holder.binding.playingIcon.visibility = View.GONE
+            holder.binding.orderIndex.visibility = View.VISIBLE
         }
         // The listener receives the bean and decides from its state whether to start or end.
         holder.binding.endSongBtn.setOnClickListener {
