@@ -32,7 +32,7 @@ class LegacyMsgBean: IMMsgBean(){
             // info. An empty uid falls back to info's "uid".
             it["_method_"] = method
             it["action"] = action
-            it["msgtype"] = msgType
+            it["msgtype"] = msgType ?: info?.get("msgtype")
             it["uid"] = uid
             if (uid.isNullOrEmpty()) {
                 it["uid"] = info?.get("uid")
