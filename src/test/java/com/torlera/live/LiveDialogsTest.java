@@ -54,6 +54,25 @@ public class LiveDialogsTest {
         assertTrue(dialog.isAdded());
     }
 
+    /** J25: a countdown closed while its first step runs hands nothing over. */
+    @Test
+    public void bonusCountdownClosedMidwayDoesNotEnd() {
+        LiveTestBase.laterTap();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BonusCountDownDialog dialog = new BonusCountDownDialog();
+        int[] ended = {0};
+        dialog.setOnCountDownEnd(() -> {
+            ended[0]++;
+            return null;
+        });
+        dialog.show(activity.getSupportFragmentManager(), "BonusCountDownDialog");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle(3500);
+        assertEquals(0, ended[0]);
+    }
+
     /** J1 (super admin closes a room with a ban): the picked ban length reaches the card's listener. */
     @Test
     public void superForbidTimePicksBanLength() {

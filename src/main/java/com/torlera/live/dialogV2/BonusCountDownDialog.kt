@@ -98,6 +98,7 @@ class BonusCountDownDialog : AbsDialogFragment() {
         // Exceptions thrown while cancelling are ignored so destruction is not interrupted.
         try {
             for (it in animationList) {
+                it.removeAllListeners()
                 it.cancel()
             }
             animationList.clear()
