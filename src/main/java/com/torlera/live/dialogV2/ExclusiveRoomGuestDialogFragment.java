@@ -32,8 +32,8 @@ import java.util.List;
 public class ExclusiveRoomGuestDialogFragment extends AbsDialogFragment {
 
     /**
-     * Holds only the filtered guests. Both the list response and setList replace it with a new
-     * list rather than adding to it.
+     * Holds only the filtered guests. The list response replaces it with a new list, and setList
+     * refills it in place so the adapter keeps the same list object.
      */
     private RecyclerView mRecyclerView;
     private TextView mTitle;
@@ -160,7 +160,7 @@ public class ExclusiveRoomGuestDialogFragment extends AbsDialogFragment {
     public void setList(List<LiveVoiceControlBean> list) {
         // 过滤列表：排除无效用户和自己
         String self = CommonAppConfig.getInstance().getUid();
-        mList = new ArrayList<>();
+        List<LiveVoiceControlBean> filtered = new ArrayList<>();
 
         if (list != null) {
             for (LiveVoiceControlBean bean : list) {
@@ -176,8 +176,14 @@ public class ExclusiveRoomGuestDialogFragment extends AbsDialogFragment {
                         userName == null || userName.isEmpty()) {
                     continue;
                 }
-                mList.add(bean);
+                filtered.add(bean);
             }
+        }
+        if (mList == null) {
+            mList = filtered;
+        } else {
+            mList.clear();
+            mList.addAll(filtered);
         }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
