@@ -120,6 +120,19 @@ public class LiveDialogsTest {
         assertEquals(0, answers[0]);
     }
 
+    /** J10: an invite whose seconds run out while the app is in the background closes by itself. */
+    @Test
+    public void exclusiveInviteClosesWhileInBackground() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        ExclusiveRoomInviteDialogFragment dialog = ExclusiveRoomInviteDialogFragment.newInstance("10003", "20", 3);
+        dialog.show(controller.get().getSupportFragmentManager(), "ExclusiveRoomInviteDialogFragment");
+        idle(10);
+        controller.pause().stop();
+        idle(3100);
+        assertTrue(!dialog.isAdded());
+    }
+
     /** J5: a link-mic (PK) invite shows the inviting anchor; accepting answers once and closes. */
     @Test
     public void linkMicInviteAccept() {

@@ -218,7 +218,7 @@ public class ExclusiveRoomInviteDialogFragment extends AbsDialogFragment {
                         @Override
                         public void run() {
                             Log.d("ExclusiveRoomInviteDialog", "执行dismiss()关闭弹框");
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     });
                 }
