@@ -349,11 +349,13 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
 
                         // 判断是否还有更多数据
                         boolean hasMore = page * limit < total && userList.size() >= limit;
-                        setHasMoreForCurrentType(hasMore);
+                        if (mCurrentType.equals(type)) {
+                            setHasMoreForCurrentType(hasMore);
+                        }
 
                         // After a pull-to-refresh the header is already done, so the footer is
                         // only marked exhausted on the load-more path.
-                        if (!hasMore && !isRefresh) {
+                        if (!hasMore && !isRefresh && mCurrentType.equals(type)) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
@@ -419,7 +421,9 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
                             android.util.Log.e("LiveInviteFragmentV2", "当前tab不匹配，不更新适配器");
                         }
 
-                        setCurrentPage(page);
+                        if (mCurrentType.equals(type)) {
+                            setCurrentPage(page);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.show("加载用户列表失败");
@@ -446,8 +450,10 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
                             break;
                     }
 
-                    setHasMoreForCurrentType(false);
-                    if (!isRefresh) {
+                    if (mCurrentType.equals(type)) {
+                        setHasMoreForCurrentType(false);
+                    }
+                    if (!isRefresh && mCurrentType.equals(type)) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
@@ -459,7 +465,9 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
                         }
                     }
 
-                    setCurrentPage(page);
+                    if (mCurrentType.equals(type)) {
+                        setCurrentPage(page);
+                    }
                 } else {
                     // On a non-zero code nothing is changed except the toast. The server message
                     // is used when present.
