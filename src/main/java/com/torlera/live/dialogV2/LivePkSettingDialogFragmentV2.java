@@ -408,10 +408,17 @@ public class LivePkSettingDialogFragmentV2 extends AbsDialogFragment implements 
      */
     public void refreshMicUsers() {
         // Does nothing until initData has created an adapter. A new adapter is built from the
-        // current seats, and the team and selections are applied again so they survive the
-        // refresh.
+        // current seats, and the team and the selections of users still on mic are applied
+        // again so they survive the refresh.
         if (mAvatarAdapter != null) {
             List<UserBean> newMicUsers = getMicUsers();
+            mUserList = newMicUsers;
+            List<String> micUserIds = new ArrayList<>();
+            for (UserBean user : newMicUsers) {
+                micUserIds.add(user.getId());
+            }
+            mSelectedRedUserIds.retainAll(micUserIds);
+            mSelectedBlueUserIds.retainAll(micUserIds);
             mAvatarAdapter = new PkAvatarAdapter(mContext, newMicUsers);
             mAvatarAdapter.setOnAvatarClickListener(this);
             mRvAvatarList.setAdapter(mAvatarAdapter);
