@@ -196,6 +196,9 @@ class LiveRankingAllFragment : BottomSheetDialogFragment() {
             isAdjustMode = true
         }
         rankingIndicator.navigator = toolbarNavigator
+        // The rebuilt navigator starts on the first tab, so it is moved back to the current one.
+        rankingIndicator.onPageSelected(mTabIndex)
+        rankingIndicator.onPageScrolled(mTabIndex, 0F, 0)
     }
 
     private fun setupRefreshView() {
