@@ -1,8 +1,10 @@
 package com.torlera.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torlera.common.CommonAppConfig;
@@ -56,5 +58,26 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
         room.findViewById(R.id.btn_votes).performClick();
         androidx.fragment.app.DialogFragment ranking = shown(room, "LiveRankingFragment");
         waitFor(() -> LiveRoomsTest.shows(ranking.getDialog().getWindow().getDecorView(), name) ? true : null);
+    }
+
+    /** J19: the room rankings closed before their answer comes; the answer leaves the room as it was. */
+    @Test
+    public void roomRankingsClosedBeforeTheirAnswer() throws InterruptedException {
+        String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};
+        standin.server.Store.markPaid(callAs(me, "UserCoin.toBuyCoin", "rule_id", "1", "pay_type", "wx")
+                .getJSONObject("info").getString("order_no")); // 60 diamonds
+        LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
+        callAs(me, "Gift.sendGift", "liveuid", LiveRoomJobsTest.VIDEO_ANCHOR, "stream", room.getStream(),
+                "touids", LiveRoomJobsTest.VIDEO_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
+        room.findViewById(R.id.btn_votes).performClick();
+        room.getSupportFragmentManager().executePendingTransactions();
+        ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveRankingFragment")).dismiss();
+        room.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(null, showing(room, "LiveRankingFragment"));
     }
 }

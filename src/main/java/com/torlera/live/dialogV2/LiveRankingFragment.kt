@@ -87,6 +87,7 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
     fun getData() {
         LiveHttpUtil.getLiveRanking(stream, object : HttpObjCallback() {
             override fun onSuccess(code: Int, msg: String?, info: String?) {
+                if (!isAdded) return
                 rankData = JSONObject.parseObject(info, LiveRankingBean::class.java)
                 rankList.clear()
                 when (mTabIndex) {
@@ -100,8 +101,8 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
                         rankList.addAll(rankData?.wealthRanking ?: listOf())
                     }
                 }
-                // Only slots with an entry are rewritten. With fewer than three users, the
-                // remaining podium slots keep what they showed before.
+                // Slots with an entry are rewritten. With fewer than three users, the
+                // remaining podium slots are cleared.
                 renderTopThree()
                 rankListAdapter.roomType = roomType
                 rankListAdapter.notifyDataSetChanged()
@@ -164,6 +165,8 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
         // Adjust mode spreads the two titles evenly across the full width.
         commonNaigator.isAdjustMode = true
         magic.navigator = commonNaigator
+        magic.onPageSelected(mTabIndex)
+        magic.onPageScrolled(mTabIndex, 0f, 0)
     }
 
     private fun setupRefreshView() {
@@ -213,6 +216,10 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
                 }
             }
         }
+        val shown = getTopTree().size
+        if (shown < 1) clearTopData(binding.userAvatarTop1, binding.userNameTop1, binding.userIdTop1, binding.followBtn1, binding.top1AmountGroup)
+        if (shown < 2) clearTopData(binding.userAvatarTop2, binding.userNameTop2, binding.userIdTop2, binding.followBtn2, binding.top2AmountGroup)
+        if (shown < 3) clearTopData(binding.userAvatarTop3, binding.userNameTop3, binding.userIdTop3, binding.followBtn3, binding.top3AmountGroup)
         // This must run after the loop, because setTopData sets the follow buttons' visibility and
         // would undo the hiding.
         if (roomType == 6) {
@@ -220,6 +227,20 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
                 binding.followBtn1, binding.followBtn2, binding.followBtn3
             ).forEach { item -> item.visibility = View.GONE }
         }
+    }
+
+    private fun clearTopData(
+        avatarView: AvatarView,
+        nameTxt: TextView,
+        idTxt: TextView,
+        followBtn: View,
+        amountGroup: View
+    ) {
+        avatarView.visibility = View.INVISIBLE
+        nameTxt.text = ""
+        idTxt.text = ""
+        followBtn.visibility = View.INVISIBLE
+        amountGroup.visibility = View.GONE
     }
 
     private fun setTopData(
@@ -231,6 +252,7 @@ class LiveRankingFragment : BottomSheetDialogFragment() {
         amount: TextView,
         amountGroup: View
     ) {
+        avatarView.visibility = View.VISIBLE
         avatarView.setData(item.avatar, item.garlandUrl)
         nameTxt.text = item.userNickname
         idTxt.text = getString(R.string.user_show_id, item.userCode.toString())
