@@ -500,6 +500,9 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
                 Log.e(getClass().getName(), e.getMessage());
             }
         } else if (i == R.id.btn_kick_out) {
+            if (mUserBean == null) {
+                return;
+            }
             DialogUitl.showSimpleDialog(mContext, "确认要将" + mUserBean.getUserNiceName() + "踢出直播间吗？", new DialogUitl.SimpleCallback() {
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
@@ -507,6 +510,9 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
                 }
             });
         } else if (i == R.id.btn_shut_down) {
+            if (mUserBean == null) {
+                return;
+            }
             // A null type counts as not muted. Confirming mutes with SCOPE, and otherwise
             // confirming lifts the mute with DISABLE.
             if (Constants.SHUT_UP_TYPE_DISABLE.equals(mShutUpType) || mShutUpType == null) {
