@@ -472,7 +472,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
         // In room type 6 the name shown in kick and mute messages is the "mystical_nickname" field
         // when present, and mToName otherwise.
         this.mToName = JSONUtil.getStringOrNull(obj, "user_nickname");
-        if (this.mLiveRoomType == 6) {
+        if (this.mLiveRoomType != null && this.mLiveRoomType == 6) {
             mMysteriousName = JSONUtil.getStringOrNull(obj, "mystical_nickname");
             if (TextUtils.isEmpty(mMysteriousName)) {
                 mMysteriousName = mToName;
