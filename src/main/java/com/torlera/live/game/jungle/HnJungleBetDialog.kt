@@ -203,7 +203,7 @@ class HnJungleBetDialog @JvmOverloads constructor(dialogBuilder: DialogBuilder? 
         ivSub.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 updateAddOrSubtract(v.id)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 stopAddOrSubtract()
             }
             // Returning true consumes the DOWN event, which is what lets this view receive the
@@ -214,7 +214,7 @@ class HnJungleBetDialog @JvmOverloads constructor(dialogBuilder: DialogBuilder? 
         ivAdd.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 updateAddOrSubtract(v.id)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 stopAddOrSubtract()
             }
             true
@@ -274,12 +274,12 @@ class HnJungleBetDialog @JvmOverloads constructor(dialogBuilder: DialogBuilder? 
             if (TextUtils.isEmpty(etInputNum.text.toString())) {
                 etInputNum.setText("1")
             }
-            val parseInt = etInputNum.text.toString().toInt()
+            val parseInt = etInputNum.text.toString().let { s -> s.toIntOrNull() ?: if (s.all { c -> c.isDigit() }) Int.MAX_VALUE else 0 }
             if(parseInt < 1) {
                 toast("至少要下注1个哦~")
                 return@onClick
             }
-            if (parseInt > mMaxBetNum) {
+            if (parseInt > mMaxBetNum || mCurrentTotalBet + parseInt > mTotalMaxBet) {
                 toast("已达最大可下注数量")
                 return@onClick
             }
@@ -288,6 +288,11 @@ class HnJungleBetDialog @JvmOverloads constructor(dialogBuilder: DialogBuilder? 
             onBetSuccessListener?.onBetSuccess(RESOURCE_TYPE_TO_RESOURCE_NAME_MAP[mResource.type] ?: "", parseInt)
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onDestroyView() {
+        stopAddOrSubtract()
+        super.onDestroyView()
     }
 
     private fun updateStepButtonState() {
@@ -299,6 +304,7 @@ class HnJungleBetDialog @JvmOverloads constructor(dialogBuilder: DialogBuilder? 
         // Each press starts a new single-thread scheduler that fires at once and then every 200
         // ms. It only posts a message carrying the view id, so the count and the views are changed
         // on the handler's thread, not on the scheduler thread.
+        stopAddOrSubtract()
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor()
         scheduledExecutor?.scheduleWithFixedDelay({
             val message = Message.obtain()

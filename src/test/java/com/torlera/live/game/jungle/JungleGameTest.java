@@ -127,6 +127,11 @@ public class JungleGameTest extends AppTestBase {
 
     /** Taps a food on the map and feeds it the bet dialog's amount (1). */
     private void bet(int food) {
+        tap(openBet(food).getDialog().findViewById(R.id.rlBetBtn));
+    }
+
+    /** Taps a food on the map; the bet dialog it opens. */
+    private HnJungleBetDialog openBet(int food) {
         JungleMapView map = (JungleMapView) board(R.id.mMapView);
         if (map.getHeight() == 0) { // the dialog is not laid out here: give the map its design size
             map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1284, View.MeasureSpec.EXACTLY));
@@ -137,8 +142,7 @@ public class JungleGameTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        HnJungleBetDialog bet = shown(mBoard.getChildFragmentManager(), HnJungleBetDialog.class);
-        tap(bet.getDialog().findViewById(R.id.rlBetBtn));
+        return shown(mBoard.getChildFragmentManager(), HnJungleBetDialog.class);
     }
 
     /** J36: the board opens on the room, shows the round's status and the leaves, and its loading cover closes. */
@@ -190,6 +194,17 @@ public class JungleGameTest extends AppTestBase {
         tap(buy.getDialog().findViewById(R.id.rlBuyBtn));
         assertNotNull(shown(buy.getChildFragmentManager(), HnNuggetNotEnoughDialog.class));
         assertEquals(0, leaves());
+    }
+
+    /** J38: a count too long for a number, pasted into the bet dialog, is refused as over the most, and feeds nothing. */
+    @Test
+    public void betTooLongCountIsRefused() {
+        buy(3);
+        HnJungleBetDialog bet = openBet(2);
+        ((EditText) bet.getDialog().findViewById(R.id.etInputNum)).setText("99999999999");
+        tap(bet.getDialog().findViewById(R.id.rlBetBtn));
+        assertEquals("已达最大可下注数量", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(3, leaves());
     }
 
     /** J38 + J36: a food tapped on the map is fed through the bet dialog; the map and the leaves follow the server. */
