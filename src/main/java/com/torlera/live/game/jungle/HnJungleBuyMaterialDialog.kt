@@ -210,7 +210,7 @@ class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
         ivSub.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 updateAddOrSubtract(v.id)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 stopAddOrSubtract()
             }
             true
@@ -218,7 +218,7 @@ class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
         ivAdd.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 updateAddOrSubtract(v.id)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 stopAddOrSubtract()
             }
             true
@@ -263,7 +263,7 @@ class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
                 if (TextUtils.isEmpty(etInputNum.text.toString())) {
                     etInputNum.setText("0")
                 }
-                val number = etInputNum.text.toString().toInt()
+                val number = etInputNum.text.toString().let { s -> s.toIntOrNull() ?: if (s.all { c -> c.isDigit() }) Int.MAX_VALUE else 0 }
                 if (number <= 0) {
                     toast("至少要购买1个哦~")
                     return@onClick
@@ -294,6 +294,11 @@ class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
         refreshHaveCoin()
     }
 
+    override fun onDestroyView() {
+        stopAddOrSubtract()
+        super.onDestroyView()
+    }
+
     /**
      * Copies coin from the user bean before every read; with no user bean the last stored value is
      * kept.
@@ -318,6 +323,7 @@ class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
      * about 10 steps.
      */
     private fun updateAddOrSubtract(viewId: Int) {
+        stopAddOrSubtract()
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor()
         scheduledExecutor?.scheduleWithFixedDelay({
             val message = Message.obtain()

@@ -196,6 +196,17 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(0, leaves());
     }
 
+    /** J39: a count too long for a number, pasted into the buy dialog, is refused as over the most, and buys nothing. */
+    @Test
+    public void buyTooLongCountIsRefused() {
+        tap(board(R.id.mTvMaterialNum));
+        HnJungleBuyMaterialDialog buy = shown(mBoard.getChildFragmentManager(), HnJungleBuyMaterialDialog.class);
+        ((EditText) buy.getDialog().findViewById(R.id.etInputNum)).setText("99999999999");
+        tap(buy.getDialog().findViewById(R.id.rlBuyBtn));
+        assertEquals("最多可购买9999个哦~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, leaves());
+    }
+
     /** J38: a count too long for a number, pasted into the bet dialog, is refused as over the most, and feeds nothing. */
     @Test
     public void betTooLongCountIsRefused() {
