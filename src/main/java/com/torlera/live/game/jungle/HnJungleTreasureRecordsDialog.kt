@@ -129,6 +129,7 @@ class HnJungleTreasureRecordsDialog(dialogBuilder: DialogBuilder? = null) : Base
             // message is toasted.
             if (mBiz.JUNGLE_BET_LOG == type && this::mRefresh.isInitialized) {
                 mRefresh.refreshComplete()
+                if (mPage > 1) mPage--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             msg?.toast()
