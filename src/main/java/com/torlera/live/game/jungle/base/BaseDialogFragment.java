@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -244,8 +247,20 @@ public class BaseDialogFragment extends DialogFragment {
         if (mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+        mLoadingDialog.setContentView(createLoadingView(message));
         mLoadingDialog.setOnCancelListener(cancelListener);
         mLoadingDialog.show();
+    }
+
+    private View createLoadingView(String message) {
+        LinearLayout layout = new LinearLayout(mActivity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.addView(new ProgressBar(mActivity));
+        TextView textView = new TextView(mActivity);
+        textView.setText(message);
+        layout.addView(textView);
+        return layout;
     }
 
     /**
