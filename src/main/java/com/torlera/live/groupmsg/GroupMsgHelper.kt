@@ -278,6 +278,14 @@ class GroupMsgHelper @JvmOverloads constructor(
     var currentLiveUid: String? = null     // 当前直播间ID,用于同步麦位
         private set
     internal val groupId: String get() = getGroupID(liveUid)
+    private val groupListeners = mutableListOf<V2TIMGroupListener>()
+
+    private fun removeGroupListeners() {
+        synchronized(groupListeners) {
+            groupListeners.forEach { gMgr.removeGroupListener(it) }
+            groupListeners.clear()
+        }
+    }
     private val isAnchor: Boolean get() = liveUid == appConfig.uid
     private val isGlobalImHelper: Boolean get() = liveUid == GLOBAL_IM_LIVE_UID
 
@@ -616,16 +624,6 @@ class GroupMsgHelper @JvmOverloads constructor(
                     }
                 }
             })
-        gMgr.createGroup("AVChatRoom", "group_1001018", "瓷宝", object :
-            V2TIMValueCallback<String> {
-            override fun onSuccess(p0: String?) {
-                LogUtil.print(LogUtil.LOG_IM, "创建${groupId}成功 ${p0}")
-            }
-
-            override fun onError(p0: Int, p1: String?) {
-                LogUtil.print(LogUtil.LOG_IM, "创建${groupId}失败 ${p0} ${p1}")
-            }
-        })
     }
 
     /**
@@ -646,14 +644,15 @@ class GroupMsgHelper @JvmOverloads constructor(
     ) {
         gMgr.joinGroup(groupId, "hello", JoinNewCallback(groupId, this, onComplete))
         if (addListener) {
-            gMgr.addGroupListener(JoinNewGroupListener(groupId, this))
+            removeGroupListeners()
+            gMgr.addGroupListener(JoinNewGroupListener(groupId, this).also { groupListeners.add(it) })
             gMgr.addGroupListener(object : V2TIMGroupListener() {
                 override fun onQuitFromGroup(p0: String?) {
                     if (p0 == groupId) {
                         joinGroup(groupId)
                     }
                 }
-            })
+            }.also { groupListeners.add(it) })
         }
     }
 
@@ -713,6 +712,7 @@ class GroupMsgHelper @JvmOverloads constructor(
         statusCheckJob?.cancel()
         retryJob?.cancel()
         joinInProgress = false
+        removeGroupListeners()
         if (isAnchor) {
             dismissGroup()  // 主播直接解散群
         } else {
@@ -900,7 +900,7 @@ class GroupMsgHelper @JvmOverloads constructor(
     }
 
     private fun dispatchImMsg(content: String) {
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 processImMsg(content)
             } catch (e: Throwable) {
