@@ -141,6 +141,19 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         callAs(other, "PK.endPk");
     }
 
+    /** PK between anchors: the asking anchor ends its live before this anchor accepts; the server's check refuses it and the PK button is back. */
+    @Test
+    public void acceptingAPkOfAnEndedLiveGivesThePkButtonBack() {
+        LiveAnchorActivityV2 room = goLive(1);
+        String[] other = LiveRoomJobsTest.liveElsewhere();
+        callAs(other, "Livepk.setPK", "pkUid", room.getLiveUid());
+        PopupWindow ask = waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        callAs(other, "Live.stopRoom");
+        ask.getContentView().findViewById(R.id.btn_accept).performClick();
+        waitToast("对方已下播");
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.btn_pk).getVisibility());
+    }
+
     /** Opens the setup screen as the signed-in user, camera and mic granted. */
     static android.app.Activity ready() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);

@@ -303,6 +303,12 @@ public class LiveLinkMicPkPresenter implements View.OnClickListener {
                                 mIsPk = true;
                             } else {
                                 ToastUtil.show(msg);
+                                setPKUid(null);
+                                mApplyStream = null;
+                                showRankBtns(View.GONE);
+                                if (mIsAnchor) {
+                                    ((LiveAnchorActivityV2) mContext).setPkBtnVisible(true);
+                                }
                             }
                         }
                     });
