@@ -73,6 +73,7 @@ class KeepLiveService : Service() {
                     reconnection = true
                     reconnectionDelay = 2000
                 }.also {
+                    mSocket?.close()
                     mSocket = IO.socket(url, it)
                     mSocket?.connect()
                 }
