@@ -280,6 +280,25 @@ public class LiveRoomJobsTest extends LiveTestBase {
         }
     }
 
+    /** In a PK a fan's gift in the room to the other anchor shows in the room's chat, as a gift to the room's anchor does. */
+    @Test
+    public void pkGiftToTheOtherAnchorShowsInTheChat() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        String[] other = liveElsewhere(), anchor = LiveRoomsTest.other("13800000001"), fan = LivePkTest.topUp(LiveRoomsTest.other(newPhone()));
+        callAs(other, "Livepk.setPK", "pkUid", VIDEO_ANCHOR);
+        callAs(anchor, "livepk.pkApplyStatus", "pkUid", other[0], "status", "1");
+        waitFor(() -> room.findViewById(R.id.time) != null && room.findViewById(R.id.time).isShown() ? true : null);
+        String otherName = callAs(other, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        try {
+            callAs(fan, "Gift.sendGift", "liveuid", VIDEO_ANCHOR, "stream", room.getStream(), "touids", other[0], "giftid", "1", "giftcount", "1", "ispack", "0");
+            waitFor(() -> chatShows(room, "送给" + otherName + " 1个玫瑰"));
+        } finally {
+            callAs(anchor, "PK.endPk");
+            callAs(other, "Live.stopRoom");
+        }
+    }
+
     /** Leaving: back in a video room (on no seat) leaves on the server and closes the room. */
     @Test
     public void viewerLeavesByBack() {

@@ -692,11 +692,11 @@ public class SocketClient implements Serializable {
                     // 检查是否为PK礼物
                     if (msg.getIntValue("ispk") == 1) {
                         // PK礼物：处理双方积分
+                        mListener.onSendGift(giftBean, null);
                         if (!TextUtils.isEmpty(toUid)) {
                             // 根据接收者（toUid）判断是红蓝哪一方，并设置积分信息
                             if (toUid.equals(JSONUtil.getStringOrNull(msg, "pkuid1"))) {
                                 // 接收者是pkuid1
-                                mListener.onSendGift(giftBean, null);
                                 Long currentUserDiamond = JSONUtil.getLongOrNull(msg, "ourAmount");
                                 Long oppositeDiamond = JSONUtil.getLongOrNull(msg, "theirAmount");
                                 mListener.onSendGiftPk(currentUserDiamond, oppositeDiamond);
