@@ -43,6 +43,9 @@ public class LiveChatRoomPlayUtil {
         player.setOnPreparedListener(MediaPlayer::start);
         player.setOnErrorListener((mp, what, extra) -> {
             L.e(TAG, "play error " + what + " " + extra + " url=" + mUrl);
+            if (mp == mPlayer) {
+                stopPlay();
+            }
             return true;
         });
         try {
