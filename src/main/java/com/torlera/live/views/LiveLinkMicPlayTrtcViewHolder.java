@@ -235,17 +235,24 @@ public class LiveLinkMicPlayTrtcViewHolder extends AbsLiveLinkMicPlayViewHolder 
                             String numericId = streamParts[0];
                             if (!TextUtils.isEmpty(numericId)) {
                                 int uid = Integer.parseInt(numericId);
+                                this.mPkUid = numericId;
                                 L.e("LiveLinkMicPlayTrtcViewHolder", "从流地址解析用户ID: " + uid);
                                 if (this.mParentView != null) {
                                     // Unlike the numeric path, this clears every child of the
-                                    // parent and binds through startPlayRTC. It neither waits for
-                                    // layout nor attaches the first-frame listener.
-                                    this.mParentView.removeAllViews();
+                                    // parent except the content view and binds through
+                                    // startPlayRTC. It neither waits for layout nor attaches the
+                                    // first-frame listener.
+                                    for (int i = this.mParentView.getChildCount() - 1; i >= 0; i--) {
+                                        View child = this.mParentView.getChildAt(i);
+                                        if (child != mContentView) {
+                                            this.mParentView.removeView(child);
+                                        }
+                                    }
                                     TextureView tv = new TextureView(this.mContext);
                                     tv.setLayoutParams(new ViewGroup.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.MATCH_PARENT));
-                                    this.mParentView.addView(tv);
+                                    this.mParentView.addView(tv, 0);
                                     TRTCManager.startPlayRTC(uid, tv);
                                     L.e("LiveLinkMicPlayTrtcViewHolder", "解析流地址播放用户ID: " + uid);
                                 }
