@@ -686,6 +686,9 @@ public class SingleVoiceMicManager {
             return;
         }
 
+        if (mVoiceMicBeans[position] == null) {
+            mVoiceMicBeans[position] = new LiveVoiceLinkMicBean();
+        }
         LiveVoiceLinkMicBean bean = mVoiceMicBeans[position];
         bean.setUid(uid);
         bean.setUserName(userName);
@@ -716,6 +719,9 @@ public class SingleVoiceMicManager {
         // Playback is stopped first, while the bound uid is still recorded; the refresh at the end
         // then redraws the seat as empty.
         stopVideoAt(position);
+        if (mVoiceMicBeans[position] == null) {
+            mVoiceMicBeans[position] = new LiveVoiceLinkMicBean();
+        }
         LiveVoiceLinkMicBean bean = mVoiceMicBeans[position];
         bean.setUid(null);
         bean.setUserName(null);
