@@ -1159,9 +1159,13 @@ abstract class ChatRoom(context: Context, parent: ViewGroup) :
         }
     }
 
-    /** 服务器返回空麦位而本地仍有用户时保留本地数据 */
+    /** 保护期内服务器返回空麦位而本地仍有该用户时保留本地数据 */
     private fun shouldPreserveLocalMic(oldUid: String?, serverUid: String?): Boolean {
-        return isVacantMicUid(serverUid) && !isVacantMicUid(oldUid)
+        if (!isVacantMicUid(serverUid) || isVacantMicUid(oldUid)) {
+            return false
+        }
+        val now = System.currentTimeMillis()
+        return upMicPreserveUid.indices.any { upMicPreserveUid[it] == oldUid && upMicPreserveUntil[it] > now }
     }
 
     /**

@@ -301,6 +301,18 @@ public class SeatGridsTest extends AppTestBase {
                 && seat.getContentView().findViewById(com.torlera.live.R.id.empty_group).getVisibility() == View.VISIBLE ? true : null);
     }
 
+    /** A seated user goes down while the viewer misses the room's message: the next mic-list sync from the server empties the seat. */
+    @Test
+    public void missedDownMessageEmptiesTheSeatOnTheNextSync() {
+        String[] seated = seatedInVoiceRoom();
+        signIn(newPhone());
+        MultiRoomAudienceActivity a = enter(VOICE_ANCHOR);
+        ChatRoomViewHolder seat = seatOf(a, seated[0]);
+        call("Linkmic.userDownVoiceMic", "uid", seated[0], "token", seated[1], "liveuid", VOICE_ANCHOR);
+        a.getGroupMsgHelper().syncMicStatusFromServer(a.getStream(), VOICE_ANCHOR);
+        waitFor(() -> seat.getUserData().isEmpty() && !shows(seat.getContentView(), "用户" + seated[0]) ? true : null);
+    }
+
     /** The anchor closes a seated user's mic, and its client tells the room (voiceRoom action 4): the seat shows the mic closed. */
     @Test
     public void seatShowsTheMicClosedByTheAnchor() {
