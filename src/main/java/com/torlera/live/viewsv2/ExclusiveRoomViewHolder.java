@@ -509,6 +509,7 @@ public class ExclusiveRoomViewHolder {
                 Log.d(TAG, "rebindVideos: 专属房视图尺寸为0，等待布局完成后再绑定");
                 // 使用post延迟执行，等待布局完成
                 mExclusiveRoomView.post(() -> {
+                    if (mExclusiveRoomView == null) return;
                     if (mExclusiveRoomView.getWidth() > 0 && mExclusiveRoomView.getHeight() > 0) {
                         Log.d(TAG, "rebindVideos: 布局完成，开始绑定视频流，尺寸=" + 
                             mExclusiveRoomView.getWidth() + "x" + mExclusiveRoomView.getHeight());
@@ -516,6 +517,7 @@ public class ExclusiveRoomViewHolder {
                     } else {
                         Log.w(TAG, "rebindVideos: 布局仍未完成，延迟100ms后重试");
                         mExclusiveRoomView.postDelayed(() -> {
+                            if (mExclusiveRoomView == null) return;
                             rebindVideosInternal();
                         }, 100);
                     }
@@ -716,6 +718,7 @@ public class ExclusiveRoomViewHolder {
             } else {
                 // 延迟启动本地视频推流预览
                 textureView.postDelayed(() -> {
+                    if (textureView != mLocalTextureView) return;
                     try {
                         Log.d(TAG, "startRenderInternal: 准备启动本地视频推流预览, uid=" + uid + 
                             ", size=" + textureView.getWidth() + "x" + textureView.getHeight() +
@@ -725,7 +728,9 @@ public class ExclusiveRoomViewHolder {
                         // 本地视频渲染完成. The push swapped textureView out of the window for the
                         // SDK's view, so the delay runs on the main looper, not on that view.
                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                            onRenderCompleted();
+                            if (textureView == mLocalTextureView) {
+                                onRenderCompleted();
+                            }
                         }, 1000); // 本地视频延迟1秒后认为渲染完成
                     } catch (Exception e) {
                         Log.e(TAG, "startRenderInternal: 启动本地视频推流失败, uid=" + uid, e);

@@ -1,6 +1,7 @@
 package com.torlera.live.viewsv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,27 @@ public class ExclusiveRoomViewHolderTest extends AppTestBase {
         page.findViewById(R.id.exclusive_room_hangup_btn).performClick();
         assertEquals("header 20002", events.get(events.size() - 2));
         assertEquals("hangup", events.get(events.size() - 1));
+    }
+
+    /** A hang-up at once after the bind, before the overlay is laid out: the overlay goes, and nothing plays. */
+    @Test
+    public void hangUpBeforeLayoutClosesTheOverlay() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        TRTCManager.init(activity, "YOUR_TRTC_SDK_APP_ID", new NoTrtcEvents());
+        TRTCManager.joinChannel("user-sign", "10003", 30001);
+        TRTCCloud.simulateRemoteUserEnter("20002");
+
+        ExclusiveRoomViewHolder holder = new ExclusiveRoomViewHolder(activity, page);
+        holder.addToParent();
+        holder.setupRemoteVideo(20002);
+        holder.setupLocalVideo(30001);
+        holder.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, page.getChildCount());
+        assertFalse(TRTCManager.isRemoteViewBound(20002));
+        assertFalse(TRTCManager.isLocalCameraCapturing());
     }
 
     /** A room's TRTC events this overlay does not use. */
