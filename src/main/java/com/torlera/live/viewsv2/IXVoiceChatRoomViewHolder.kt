@@ -125,8 +125,8 @@ class IXVoiceChatRoomViewHolder(context: Context, parent: ViewGroup) : ChatRoom(
             try {
                 // 再次获取麦位数据，如果已更新，使用最新的
                 val latestUserBean = getUserBean(audienceIndex!!)
-                val latestShouldBeMuted = if (latestUserBean == null || latestUserBean.isEmpty) {
-                    shouldBeMuted // 如果获取失败，使用之前记录的状态
+                val latestShouldBeMuted = if (getLocalMicStatus() != -999 || latestUserBean == null || latestUserBean.isEmpty) {
+                    shouldBeMuted // 如果有本地记录或获取失败，使用之前记录的状态
                 } else {
                     latestUserBean.status == -1
                 }
@@ -150,10 +150,11 @@ class IXVoiceChatRoomViewHolder(context: Context, parent: ViewGroup) : ChatRoom(
      */
     private fun getLocalMicStatus(): Int {
         return try {
-            val uid = getAppConfig().uid
+            val uid = (mContext as LiveActivityV2).liveUid
             val stream = (mContext as LiveActivityV2).stream
-            // The key is per user and per stream, e.g. "mic_status_42_abc" for uid 42 in stream
-            // abc. -999 is returned when nothing is stored or when reading fails.
+            // The key is per anchor and per stream, as LiveAudienceActivityV2 saves it, e.g.
+            // "mic_status_42_abc" for anchor 42 in stream abc. -999 is returned when nothing is
+            // stored or when reading fails.
             mContext.getSharedPreferences("sp_util", 0).getInt("mic_status_${uid}_${stream}", -999)
         } catch (e: Exception) {
             Log.e("IXVoiceChatRoomViewHolder", "获取本地静音状态失败: ${e.message}")
