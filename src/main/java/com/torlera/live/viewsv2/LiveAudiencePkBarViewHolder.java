@@ -80,6 +80,7 @@ public class LiveAudiencePkBarViewHolder implements View.OnClickListener {
     // 定时器相关
     private Handler mTimerHandler;
     private Runnable mTimerRunnable;
+    private Handler mResultHandler;
 
     public LiveAudiencePkBarViewHolder(Context context, View rootView) {
         mContext = context;
@@ -157,7 +158,7 @@ public class LiveAudiencePkBarViewHolder implements View.OnClickListener {
 
         if (mPkBarContainer != null) {
             Log.d(TAG, "hidePkBar: mPkBarContainer不为null，设置GONE");
-            mPkBarContainer.setVisibility(View.VISIBLE);
+            mPkBarContainer.setVisibility(View.GONE);
             mIsPkActive = false;
             Log.d(TAG, "hidePkBar: PK进度条隐藏完成，mIsPkActive=" + mIsPkActive);
         } else {
@@ -431,6 +432,7 @@ public class LiveAudiencePkBarViewHolder implements View.OnClickListener {
 
         // 2秒后再调用获取PK结果的逻辑
         if (timerHandler != null) {
+            mResultHandler = timerHandler;
             timerHandler.postDelayed(() -> {
                 Log.d(TAG, "2秒后将查询PK结果");
                 queryPkResult();
@@ -571,6 +573,9 @@ public class LiveAudiencePkBarViewHolder implements View.OnClickListener {
         // hidePkBar stops the timer too; both are no-ops when it has already stopped.
         stopTimer();
         hidePkBar();
+        if (mResultHandler != null) {
+            mResultHandler.removeCallbacksAndMessages(null);
+        }
 
         mPkData = null;
         mRemainingTime = 0;
@@ -675,7 +680,7 @@ public class LiveAudiencePkBarViewHolder implements View.OnClickListener {
     public void toggleAvatarList() {
         mIsExpanded = !mIsExpanded;
         if (mPkAvatarContainer != null) {
-            mPkAvatarContainer.setVisibility(View.VISIBLE);
+            mPkAvatarContainer.setVisibility(mIsExpanded ? View.VISIBLE : View.GONE);
             Log.d(TAG, "toggleAvatarList: 头像列表" + (mIsExpanded ? "展开" : "收起"));
         } else {
             Log.e(TAG, "toggleAvatarList: mPkAvatarContainer为null，无法切换头像列表");
