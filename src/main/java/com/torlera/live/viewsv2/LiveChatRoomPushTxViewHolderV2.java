@@ -73,10 +73,9 @@ public class LiveChatRoomPushTxViewHolderV2 extends AbsLiveChatRoomPushViewHolde
             // 获取TRTC引擎的当前状态
             boolean trtcMuted = TRTCManager.isLocalAudioMuted();
 
-            // 如果当前状态已经与内存中的状态一致，就不需要恢复
+            // 当前状态与内存中的状态一致时仅记录日志，仍按服务器或本地记录恢复
             if (mPushMute == trtcMuted) {
-                android.util.Log.d(TAG, "静音状态已一致，无需恢复 - mPushMute=" + mPushMute + ", RTC状态=" + trtcMuted);
-                return;
+                android.util.Log.d(TAG, "静音状态已一致 - mPushMute=" + mPushMute + ", RTC状态=" + trtcMuted);
             }
 
             // 尝试从服务器获取用户在当前房间的状态
