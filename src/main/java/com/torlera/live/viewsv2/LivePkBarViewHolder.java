@@ -759,6 +759,10 @@ public class LivePkBarViewHolder extends AbsViewHolder implements View.OnClickLi
         mEndingPk = false;
         mPkResultShown = false;
         stopTimer();
+        if (mTimerHandler != null) {
+            // Also drops a delayed result query still waiting on this handler.
+            mTimerHandler.removeCallbacksAndMessages(null);
+        }
         // 重置状态
         mPkTimeSeconds = 0;
         mRedTeamScore = 0;
