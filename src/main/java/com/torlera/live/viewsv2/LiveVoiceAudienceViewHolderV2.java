@@ -318,6 +318,7 @@ public class LiveVoiceAudienceViewHolderV2 extends AbsLiveViewHolderV2 {
                             return;
                         }
                         ((LiveActivityV2) mContext).changeVoiceMicOpen(CommonAppConfig.getInstance().getUid());
+                        return;
                     }
                 } else {
                     // In other rooms the user must hold a seat. A missing link-mic holder, or a
@@ -601,6 +602,7 @@ public class LiveVoiceAudienceViewHolderV2 extends AbsLiveViewHolderV2 {
      */
     public void setGiftButtonVisible(boolean visible) {
         if (mBtnGift != null) {
+            mBtnGift.setVisibility(visible ? View.VISIBLE : View.GONE);
             // 隐藏/显示 btn_gift 后面的分隔符 View
             if (!visible && mBtnGift.getParent() instanceof ViewGroup) {
                 ViewGroup parent = (ViewGroup) mBtnGift.getParent();
