@@ -610,7 +610,7 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
 
         // Only the first seven players are placed, ordered by seat tag. Players beyond seven are
         // hidden below.
-        val otherPlayerView = playerList.take(7).filter { it != bigPlayerView }.sortedBy { it.tag as? Int ?: 0 }
+        val otherPlayerView = playerList.filter { it != bigPlayerView }.sortedBy { it.tag as? Int ?: 0 }.take(smallViewPositions.size)
 
         // Posted so the small views are positioned after the new group height has been applied.
         binding.playerGroup.post {
@@ -624,7 +624,7 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
                 }
             }
 
-            playerList.drop(7).forEach { it.contentView.visibility = View.GONE }
+            playerList.filter { it != bigPlayerView && it !in otherPlayerView }.forEach { it.contentView.visibility = View.GONE }
             binding.playerGroup.requestLayout()
             notifyChatContentLayout()
         }
@@ -684,8 +684,8 @@ class SevenVideoViewHolder(context: Context, parentView: ViewGroup) : ChatRoom(c
                 }
             }
 
-            // Example: 9/3*360 = 1080, three rows of square cells.
-            binding.playerGroup.layoutParams.height = playerList.size / columnCount * smallWidth
+            // Example: (10/3+1)*360 = 1440, four rows of square cells.
+            binding.playerGroup.layoutParams.height = ((playerList.size + 1) / columnCount + 1) * smallWidth
             binding.playerGroup.requestLayout()
             notifyChatContentLayout()
         }
