@@ -269,15 +269,15 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup) 
             userBean != null && !userBean.isEmpty() && userBean.status == -1
         }.getOrDefault(false)
         
-        LogUtil.print(mTag,"startPush: 从服务器状态获取静音状态: $isMuteState (status: ${getUserBean(audPosition!!)?.status}, 开麦=${!isMuteState})")
+        LogUtil.print(mTag,"startPush: 从服务器状态获取静音状态: $isMuteState (status: ${audPosition?.let { getUserBean(it) }?.status}, 开麦=${!isMuteState})")
 
         // 检查当前用户是否关闭摄像头（通过video_status判断）
-        val currentUser = getUserBean(audPosition)
+        val currentUser = audPosition?.let { getUserBean(it) }
         // video_status为-1表示不显示视频（圆形头像）
         if (currentUser != null && !currentUser.isEmpty() && currentUser.videoStatus == -1) {
             LogUtil.print(mTag,"startPush: video_status=-1，跳过摄像头推流，仅音频+圆形头像")
             TRTCManager.startPushAudio()
-            onControlVideoPosition(audPosition, -1)
+            onControlVideoPosition(audPosition!!, -1)
             Handler(Looper.getMainLooper()).post {
                 try {
                     setMute(isMuteState)
@@ -325,7 +325,7 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup) 
         }, 500)
         
         // 再次恢复视频窗口
-        restoreSelfVideoAfterPush(audPosition)
+        if (audPosition != null) restoreSelfVideoAfterPush(audPosition)
     }
 
     override fun startPush(pushUrl: String, pushListener: LivePushListener) {
@@ -616,8 +616,8 @@ class ThreeChatRoomLinkMicTxViewHolder(context: Context, parentView: ViewGroup) 
                 })
             }
             val layoutParams = binding.playerGroup.getLayoutParams()
-            // The group height is size / columns rows of cells: 4 / 2 × 540 = 1080.
-            layoutParams.height = (playerList.size / columnThreeCount * width)
+            // The group height covers every row the seats use: (4 / 2 + 1) × 540 = 1620.
+            layoutParams.height = ((playerList.size / columnThreeCount + 1) * width)
             binding.playerGroup.requestLayout()
         })
     }
