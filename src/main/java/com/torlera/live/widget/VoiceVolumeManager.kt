@@ -94,6 +94,7 @@ class VoiceVolumeManager {
      * @param volume 音量值
      * @param isLocalUser 是否为本地用户
      */
+    @Synchronized
     fun onVolumeIndication(uid: String, volume: Int, isLocalUser: Boolean) {
         val myUid: String? = normalizeUid(CommonAppConfig.getInstance().uid)
         val defaultUid = CommonAppConfig.getInstance().intUid.takeIf { it > 0 }?.toString()
@@ -193,12 +194,18 @@ class VoiceVolumeManager {
         // RIPPLE_DELAY (100 ms).
         stopRippleRunnables.remove(uid)?.let { handler.removeCallbacks(it) }
         val runnable =
-            Runnable {
-                // The runnable clears its own entry so a later loud event has nothing stale to
-                // cancel.
-                rippleActiveMap[uid] = false
-                stopRippleRunnables.remove(uid)
-                rippleView.stopRipple()
+            object : Runnable {
+                override fun run() {
+                    synchronized(this@VoiceVolumeManager) {
+                        // A stop that was cancelled or replaced in the meantime does nothing.
+                        if (stopRippleRunnables[uid] !== this) return
+                        // The runnable clears its own entry so a later loud event has nothing stale to
+                        // cancel.
+                        rippleActiveMap[uid] = false
+                        stopRippleRunnables.remove(uid)
+                        rippleView.stopRipple()
+                    }
+                }
             }
         stopRippleRunnables[uid] = runnable
         handler.postDelayed(runnable, RIPPLE_DELAY)
