@@ -250,11 +250,13 @@ abstract class ChatRoomView(private val mContext: Context, attributeSet: Attribu
         val index = audienceIndex ?: -1
         // Unlike showUserList, the seat gets a new bean instance, so references to the old bean no
         // longer track this seat.
-        LiveVoiceLinkMicBean.fromMine().also {
-            videoList[index] = it
-            it.status = 1
-        }.run {
-            this@ChatRoomView.setPlayerAtPosition(index, this)
+        if (index >= 0) {
+            LiveVoiceLinkMicBean.fromMine().also {
+                videoList[index] = it
+                it.status = 1
+            }.run {
+                this@ChatRoomView.setPlayerAtPosition(index, this)
+            }
         }
 
         // The seat check is passed as skipVideo, so seats that push audio skip the video stream.
