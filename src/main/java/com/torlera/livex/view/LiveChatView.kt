@@ -77,6 +77,7 @@ class LiveChatView(private val mContext: Context, attributeSet: AttributeSet?) :
             if (mContext is LiveActivityV2) {
                 try {
                     (userPopDialog as ILiveUserDialog?)?.setLiveRoomType(v.getRoomType())
+                    val requestedDialog = userPopDialog
 
                     // The card is shown only after the user info arrives with code 0 and at least
                     // one entry. Otherwise nothing appears.
@@ -94,12 +95,16 @@ class LiveChatView(private val mContext: Context, attributeSet: AttributeSet?) :
                                         return
                                     }
 
+                                    if (userPopDialog !== requestedDialog) {
+                                        return
+                                    }
+
                                     (userPopDialog as ILiveUserDialog?)?.setData(info[0])
 
                                     val fm = v.supportFragmentManager
                                     val ft = fm.beginTransaction()
-                                    // The field is read when the response arrives, so if a later
-                                    // call replaced it, the newest card is the one shown. Any
+                                    // A response whose card was replaced by a later call is
+                                    // dropped, so only the newest card is shown. Any
                                     // pending instance is removed in the same transaction before
                                     // being added.
                                     userPopDialog?.let { ft.remove(it) }
