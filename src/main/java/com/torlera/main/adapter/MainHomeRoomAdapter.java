@@ -170,6 +170,9 @@ public class MainHomeRoomAdapter extends RefreshAdapter<LiveBean> {
                         }
                     };
                     mRefreshView.setAdapter(commonAdapter);
+                } else {
+                    commonAdapter = null;
+                    mRefreshView.setAdapter(null);
                 }
             }
         }

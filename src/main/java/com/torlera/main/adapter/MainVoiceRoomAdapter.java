@@ -126,6 +126,9 @@ public class MainVoiceRoomAdapter extends RefreshAdapter<LiveBean> {
                 };
                 mRefreshView.setAdapter(commonAdapter);
 
+            } else {
+                commonAdapter = null;
+                mRefreshView.setAdapter(null);
             }
         }
 
