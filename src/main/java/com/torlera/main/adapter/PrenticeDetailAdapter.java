@@ -85,6 +85,9 @@ public class PrenticeDetailAdapter extends RefreshAdapter<PrenticeDetailBean> {
                 // tv_time1 and the next part to tv_time2, so "a b" shows "a" and "b".
                 tv_time1.setText(bean.getRegister_time().split(" ")[0]);
                 tv_time2.setText(bean.getRegister_time().split(" ")[1]);
+            } else {
+                tv_time1.setText("");
+                tv_time2.setText("");
             }
 
             avatar.setData(bean.getAvatar(), "");
