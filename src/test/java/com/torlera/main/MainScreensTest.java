@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.torlera.main.activity.SettingActivity;
 import com.torlera.main.activity.ShareLandingActivity;
 import com.torlera.main.activity.TeenagerActivity;
 import com.torlera.main.activity.VideoSetActivity;
+import com.torlera.main.dialog.GreetPhraseDialogFragment;
 import com.torlera.main.dialog.LoginForbiddenDialogFragment;
 import com.torlera.main.dialog.RecommendRoomDialogFragment;
 import com.torlera.main.dialog.TeenagerDialogFragment;
@@ -106,6 +108,28 @@ public class MainScreensTest extends ImTestBase {
         settle(600);
         rejected.performClick();
         assertEquals("包含敏感内容：微信", ((TextView) greet.findViewById(R.id.tv_reason)).getText().toString());
+    }
+
+    @Test
+    public void deletingAnEarlierGreetingPhraseKeepsTheChosenOne() {
+        String uid = signIn("13900002801");
+        String token = CommonAppConfig.getInstance().getToken();
+        for (String phrase : new String[]{"早上好，今天天气不错", "晚上一起看电影吗", "最近在读什么书"}) {
+            call("Greet.submitGreetPhrase", "uid", uid, "token", token, "content", phrase);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GreetPhraseDialogFragment greet = new GreetPhraseDialogFragment();
+        String[] sent = {null};
+        greet.setActionListener(phrase -> sent[0] = phrase.getContent());
+        greet.show(host.getSupportFragmentManager(), "GreetPhraseDialogFragment");
+        android.app.Dialog shown = dialog(host, "GreetPhraseDialogFragment").getDialog();
+        ViewGroup list = shown.findViewById(R.id.recyclerView);
+        row(list, "最近在读什么书").performClick();
+        row(list, "早上好，今天天气不错").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        shown.findViewById(R.id.btn_greet).performClick();
+        assertEquals("最近在读什么书", sent[0]);
     }
 
     @Test

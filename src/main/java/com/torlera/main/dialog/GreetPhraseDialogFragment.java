@@ -261,7 +261,7 @@ public class GreetPhraseDialogFragment extends AbsDialogFragment implements View
         // becomes selected. For example, with 3 rows, selected 2, deleting 2 gives min(2, 1) = 1.
         // A selection after the deleted row shifts down, so selected 2 with row 0 deleted becomes
         // 1.
-        if (mSelectedIndex == index || mSelectedIndex >= mList.size()) {
+        if (mSelectedIndex == index) {
             mSelectedIndex = Math.min(index, mList.size() - 1);
         } else if (mSelectedIndex > index) {
             mSelectedIndex--;
