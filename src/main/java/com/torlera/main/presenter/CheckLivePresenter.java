@@ -120,7 +120,7 @@ public class CheckLivePresenter {
                                 CheckLiveBean checkLiveBean = JSONUtil.parseObject(obj, CheckLiveBean.class);
 
                                 // RoomType == 99 时，非嘉宾需先确认价格
-                                if (checkLiveBean.getRoomType() == 99) {
+                                if (Optional.ofNullable(checkLiveBean.getRoomType()).orElse(-1) == 99) {
                                     int isGuest = obj.getIntValue("exclusive_is_guest");
                                     int price = obj.getIntValue("exclusive_coin_per_min");
                                     sessionId = obj.getString("sessionid");
@@ -137,7 +137,7 @@ public class CheckLivePresenter {
                                 // -1.
                                 mIsChatRoom = Optional.ofNullable(checkLiveBean.getLiveType()).orElse(-1) == 1;
                                 mChatRoomType = Optional.ofNullable(checkLiveBean.getRoomType()).orElse(-1);
-                                mLiveType = checkLiveBean.getLiveType();
+                                mLiveType = Optional.ofNullable(checkLiveBean.getLiveType()).orElse(-1);
                                 try {
                                     // A null type value becomes -1. A non-numeric value is only
                                     // logged and leaves mLiveTypeVal at its earlier value.
@@ -247,14 +247,14 @@ public class CheckLivePresenter {
                                 CheckLiveBean checkLiveBean = JSONUtil.parseObject(obj, CheckLiveBean.class);
                                 mIsChatRoom = Optional.ofNullable(checkLiveBean.getLiveType()).orElse(-1) == 1;
                                 mChatRoomType = Optional.ofNullable(checkLiveBean.getRoomType()).orElse(-1);
-                                mLiveType = checkLiveBean.getLiveType();
+                                mLiveType = Optional.ofNullable(checkLiveBean.getLiveType()).orElse(-1);
                                 try {
                                     mLiveTypeVal = Integer.parseInt(Optional.ofNullable(checkLiveBean.getTypeVal()).orElse("-1"));
                                 } catch (Exception ex) {
                                     LogUtil.print(LogUtil.LOG_ERROR, "LiveTypeVal不正确 : " + checkLiveBean.getTypeVal());
                                 }
                                 mLiveTypeMsg = checkLiveBean.getTypeMsg();
-                                mLiveSdk = checkLiveBean.getLiveType();
+                                mLiveSdk = mLiveType;
                                 if (!TextUtils.isEmpty(checkLiveBean.getStream())) {
                                     mLiveBean.setStream(checkLiveBean.getStream());
                                 }
