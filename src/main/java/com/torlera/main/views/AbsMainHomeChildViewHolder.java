@@ -18,12 +18,16 @@ import com.torlera.main.presenter.CheckLivePresenter;
 public abstract class AbsMainHomeChildViewHolder extends AbsMainViewHolder {
 
     private CheckLivePresenter mCheckLivePresenter;
+    private String mKey;
+    private int mPosition;
 
     public AbsMainHomeChildViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
     }
 
     protected void watchLive(LiveBean liveBean, String key, int position) {
+        mKey = key;
+        mPosition = position;
         if (mCheckLivePresenter == null) {
             mCheckLivePresenter = new CheckLivePresenter(mContext);
             // a paid room asks first; once agreed the room is entered as paid (action 6)
@@ -33,7 +37,7 @@ public abstract class AbsMainHomeChildViewHolder extends AbsMainViewHolder {
                     DialogUitl.showSimpleDialog(mContext, mContext.getString(R.string.live_paid_room_tip, price,
                             CommonAppConfig.getInstance().getCoinName()), (dialog, content) -> {
                         bean.setAction(6);
-                        mCheckLivePresenter.watchLive(bean, key, position);
+                        mCheckLivePresenter.watchLive(bean, mKey, mPosition);
                     });
                 }
 
