@@ -13,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
@@ -825,10 +827,12 @@ class MineViewHolder(private val context: AppCompatActivity, parentView: ViewGro
                     }
                 })
                 // 在 dismiss 时重置标记
-                dialog?.setOnDismissListener {
-                    Log.d("MineViewHolder", "showUploadAvatarDialog 弹框已关闭，重置标记")
-                    isAvatarDialogShowing = false
-                }
+                lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        Log.d("MineViewHolder", "showUploadAvatarDialog 弹框已关闭，重置标记")
+                        isAvatarDialogShowing = false
+                    }
+                })
             }.also { dialogFragment ->
                 val transaction = fragmentManager.beginTransaction()
                 transaction.add(dialogFragment, "UploadAvatarDialog")
