@@ -253,9 +253,9 @@ object TRTCManager {
         get() = SystemClock.uptimeMillis() < voiceMicEchoGuardUntil
 
     /**
-     * Lifts the blanket remote mute, then mutes again each user whose mute was asked for during
-     * the window. Without the replay, muteAllRemoteAudio(false) would bring back users the caller
-     * wanted silent.
+     * Lifts the blanket remote mute, then mutes again each user whose mute was asked for, during
+     * the window or before it. Without the replay, muteAllRemoteAudio(false) would bring back users
+     * the caller wanted silent.
      */
     private fun finishMicEchoGuard(guard: Int) {
         if (guard != voiceMicEchoGuardGeneration) {
@@ -263,7 +263,7 @@ object TRTCManager {
         }
         voiceMicEchoGuardUntil = 0L
         trtcCloud?.muteAllRemoteAudio(false)
-        val pending = echoGuardMutedUsers.toList()
+        val pending = (echoGuardMutedUsers + remoteMutedUsers).toList()
         echoGuardMutedUsers.clear()
         pending.forEach { userId ->
             trtcCloud?.muteRemoteAudio(userId, true)
@@ -586,6 +586,7 @@ object TRTCManager {
             if (!subscribeAudio) {
                 holdRemoteMuteDuringEchoGuard(userId)
             }
+            rememberRemoteMute(userId, !subscribeAudio)
             trtcCloud?.muteRemoteAudio(userId, !subscribeAudio)
         }
         if (!subscribeVideo) {
@@ -797,6 +798,7 @@ object TRTCManager {
         } finally {
             savedChannelInfo = null
             isInRoom = false
+            remoteMutedUsers.clear()
             onMicPublisherStopped()
         }
     }
@@ -836,6 +838,7 @@ object TRTCManager {
         if (mute) {
             holdRemoteMuteDuringEchoGuard(toUid)
         }
+        rememberRemoteMute(toUid, mute)
         trtcCloud?.muteRemoteAudio(toUid, mute)
     }
 
@@ -909,6 +912,7 @@ object TRTCManager {
         if (mute) {
             holdRemoteMuteDuringEchoGuard(uid.toString())
         }
+        rememberRemoteMute(uid.toString(), mute)
         trtcCloud?.muteRemoteAudio(uid.toString(), mute)
     }
 
@@ -1009,6 +1013,7 @@ object TRTCManager {
             exitRoom()
         }
         isInRoom = false
+        remoteMutedUsers.clear()
     }
 
     /**
@@ -1331,6 +1336,7 @@ object TRTCManager {
         voiceMicEchoGuardGeneration++
         voiceMicEchoGuardUntil = 0L
         echoGuardMutedUsers.clear()
+        remoteMutedUsers.clear()
         resetCameraCaptureState()
         localPreviewView = null
         pkRoomMap.clear()
@@ -1564,6 +1570,13 @@ object TRTCManager {
      */
     private val echoGuardMutedUsers = linkedSetOf<String>()
 
+    /** Remote users the caller has muted in the current room. */
+    private val remoteMutedUsers = linkedSetOf<String>()
+
+    private fun rememberRemoteMute(userId: String, mute: Boolean) {
+        if (mute) remoteMutedUsers += userId else remoteMutedUsers -= userId
+    }
+
     private var voiceMicEchoGuardGeneration = 0
 
     private var voiceMicEchoGuardUntil = 0L
@@ -1670,6 +1683,7 @@ object TRTCManager {
         override fun onConnectOtherRoom(userId: String?, errCode: Int, errMsg: String?) {
             if (errCode != 0) {
                 Log.e(TAG, "ConnectOtherRoom failed userId=$userId errCode=$errCode errMsg=$errMsg")
+                userId?.let { pkRoomMap.values.remove(it) }
                 return
             }
             if (!userId.isNullOrEmpty()) {

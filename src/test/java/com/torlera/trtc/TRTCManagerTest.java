@@ -2,7 +2,9 @@ package com.torlera.trtc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +101,46 @@ public class TRTCManagerTest extends AppTestBase {
         TRTCManager.publishVoiceMicInCurrentRoom("user-sign", "10001", 30001);
         waitFor(() -> events.contains("audioPublished") ? true : null);
         assertTrue(TRTCManager.isMicPublisherActive());
+    }
+
+    @Test
+    public void aMutedRemoteUserStaysMutedOnceTheOwnMicIsOpen() {
+        TRTCManager.init(RuntimeEnvironment.getApplication(), "YOUR_TRTC_SDK_APP_ID", listener);
+        List<String> joined = new ArrayList<>();
+        TRTCManager.setChannelJoinSuccessListener((channel, uid) -> joined.add(channel + " " + uid));
+        List<String> volumes = new ArrayList<>();
+        TRTCManager.setVolumeIndicationListener((uid, volume, isLocal) -> volumes.add(uid + " " + volume));
+        TRTCManager.joinClientChannel("user-sign", "10001", 30001);
+        waitFor(() -> joined.isEmpty() ? null : joined);
+        TRTCCloud.simulateRemoteUserEnter("20002");
+
+        TRTCManager.muteRemoteAudio(20002, true);
+        TRTCManager.publishVoiceMicInCurrentRoom("user-sign", "10001", 30001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        TRTCCloud.simulateUserVoiceVolume("20002", 60);
+        waitFor(() -> volumes.isEmpty() ? null : volumes);
+        assertEquals("20002 0", volumes.get(volumes.size() - 1));
+    }
+
+    @Test
+    public void aFailedPkLinkIsMadeWhenTriedAgain() {
+        TRTCManager.init(RuntimeEnvironment.getApplication(), "YOUR_TRTC_SDK_APP_ID", listener);
+        List<String> joined = new ArrayList<>();
+        TRTCManager.setChannelJoinSuccessListener((channel, uid) -> joined.add(channel + " " + uid));
+        List<String> volumes = new ArrayList<>();
+        TRTCManager.setVolumeIndicationListener((uid, volume, isLocal) -> volumes.add(uid + " " + volume));
+
+        // Not in a room yet: the link fails.
+        TRTCManager.connectPkRoom("10009", "20009");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TRTCManager.joinClientChannel("user-sign", "10001", 30001);
+        waitFor(() -> joined.isEmpty() ? null : joined);
+        TRTCManager.connectPkRoom("10009", "20009");
+        TRTCCloud.simulateUserVoiceVolume("20009", 50);
+        waitFor(() -> volumes.isEmpty() ? null : volumes);
+        assertEquals("20009 50", volumes.get(0));
     }
 
     @Test
