@@ -109,7 +109,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         waitFor(() -> name.contentEquals(((android.widget.TextView) card.findViewById(R.id.name)).getText()) ? true : null);
     }
 
-    /** J1 admin: the card's settings menu makes the viewer an admin: the server has the admin, the anchor's chat says so. */
+    /** Admin: the card's settings menu makes the viewer an admin: the server has the admin, the anchor's chat says so. */
     @Test
     public void anchorMakesAViewerAdminFromTheCard() {
         LiveAnchorActivityV2 room = goLive(1);
@@ -164,7 +164,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
-    /** J17: going live stays behind teenager mode and the real-name check: neither lets the room open. */
+    /** Going live stays behind teenager mode and the real-name check: neither lets the room open. */
     @Test
     public void goLiveNeedsNoTeenagerModeAndARealName() {
         signIn(newPhone());
@@ -182,7 +182,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         assertEquals(null, shadowOf(ready).getNextStartedActivity());
     }
 
-    /** J17: a room type not bought can't be opened; buying a day of it with diamonds (the server charges 100) opens it. */
+    /** A room type not bought can't be opened; buying a day of it with diamonds (the server charges 100) opens it. */
     @Test
     public void goLiveInAPaidRoomTypeAfterBuyingIt() {
         String[] me = {signIn("13800000012"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
@@ -203,7 +203,7 @@ public class LiveAnchorRoomTest extends LiveTestBase {
         waitToast("请实名认证后再开启直播"); // past the purchase, at the next check
     }
 
-    /** J18: the camera/mic permission screen closes with LIVE_PERMISSION_GRANTED once both are held, and not before. */
+    /** The camera/mic permission screen closes with LIVE_PERMISSION_GRANTED once both are held, and not before. */
     @Test
     public void permissionScreenClosesOnceBothAreGranted() {
         org.robolectric.android.controller.ActivityController<com.torlera.live.activityv2.StartLiveNoPermissionActivity> screen =

@@ -36,7 +36,7 @@ public class LiveDialogsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** J25: the bonus rain countdown runs 3, 2, 1 to its end and hands over once (Robolectric runs the animators at once). */
+    /** The bonus rain countdown runs 3, 2, 1 to its end and hands over once (Robolectric runs the animators at once). */
     @Test
     public void bonusCountdownShowsThreeTwoOneThenEnds() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class LiveDialogsTest {
         assertTrue(dialog.isAdded());
     }
 
-    /** J25: a countdown closed while its first step runs hands nothing over. */
+    /** A countdown closed while its first step runs hands nothing over. */
     @Test
     public void bonusCountdownClosedMidwayDoesNotEnd() {
         LiveTestBase.laterTap();
@@ -73,7 +73,7 @@ public class LiveDialogsTest {
         assertEquals(0, ended[0]);
     }
 
-    /** J1 (super admin closes a room with a ban): the picked ban length reaches the card's listener. */
+    /** Super admin closes a room with a ban: the picked ban length reaches the card's listener. */
     @Test
     public void superForbidTimePicksBanLength() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class LiveDialogsTest {
         assertTrue(!dialog.isAdded());
     }
 
-    /** J10: an exclusive-room invite counts down its seconds and closes by itself when no one answers. */
+    /** An exclusive-room invite counts down its seconds and closes by itself when no one answers. */
     @Test
     public void exclusiveInviteCountsDownAndCloses() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class LiveDialogsTest {
         assertEquals(0, answers[0]);
     }
 
-    /** J10: an invite whose seconds run out while the app is in the background closes by itself. */
+    /** An invite whose seconds run out while the app is in the background closes by itself. */
     @Test
     public void exclusiveInviteClosesWhileInBackground() {
         org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
@@ -133,7 +133,7 @@ public class LiveDialogsTest {
         assertTrue(!dialog.isAdded());
     }
 
-    /** J5: a link-mic (PK) invite shows the inviting anchor; accepting answers once and closes. */
+    /** A link-mic (PK) invite shows the inviting anchor; accepting answers once and closes. */
     @Test
     public void linkMicInviteAccept() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -24,7 +24,7 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
         leave();
     }
 
-    /** J11: a viewer taken into the exclusive room with coins for this minute only is warned (balances, countdown) and sent to top up. */
+    /** A viewer taken into the exclusive room with coins for this minute only is warned (balances, countdown) and sent to top up. */
     @Test
     public void exclusiveRoomWarnsWhenTheNextMinuteCannotBePaid() {
         String[] anchor = LiveRoomsTest.other("13800000001");
@@ -45,7 +45,7 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
         shown(room, "LivePurchaseDiamondDialog");
     }
 
-    /** J19: the room's votes button opens the room rankings; the contribution board shows the viewer's gift at the top. */
+    /** The room's votes button opens the room rankings; the contribution board shows the viewer's gift at the top. */
     @Test
     public void votesButtonOpensTheRoomRankings() {
         String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};
@@ -60,7 +60,7 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
         waitFor(() -> LiveRoomsTest.shows(ranking.getDialog().getWindow().getDecorView(), name) ? true : null);
     }
 
-    /** J19: the room rankings closed before their answer comes; the answer leaves the room as it was. */
+    /** The room rankings closed before their answer comes; the answer leaves the room as it was. */
     @Test
     public void roomRankingsClosedBeforeTheirAnswer() throws InterruptedException {
         String[] me = {signIn(newPhone()), CommonAppConfig.getInstance().getToken()};

@@ -70,7 +70,7 @@ public class LivePkTest extends LiveTestBase {
         return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
-    /** J16 + J8 (rooms): in the nine-seat room the anchor picks a red and a blue seat user and a time; the server runs the team PK and the seats take their team. */
+    /** In the nine-seat room the anchor picks a red and a blue seat user and a time; the server runs the team PK and the seats take their team. */
     @Test
     public void anchorSetsUpATeamPk() {
         LiveAnchorActivityV2 room = goLive(4);
@@ -95,7 +95,7 @@ public class LivePkTest extends LiveTestBase {
         assertEquals(red[0], pk.getJSONArray("red_team").getJSONObject(0).getString("user_id"));
         assertEquals(blue[0], pk.getJSONArray("blue_team").getJSONObject(0).getString("user_id"));
         assertTrue(pk.getLongValue("remaining_time") > 240 && pk.getLongValue("remaining_time") <= 300);
-        // J18: the anchor's PK bar counts down; a gift to the red seat user scores for red and puts the giver on the red avatars
+        // The anchor's PK bar counts down; a gift to the red seat user scores for red and puts the giver on the red avatars
         assertTrue(LiveRoomsTest.text(room, R.id.tv_pk_timer).matches("0[45]:\\d\\d"));
         String[] fan = topUp(LiveRoomsTest.other(newPhone()));
         long price = callAs(fan, "Gift.sendGift", "liveuid", room.getLiveUid(), "stream", room.getStream(), "touids", red[0],
@@ -114,7 +114,7 @@ public class LivePkTest extends LiveTestBase {
         assertTrue(LiveRoomsTest.shows(result.findViewById(R.id.layout_red_team), String.valueOf(price)));
     }
 
-    /** J8 (rooms) + J18: a viewer in a nine-seat room sees the anchor's team PK start (IM startPk), the gifts' scores and givers (PkInfo), and the result when it ends (endPk). */
+    /** A viewer in a nine-seat room sees the anchor's team PK start (IM startPk), the gifts' scores and givers (PkInfo), and the result when it ends (endPk). */
     @Test
     public void viewerSeesATeamPkAndItsResult() {
         String[] anchor = topUp(LiveRoomsTest.other(newPhone()));
@@ -158,7 +158,7 @@ public class LivePkTest extends LiveTestBase {
         return sRoomMulti.get();
     }
 
-    /** J17 + J15: the video anchor picks another live anchor and the PK times; the other accepts the asked PK; a fan's gift shows in the anchor's PK amount ranking. */
+    /** The video anchor picks another live anchor and the PK times; the other accepts the asked PK; a fan's gift shows in the anchor's PK amount ranking. */
     @Test
     public void anchorAsksAnotherAnchorToPkAndSeesTheRanking() {
         LiveAnchorActivityV2 room = goLive(1);

@@ -94,7 +94,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         });
     }
 
-    /** J1: a viewer opens the anchor's card in the room and follows; the card says so and the server keeps it. */
+    /** A viewer opens the anchor's card in the room and follows; the card says so and the server keeps it. */
     @Test
     public void userCardFollowsTheAnchor() {
         String[] me = {signIn(newPhone()), null};
@@ -110,7 +110,7 @@ public class LiveRoomCardsTest extends AppTestBase {
                 .getJSONArray("info").getJSONObject(0).getIntValue("isattention"));
     }
 
-    /** J3: a viewer taps a free seat and confirms; the application for that seat reaches the server and the dialog closes. */
+    /** A viewer taps a free seat and confirms; the application for that seat reaches the server and the dialog closes. */
     @Test
     public void seatApplicationConfirmed() {
         signIn(newPhone());
@@ -124,7 +124,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertEquals(3, state.getIntValue("position"));
     }
 
-    /** J6: a room admin opens the invite window, invites a viewer up; the server has the invite and the row counts down. */
+    /** A room admin opens the invite window, invites a viewer up; the server has the invite and the row counts down. */
     @Test
     public void adminInvitesAViewerUp() {
         String[] anchor = other("13800000002"), guest = other(newPhone());
@@ -148,7 +148,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(counted);
     }
 
-    /** J14: the coins under the anchor's seat open the gifts the anchor got in the room, by sender; tapping a sender opens that sender's card. */
+    /** The coins under the anchor's seat open the gifts the anchor got in the room, by sender; tapping a sender opens that sender's card. */
     @Test
     public void personalGiftRankListsSenders() {
         String[] fan = other("13800000004");
@@ -172,7 +172,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         }
     }
 
-    /** J9 + J27: the voice room's function panel; its sound-effect entry opens the switches, and a switch turns the gift animation off. */
+    /** The voice room's function panel; its sound-effect entry opens the switches, and a switch turns the gift animation off. */
     @Test
     public void functionPanelOpensSoundEffects() {
         signIn(newPhone());
@@ -187,7 +187,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(!com.torlera.common.CommonAppConfig.getInstance().isLiveGiftAnimationEnabled());
     }
 
-    /** J6: the anchor's invite up (its client's IM voiceRoom action 7) reaches the room; the viewer accepts, the seat application goes to the server and the dialog closes. */
+    /** The anchor's invite up (its client's IM voiceRoom action 7) reaches the room; the viewer accepts, the seat application goes to the server and the dialog closes. */
     @Test
     public void invitedViewerAccepts() {
         String me = signIn(newPhone());
@@ -203,7 +203,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(applied);
     }
 
-    /** J5 in the room: a link-mic invite of the room's own anchor (the InviteEvent the app's global socket posts) accepted seats the viewer on the server. */
+    /** In the room: a link-mic invite of the room's own anchor (the InviteEvent the app's global socket posts) accepted seats the viewer on the server. */
     @Test
     public void linkMicInviteOfTheAnchorAcceptedSeatsTheViewer() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
@@ -220,7 +220,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         }
     }
 
-    /** J5 from another room: after login the app's global socket (the config's address) takes an anchor's link-mic invite into the viewer's room; accepted, the viewer leaves for the inviter's room. */
+    /** From another room: after login the app's global socket (the config's address) takes an anchor's link-mic invite into the viewer's room; accepted, the viewer leaves for the inviter's room. */
     @Test
     public void linkMicInviteFromAnotherRoomMovesTheViewer() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
@@ -242,7 +242,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertTrue(next.isFromInvite());
     }
 
-    /** J1: a viewer blocks another viewer from the card after confirming; the card offers to unblock and the server keeps the block. */
+    /** A viewer blocks another viewer from the card after confirming; the card offers to unblock and the server keeps the block. */
     @Test
     public void userCardBlocksAfterConfirm() {
         String[] me = {signIn(newPhone()), null};
@@ -275,7 +275,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         return card;
     }
 
-    /** J1 chat: the card of a friend (follows both ways) opens the private chat with that user. */
+    /** Chat: the card of a friend (follows both ways) opens the private chat with that user. */
     @Test
     public void userCardOpensThePrivateChatWithAFriend() {
         String[] friend = other("13800000044"), me = {signIn("13800000043"), com.torlera.common.CommonAppConfig.getInstance().getToken()};
@@ -301,7 +301,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         }
     }
 
-    /** J1 report: the card's report opens the report screen for that user; a reason sent is taken by the server. */
+    /** Report: the card's report opens the report screen for that user; a reason sent is taken by the server. */
     @Test
     public void userCardReportsTheUser() {
         signIn("13800000043");
@@ -316,7 +316,7 @@ public class LiveRoomCardsTest extends AppTestBase {
         assertEquals("举报成功，我们会尽快处理", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** J28: the room's share panel (function panel, 分享) copies the share link the server gives the user. */
+    /** The room's share panel (function panel, 分享) copies the share link the server gives the user. */
     @Test
     public void shareCopiesTheLink() {
         String[] me = {signIn(newPhone()), com.torlera.common.CommonAppConfig.getInstance().getToken()};
@@ -335,7 +335,7 @@ public class LiveRoomCardsTest extends AppTestBase {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J22 + J23: in the K-song room a viewer orders a song for a mic user with the room's song gift; the queue shows the request. */
+    /** In the K-song room a viewer orders a song for a mic user with the room's song gift; the queue shows the request. */
     @Test
     public void ktvSongOrderedAndQueued() {
         signIn("13800000004");

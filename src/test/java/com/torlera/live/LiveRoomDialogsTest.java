@@ -55,7 +55,7 @@ public class LiveRoomDialogsTest extends AppTestBase {
         idle();
     }
 
-    /** J12: the anchor's per-minute price picked in the dialog is the exclusive room's price on the server. */
+    /** The anchor's per-minute price picked in the dialog is the exclusive room's price on the server. */
     @Test
     public void exclusivePriceIsSaved() {
         signIn("13800000001");
@@ -72,7 +72,7 @@ public class LiveRoomDialogsTest extends AppTestBase {
         assertTrue(!dialog.isAdded());
     }
 
-    /** J12: a price the server refuses keeps the dialog open and the old price. */
+    /** A price the server refuses keeps the dialog open and the old price. */
     @Test
     public void refusedPriceKeepsDialog() {
         signIn("13800000001");
@@ -126,7 +126,7 @@ public class LiveRoomDialogsTest extends AppTestBase {
         assertTrue(seated);
     }
 
-    /** J20: the coronation rank lists the room's givers; the anchor's "add corona" on a row hands that giver back. */
+    /** The coronation rank lists the room's givers; the anchor's "add corona" on a row hands that giver back. */
     @Test
     public void coronaRankListsGivers() {
         String[] fan = LiveRoomsTest.other("13800000004");

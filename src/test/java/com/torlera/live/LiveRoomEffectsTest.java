@@ -87,7 +87,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         waitFor(() -> rain.isAdded() ? null : true);
     }
 
-    /** J26 (rooms J14): a pushed red rain counts down in the room, then rains; a grabbed packet pays out. */
+    /** A pushed red rain counts down in the room, then rains; a grabbed packet pays out. */
     @Test
     public void pushedRedRainCountsDownThenPaysAGrab() {
         signIn("13800000041");
@@ -131,7 +131,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         return told;
     }
 
-    /** Issue 11: a pushed bonus rain counts down, rains, and a tap claims the day's bonus once: the user is told it and the diamonds come in. */
+    /** A pushed bonus rain counts down, rains, and a tap claims the day's bonus once: the user is told it and the diamonds come in. */
     @Test
     public void pushedBonusRainPaysOneClaim() {
         signIn("13800000043");
@@ -152,7 +152,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         assertEquals("今天已领取过了", bonusRainTappedTwice(enter(QUIET_ROOM)));
     }
 
-    /** J27: the sound-card switch (function 2018) keeps the setting and turns the mic's noise suppression off for it, and on again. */
+    /** The sound-card switch (function 2018) keeps the setting and turns the mic's noise suppression off for it, and on again. */
     @Test
     public void soundCardSwitchTurnsNoiseSuppressionOff() {
         signIn("13800000046");
@@ -169,7 +169,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         assertTrue(TRTCManager.is3AEnabled());
     }
 
-    /** J31: the room settings' role lists: the host tab lists the room's hosts, the admin tab its admins (as the server keeps them). */
+    /** The room settings' role lists: the host tab lists the room's hosts, the admin tab its admins (as the server keeps them). */
     @Test
     public void roleTabsListHostsAndAdmins() {
         String[] owner = LiveRoomsTest.other("13800000041");
@@ -187,7 +187,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         assertEquals(1, roles.getAdapter().getItemCount());
     }
 
-    /** J29: the server's violation warning to this viewer (IM liveWarning) shows over the room until it is acknowledged. */
+    /** The server's violation warning to this viewer (IM liveWarning) shows over the room until it is acknowledged. */
     @Test
     public void pushedWarningShowsUntilAcknowledged() {
         String me = signIn("13800000045");
@@ -205,7 +205,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         assertTrue(!warning.isShowing());
     }
 
-    // ---------------------------------------------------------------- issue 23: room pushes shown
+    // ---------------------------------------------------------------- room pushes shown
 
     /** A group push to the quiet room as another client sends it. */
     static void posted(String json) {
@@ -238,7 +238,7 @@ public class LiveRoomEffectsTest extends LiveTestBase {
         waitFor(() -> chatShows(room, "恭喜雨迷9和雨迷1加冕成了天使"));
     }
 
-    /** Issue 22.6: the anchor crowns a giver from the room's corona ranking; the room's group gets the crowning. */
+    /** The anchor crowns a giver from the room's corona ranking; the room's group gets the crowning. */
     @Test
     public void anchorCrownsAGiverOfTheRanking() {
         com.torlera.live.activityv2.LiveAnchorActivityV2 room = goLive(1);

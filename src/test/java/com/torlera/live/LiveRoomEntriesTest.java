@@ -30,7 +30,7 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         leave();
     }
 
-    /** J20: a tap on the room's corona ranking lists who gave gifts in this show. */
+    /** A tap on the room's corona ranking lists who gave gifts in this show. */
     @Test
     public void coronaRankOpensFromTheRoom() {
         LiveAnchorActivityV2 room = goLive(1);
@@ -41,7 +41,7 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         LiveRoomCardsTest.rowShowing(rank.getDialog().findViewById(R.id.corona_list), R.id.user_name, "雨迷7");
     }
 
-    /** J31: the voice room's settings button opens the owner's settings screen for this room; a host's row there opens the manage popup, whose dismiss takes the role back on the server. */
+    /** The voice room's settings button opens the owner's settings screen for this room; a host's row there opens the manage popup, whose dismiss takes the role back on the server. */
     @Test
     public void voiceRoomSettingsOpenFromTheRoom() {
         LiveAnchorActivityV2 room = goLive(3);
@@ -65,7 +65,7 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         return callAs(user, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
     }
 
-    /** J21: the K-song anchor's song button opens the song-request settings; the gift picked and the jump price are the room's song settings. */
+    /** The K-song anchor's song button opens the song-request settings; the gift picked and the jump price are the room's song settings. */
     @Test
     public void kSongAnchorSetsTheSongRequests() {
         LiveAnchorActivityV2 room = goLive(5);
@@ -88,7 +88,7 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
     }
 
-    /** J23: the K-song anchor's order-list button opens the song queue, where a viewer's request is started: it shows as the current song and leaves the waiting list. */
+    /** The K-song anchor's order-list button opens the song queue, where a viewer's request is started: it shows as the current song and leaves the waiting list. */
     @Test
     public void kSongAnchorStartsAQueuedSong() {
         LiveAnchorActivityV2 room = goLive(5);

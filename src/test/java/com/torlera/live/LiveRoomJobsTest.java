@@ -95,7 +95,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
                 + ",\"msgtype\":\"0\",\"uid\":\"" + from + "\",\"info\":" + info + "}").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** J33: a room admin minimises the video seat room; once the system ends the room behind the home screen, the kept room IM still agrees a viewer's seat application. */
+    /** A room admin minimises the video seat room; once the system ends the room behind the home screen, the kept room IM still agrees a viewer's seat application. */
     @Test
     public void minimisedAdminStillAgreesSeatApplications() {
         String[] anchor = LiveRoomsTest.other("13800000010"), guest = LiveRoomsTest.other(newPhone());
@@ -117,7 +117,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         }
     }
 
-    /** J3 + J15: a room whose activity ended (as the system ends one in the background) hears its IM group no more: a chat line pushed there adds nothing to its chat. */
+    /** A room whose activity ended (as the system ends one in the background) hears its IM group no more: a chat line pushed there adds nothing to its chat. */
     @Test
     public void endedRoomNoLongerHearsItsGroup() {
         signIn(newPhone());
@@ -148,7 +148,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         return false;
     }
 
-    /** J12: the auction room as the room check opens it: the running auction in its box and on the auctioned seat; the auction button lists what the anchor auctions; a bid, the end and a new start come through the room's Auction pushes. */
+    /** The auction room as the room check opens it: the running auction in its box and on the auctioned seat; the auction button lists what the anchor auctions; a bid, the end and a new start come through the room's Auction pushes. */
     @Test
     public void auctionRoomShowsTheAuctionAndFollowsIt() {
         signIn(newPhone());
@@ -310,7 +310,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         assertFalse(viewers(VIDEO_ANCHOR).contains("\"id\":\"" + me + "\""));
     }
 
-    /** J1: opening another room while one is open asks to leave it first; on yes the open room is left on the server and closed, and the other one starts. */
+    /** Opening another room while one is open asks to leave it first; on yes the open room is left on the server and closed, and the other one starts. */
     @Test
     public void openingAnotherRoomLeavesTheOpenOne() {
         String me = signIn(newPhone());
@@ -330,7 +330,7 @@ public class LiveRoomJobsTest extends LiveTestBase {
         callAs(other, "Live.stopRoom");
     }
 
-    /** J3: the anchor puts the viewer out (server, then its KickUser push): the viewer's room closes and says why. */
+    /** The anchor puts the viewer out (server, then its KickUser push): the viewer's room closes and says why. */
     @Test
     public void kickedViewerIsPutOut() {
         String me = signIn(newPhone());

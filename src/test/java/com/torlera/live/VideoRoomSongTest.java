@@ -33,7 +33,7 @@ public class VideoRoomSongTest extends LiveTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J24: the anchor orders a song for seat 2 (mic 3) from the seat's button, starts it (the room is told) and ends it. */
+    /** The anchor orders a song for seat 2 (mic 3) from the seat's button, starts it (the room is told) and ends it. */
     @Test
     public void anchorOrdersStartsAndEndsASongForASeat() {
         LiveAnchorActivityV2 room = goLive(4);
@@ -57,7 +57,7 @@ public class VideoRoomSongTest extends LiveTestBase {
         callAs(singer, "Linkmic.userDownVoiceMic", "liveuid", room.getLiveUid());
     }
 
-    /** Issue 21.4, 26.2: in the K-song room 10009 the order button counts the requests: the viewer orders a song for seat 2 through 点歌 (the song gift), the anchor ends it (queue_update each time). */
+    /** In the K-song room 10009 the order button counts the requests: the viewer orders a song for seat 2 through 点歌 (the song gift), the anchor ends it (queue_update each time). */
     @Test
     public void ktvOrderButtonCountsTheQueue() {
         String[] singer = LiveRoomsTest.other("13800000047");

@@ -145,7 +145,7 @@ public class JungleGameTest extends AppTestBase {
         return shown(mBoard.getChildFragmentManager(), HnJungleBetDialog.class);
     }
 
-    /** J36: the board opens on the room, shows the round's status and the leaves, and its loading cover closes. */
+    /** The board opens on the room, shows the round's status and the leaves, and its loading cover closes. */
     @Test
     public void boardShowsRoundAndClosesLoading() {
         assertEquals("bet", mBoard.getModel().getStatus());
@@ -155,7 +155,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals("0", ((TextView) board(R.id.mTvMaterialNum)).getText().toString());
     }
 
-    /** J36 from a room: the voice room's game button (10020) lists the jungle game; a tap opens the board over the room, for that room. */
+    /** From a room: the voice room's game button (10020) lists the jungle game; a tap opens the board over the room, for that room. */
     @Test
     public void roomsGameButtonOpensTheBoard() {
         com.torlera.livex.activity.MultiRoomAudienceActivity room = com.torlera.live.LiveTestBase.enterMultiRoom("10020");
@@ -176,7 +176,7 @@ public class JungleGameTest extends AppTestBase {
         }
     }
 
-    /** J39: leaves bought with diamonds reach the board; the diamonds are taken. */
+    /** Leaves bought with diamonds reach the board; the diamonds are taken. */
     @Test
     public void buyMaterialsAddsLeavesAndTakesDiamonds() {
         long coin = Long.parseLong(CommonAppConfig.getInstance().getUserBean().getCoin());
@@ -185,7 +185,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(coin - 5 * LiveDialogServices.LEAF_PRICE, Long.parseLong(CommonAppConfig.getInstance().getUserBean().getCoin()));
     }
 
-    /** J39: more leaves than the diamonds cover opens the not-enough dialog and buys nothing. */
+    /** More leaves than the diamonds cover opens the not-enough dialog and buys nothing. */
     @Test
     public void buyBeyondBalanceOpensNotEnough() {
         tap(board(R.id.mTvMaterialNum));
@@ -196,7 +196,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(0, leaves());
     }
 
-    /** J39: a count too long for a number, pasted into the buy dialog, is refused as over the most, and buys nothing. */
+    /** A count too long for a number, pasted into the buy dialog, is refused as over the most, and buys nothing. */
     @Test
     public void buyTooLongCountIsRefused() {
         tap(board(R.id.mTvMaterialNum));
@@ -207,7 +207,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(0, leaves());
     }
 
-    /** J38: a count too long for a number, pasted into the bet dialog, is refused as over the most, and feeds nothing. */
+    /** A count too long for a number, pasted into the bet dialog, is refused as over the most, and feeds nothing. */
     @Test
     public void betTooLongCountIsRefused() {
         buy(3);
@@ -218,7 +218,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(3, leaves());
     }
 
-    /** J38 + J36: a food tapped on the map is fed through the bet dialog; the map and the leaves follow the server. */
+    /** A food tapped on the map is fed through the bet dialog; the map and the leaves follow the server. */
     @Test
     public void betFeedsTappedFood() {
         buy(3);
@@ -228,7 +228,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(1, map.getResourcePoints().get(2).getCount());
     }
 
-    /** J38: feeding with no leaves opens the buy dialog instead of sending a bet. */
+    /** Feeding with no leaves opens the buy dialog instead of sending a bet. */
     @Test
     public void betWithoutLeavesOpensBuy() {
         bet(0);
@@ -236,7 +236,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals(0, ((JungleMapView) board(R.id.mMapView)).getResourcePoints().get(0).getCount());
     }
 
-    /** J40: a round's feed shows in the treasure records (cost, date) once that round is over. */
+    /** A round's feed shows in the treasure records (cost, date) once that round is over. */
     @Test
     public void treasureRecordsListAPastRoundsFeed() {
         buy(3);
@@ -252,7 +252,7 @@ public class JungleGameTest extends AppTestBase {
         assertEquals("x1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecordCost)).getText().toString());
     }
 
-    /** J37: the game's server posts the lock to the forest IM group; the main screen's IM login hears it and the board follows. */
+    /** The game's server posts the lock to the forest IM group; the main screen's IM login hears it and the board follows. */
     @Test
     public void statusPushUpdatesBoard() {
         String round = mBoard.getModel().getRound_no();
@@ -277,7 +277,7 @@ public class JungleGameTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J41: at the server's settle push to the forest IM group the round's result comes: the eaten food fed shows the reward dialog with the leaves won; another food fed, a loss toast. */
+    /** At the server's settle push to the forest IM group the round's result comes: the eaten food fed shows the reward dialog with the leaves won; another food fed, a loss toast. */
     @Test
     public void settleShowsRewardOrLoss() {
         buy(2);
@@ -305,7 +305,7 @@ public class JungleGameTest extends AppTestBase {
         assertFalse(mBoard.getChildFragmentManager().getFragments().stream().anyMatch(HnJungleRewardDialog.class::isInstance));
     }
 
-    /** J40: rules list the eight animals; adventure records list the past rounds. */
+    /** Rules list the eight animals; adventure records list the past rounds. */
     @Test
     public void rulesAndRecords() {
         tap(board(R.id.mIvHelp));
