@@ -88,8 +88,7 @@ class AddBankCardDialog(private val mContext: Context) : DialogFragment() {
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		val dialog = super.onCreateDialog(savedInstanceState)
-		return dialog
+		return super.onCreateDialog(savedInstanceState)
 	}
 
 	// Widens the dialog window to 95% of the screen width.

@@ -32,8 +32,7 @@ class MustReadPolicyDialog(private val url : String) :DialogFragment(){
         var hasShowed = false
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
     var mRootView: View? = null
     override fun onCreateView(

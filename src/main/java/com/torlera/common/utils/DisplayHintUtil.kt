@@ -55,8 +55,7 @@ class DisplayHintUtil {
             configuration.densityDpi =
                 getDefaultDisplayDensity().takeIf { it > 0 } ?: configuration.densityDpi // 设置正常模式下对应 100% 的 dpi 值
             //更新为默认的Context
-            val defaultContext = context.createConfigurationContext(configuration)
-            return defaultContext
+            return context.createConfigurationContext(configuration)
         }
 
         /**

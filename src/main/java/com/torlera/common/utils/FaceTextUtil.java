@@ -112,7 +112,6 @@ public class FaceTextUtil {
         // Every bracketed token is replaced, known face or not; "$" and "\" in replace are read as
         // group references and escapes.
         Matcher matcher = PATTERN.matcher(content);
-        String newS = matcher.replaceAll(replace);
-        return newS;
+        return matcher.replaceAll(replace);
     }
 }

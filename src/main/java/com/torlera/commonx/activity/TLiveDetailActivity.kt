@@ -122,8 +122,7 @@ class TLiveDetailActivity : CommonActivity<TLiveDetailVM>() {
                 val bean = JSONUtil.parseObject(info, TeamLiveDetailBean::class.java)
                 // Header totals come from the same response as the list.
                 vm.liveDetailBean.value = bean
-                var list = bean?.list?.toMutableList() ?: ArrayList()
-                return list
+                return bean?.list?.toMutableList() ?: ArrayList()
             }
 
             override fun onRefreshSuccess(
