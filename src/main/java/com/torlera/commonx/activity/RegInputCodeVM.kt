@@ -20,7 +20,7 @@ class RegInputCodeVM : ViewModel() {
     val code = MutableLiveData<String>("")
     val info = MutableLiveData<RegisterLoginInfo>()
 
-    val waitSecond = MutableLiveData(60)
+    val waitSecond = MutableLiveData(RegInputCodeActivity.WAIT_FOR)
     val isConfirm = MutableLiveData(false)
 
     fun bindPhone() {

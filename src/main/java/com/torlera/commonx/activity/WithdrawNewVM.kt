@@ -16,6 +16,7 @@ import com.torlera.common.utils.RouteUtil
 import com.torlera.common.utils.ToastUtil
 import com.torlera.commonx.R
 import com.torlera.commonx.common.CommonModel
+import com.torlera.commonx.common.net.ApiResult
 import com.torlera.commonx.common.net.apiService
 import com.torlera.commonx.common.net.callApiSingle
 import com.torlera.commonx.common.net.callForResultSingle
@@ -115,7 +116,7 @@ class WithdrawNewVM : CommonModel() {
         collect(then) {
             // Responses with status 90000 are dropped with no toast or dialog. checkEgongSign and
             // startEgongSign do the same.
-            if (it.status == 90000) return@collect
+            if (it.status == ApiResult.STATUS_LOADING) return@collect
             if (it.data?.code == 0) {
                 //成功
                 ToastUtil.show(R.string.approve_succ)
@@ -141,7 +142,7 @@ class WithdrawNewVM : CommonModel() {
     //签约有关方法
     fun checkEgongSign(activity: WithdrawNewActivity) {
         collect(callApiSingle { apiService.checkEgongH5Sign(emptyMap()) }) {
-            if (it.status == 90000) return@collect
+            if (it.status == ApiResult.STATUS_LOADING) return@collect
             if (it.data?.code != 0) {
                 ToastUtil.show(it.data?.msg ?: it.message)
                 return@collect
@@ -160,7 +161,7 @@ class WithdrawNewVM : CommonModel() {
 
     fun startEgongSign(activity: WithdrawNewActivity) {
         collect(callApiSingle { apiService.startEgongH5Sign(emptyMap()) }) {
-            if (it.status == 90000) return@collect
+            if (it.status == ApiResult.STATUS_LOADING) return@collect
 
             if (it.data?.code != 0) {
                 ToastUtil.show(it.data?.msg ?: it.message)

@@ -121,7 +121,7 @@ fun <T> callApi(apiFun: suspend () -> Response<HttpResult<Array<T>>>) = flow<Api
         val body = it.body()
         emit(
             ApiResult.Success<BizResult<Array<T>>>(
-                body?.ret?:90001,
+                body?.ret?:ApiResult.STATUS_NO_DATA,
                 body?.data
             )
         )
