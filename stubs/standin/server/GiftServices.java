@@ -63,7 +63,7 @@ final class GiftServices {
         u.bag.forEach((id, nums) -> {
             JSONObject g = Store.gift(id);
             if (g == null || nums <= 0) return;
-            JSONObject o = (JSONObject) g.clone();
+            JSONObject o = g.clone();
             o.put("nums", nums);
             o.put("can_send", 1);
             list.add(o);

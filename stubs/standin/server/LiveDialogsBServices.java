@@ -50,7 +50,7 @@ final class LiveDialogsBServices {
     /** The rain as GiftRedRainInfoBean reads it, for the user uid. */
     static JSONObject info(Rain r, String uid) {
         long now = Store.now();
-        JSONObject o = (JSONObject) r.gift.clone();
+        JSONObject o = r.gift.clone();
         o.putAll(obj("rain_id", String.valueOf(r.id), "nums", String.valueOf(NUMS), "remain_nums", String.valueOf(r.left),
                 "duration", String.valueOf(DURATION), "delay", String.valueOf(DELAY), "has_rain", now < r.end && r.left > 0 ? "1" : "0",
                 "has_started", now >= r.start ? "1" : "0", "remain_start_seconds", String.valueOf(Math.max(0, r.start - now)),

@@ -64,7 +64,7 @@ final class TeamServices {
     }
 
     static JSONObject teamJson(JSONObject team) {
-        JSONObject o = (JSONObject) team.clone();
+        JSONObject o = team.clone();
         Store.User leader = Store.USERS.get(team.getString("uid"));
         List<Store.User> members = members(team);
         long amount = 0;
