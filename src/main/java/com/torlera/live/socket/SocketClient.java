@@ -147,10 +147,10 @@ public class SocketClient implements Serializable {
                     // Only args[0] element 0 decides success; a non-array or empty first argument
                     // ends in an exception instead of a message.
                     JSONArray arrayTemp = (JSONArray) args[0];
-                    String retttt = arrayTemp.getString(0);
+                    String connResult = arrayTemp.getString(0);
                     Message message = Message.obtain();
                     message.what = 0;
-                    message.obj = retttt.equals("ok");
+                    message.obj = connResult.equals("ok");
                     mSocketHandler.sendMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -818,9 +818,9 @@ public class SocketClient implements Serializable {
                         mListener.onLeaveRoom(bean);
 
                         // 刷新房间用户列表
-                        LiveUserGiftBean bean1 = JSONUtil.parseObject(msgString, LiveUserGiftBean.class);
-                        if (bean1 == null) return;
-                        mListener.onRefreshUserList(bean1.getUserList());
+                        LiveUserGiftBean userListBean = JSONUtil.parseObject(msgString, LiveUserGiftBean.class);
+                        if (userListBean == null) return;
+                        mListener.onRefreshUserList(userListBean.getUserList());
                     }
                     break;
                 case "SendProp"://送道具
@@ -1441,14 +1441,14 @@ public class SocketClient implements Serializable {
                     mListener.onAnchorCloseLinkMic(msg.getString("touid"), msg.getString("uname"));
                     break;
                 case 7://主播正在连麦(主播返回给申请的观众)
-                    String uid6 = msg.getString("touid");
-                    if (uid6.equals(CommonAppConfig.getInstance().getUid())) {
+                    String busyToUid = msg.getString("touid");
+                    if (busyToUid.equals(CommonAppConfig.getInstance().getUid())) {
                         mListener.onAnchorBusy();
                     }
                     break;
                 case 8://主播无响应(主播返回给申请的观众)
-                    String uid7 = msg.getString("touid");
-                    if (uid7.equals(CommonAppConfig.getInstance().getUid())) {
+                    String noResponseToUid = msg.getString("touid");
+                    if (noResponseToUid.equals(CommonAppConfig.getInstance().getUid())) {
                         mListener.onAnchorNotResponse();
                     }
                     break;
