@@ -598,28 +598,28 @@ class GroupMsgHelper @JvmOverloads constructor(
     private fun createGroup(onSuccess: (() -> Unit)? = null) {
         gMgr.createGroup("AVChatRoom", groupId, appConfig.userBean.userNiceName,
             object : V2TIMValueCallback<String> {
-                override fun onSuccess(p0: String?) {
+                override fun onSuccess(createdGroupId: String?) {
                     markJoinFinished()  // 清除入群标志
                     retryCount = 0
-                    socketListener.onJoinedChatGroup(p0)
-                    LogUtil.print(LogUtil.LOG_IM, "创建${groupId}成功 ${p0}")
+                    socketListener.onJoinedChatGroup(createdGroupId)
+                    LogUtil.print(LogUtil.LOG_IM, "创建${groupId}成功 ${createdGroupId}")
                     onSuccess?.invoke()
                     listenOnMsg()
                     // 创建成功后同步麦位状态
                     syncMicStatusIfInRoom()
                 }
 
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, desc: String?) {
                     markJoinFinished()  // 清除入群标志
-                    socketListener.onJoinChatGroupError(p0, p1)
-                    LogUtil.print(LogUtil.LOG_IM, "创建${groupId}失败 ${p0} ${p1}")
+                    socketListener.onJoinChatGroupError(code, desc)
+                    LogUtil.print(LogUtil.LOG_IM, "创建${groupId}失败 ${code} ${desc}")
                     // 登录类错误主动 retry
-                    if (Codes.isLoginRelatedCode(p0)) retry()
+                    if (Codes.isLoginRelatedCode(code)) retry()
                     // 群存在了
-                    if (p0 == 10021) {
+                    if (code == 10021) {
                         joinGroup(groupId)
                     }
-                    if (p0 == 10025) {
+                    if (code == 10025) {
                         joinGroup(groupId)
                     }
                 }
@@ -647,8 +647,8 @@ class GroupMsgHelper @JvmOverloads constructor(
             removeGroupListeners()
             gMgr.addGroupListener(JoinNewGroupListener(groupId, this).also { groupListeners.add(it) })
             gMgr.addGroupListener(object : V2TIMGroupListener() {
-                override fun onQuitFromGroup(p0: String?) {
-                    if (p0 == groupId) {
+                override fun onQuitFromGroup(quitGroupId: String?) {
+                    if (quitGroupId == groupId) {
                         joinGroup(groupId)
                     }
                 }
@@ -667,8 +667,8 @@ class GroupMsgHelper @JvmOverloads constructor(
                     onSuccess?.invoke()
                 }
 
-                override fun onError(p0: Int, p1: String?) {
-                    LogUtil.print(LogUtil.LOG_IM, "退出${groupId}失败 ${p0} ${p1}")
+                override fun onError(code: Int, desc: String?) {
+                    LogUtil.print(LogUtil.LOG_IM, "退出${groupId}失败 ${code} ${desc}")
                     onSuccess?.invoke()
                 }
             })
@@ -683,8 +683,8 @@ class GroupMsgHelper @JvmOverloads constructor(
                 LogUtil.print(LogUtil.LOG_IM, "解散${groupId}成功")
             }
 
-            override fun onError(p0: Int, p1: String?) {
-                LogUtil.print(LogUtil.LOG_IM, "解散${groupId}失败 ${p0} ${p1}")
+            override fun onError(code: Int, desc: String?) {
+                LogUtil.print(LogUtil.LOG_IM, "解散${groupId}失败 ${code} ${desc}")
             }
         })
     }
