@@ -3619,9 +3619,8 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
                         }
                         // 推流：语音麦且原本不在同一频道时，延迟 400ms 再启动
                         if (mLiveChatRoomLinkMicViewHolder != null) {
-                            final int finalPosition = position;
                             Runnable startPushTask = () -> {
-                                mLiveChatRoomLinkMicViewHolder.startPush("", finalPosition, new LivePushListener() {
+                                mLiveChatRoomLinkMicViewHolder.startPush("", position, new LivePushListener() {
                                     @Override
                                     public void onPreviewStart() {
                                         L.e(mTag, "directUpMicFromInvite: 视频预览开始");
@@ -4724,11 +4723,10 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(channelName)) {
             return;
         }
-        final String trtcToken = token;
         final int myUid = CommonAppConfig.getInstance().getIntUid();
 
         // 1. 加入视频麦上通道
-        joinVideoMicChannel(trtcToken, channelName, myUid);
+        joinVideoMicChannel(token, channelName, myUid);
 
         // 2. 获取视频播放器
         // 位置映射：1→0, 2→1，其余越界值为 0
@@ -4754,11 +4752,10 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
 
         // 3. 开始推流，再延迟发送推流成功消息
         final TextureView finalPlayerView = playerView;
-        final int finalMyUid = myUid;
         Runnable startPush = () -> {
             // 开始推流
             if (finalPlayerView != null) {
-                TRTCManager.startPushVideo(finalPlayerView, finalMyUid, 1);
+                TRTCManager.startPushVideo(finalPlayerView, myUid, 1);
             } else {
                 TRTCManager.startPushAudio();
                 L.e(mTag, "handleSingleRoomUpMic: TextureView为空，降级音频推流");
@@ -4846,7 +4843,6 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
         // 2. 开始推流
         final int myUid = CommonAppConfig.getInstance().getIntUid();
         final TextureView finalPlayerView = playerView;
-        final String finalUserStream = userStream;
 
         Runnable startPush = () -> {
             // 2.1 推当前麦位视频流
@@ -4860,10 +4856,10 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
 
             // 2.2 延迟发送推流成功消息
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                L.e(mTag, "startSingleRoomVideoPush: 发送 action=5，userStream=" + finalUserStream);
+                L.e(mTag, "startSingleRoomVideoPush: 发送 action=5，userStream=" + userStream);
                 // No empty check is needed here, because userStream was checked at the top of the
                 // method.
-                SocketVoiceRoomUtil.userPushSuccess(groupMsgHelper, mSocketClient, "", finalUserStream);
+                SocketVoiceRoomUtil.userPushSuccess(groupMsgHelper, mSocketClient, "", userStream);
             }, 500);
         };
 
@@ -4890,7 +4886,6 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(channelName)) {
             return;
         }
-        final String trtcToken = token;
         final int myUid = CommonAppConfig.getInstance().getIntUid();
         final boolean isVoiceMic = isQuadRoomVoiceMicPosition(position);
         // This is read before the join below, so it reflects whether the user was already in the
@@ -4899,9 +4894,9 @@ public class LiveAudienceActivityV2 extends LiveActivityV2 implements LiveFuncti
 
         // 四人间位置≥4 为语音麦，否则为视频麦
         if (isVoiceMic) {
-            joinQuadVoiceMicChannel(trtcToken, channelName, myUid);
+            joinQuadVoiceMicChannel(token, channelName, myUid);
         } else {
-            joinVideoMicChannel(trtcToken, channelName, myUid);
+            joinVideoMicChannel(token, channelName, myUid);
         }
 
         // 先推流，再发 action=5（见 startQuadRoomPushAfterJoin）

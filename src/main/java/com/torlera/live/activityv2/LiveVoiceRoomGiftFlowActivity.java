@@ -231,19 +231,18 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
             mPage++;
         }
         mLoading = true;
-        final boolean loadRefresh = refresh;
         final int seq = ++mRequestSeq;
         LiveHttpUtil.getRoomGiftFlow(mLiveUid, mShowId, mStartTime, mEndTime, mPage, PAGE_SIZE, mFlowType, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (seq != mRequestSeq) {
-                    if (!loadRefresh) {
+                    if (!refresh) {
                         mRefreshLayout.finishLoadMore();
                     }
                     return;
                 }
                 mLoading = false;
-                finishRefresh(loadRefresh, true);
+                finishRefresh(refresh, true);
                 if (code == 0) {
                     GiftFlowPage page = parseGiftFlowPage(info);
                     if (!TextUtils.isEmpty(page.roomName)) {
@@ -251,7 +250,7 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
                     }
                     mTvTotal.setText(page.totalText);
                     bindHostIncome(page.hostIncomeText);
-                    if (loadRefresh) {
+                    if (refresh) {
                         mAdapter.setList(page.list);
                     } else {
                         mAdapter.appendList(page.list);
@@ -263,7 +262,7 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
                     }
                 } else {
                     ToastUtil.show(msg);
-                    if (!loadRefresh) {
+                    if (!refresh) {
                         // Undoes the early increment so the next load-more asks for the same page
                         // again, and never goes below page 1.
                         mPage = Math.max(1, mPage - 1);
@@ -274,15 +273,15 @@ public class LiveVoiceRoomGiftFlowActivity extends AbsActivity
             @Override
             public void onError() {
                 if (seq != mRequestSeq) {
-                    if (!loadRefresh) {
+                    if (!refresh) {
                         mRefreshLayout.finishLoadMore();
                     }
                     return;
                 }
                 mLoading = false;
-                finishRefresh(loadRefresh, false);
+                finishRefresh(refresh, false);
                 ToastUtil.show(com.torlera.common.R.string.load_failure);
-                if (!loadRefresh) {
+                if (!refresh) {
                     mPage = Math.max(1, mPage - 1);
                 }
             }
