@@ -124,7 +124,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
             } else if (tag == R.string.live_setting_gap) {
                 setShutUp();
             } else if (tag == R.string.live_setting_gap_2) {
-                setShutUp2(Constants.SHUT_UP_TYPE_SCOPE);
+                setShutUpWithType(Constants.SHUT_UP_TYPE_SCOPE);
             } else if (tag == R.string.live_setting_admin || tag == R.string.live_setting_admin_cancel) {
             } else if (tag == R.string.live_setting_admin_list) {
                 adminList();
@@ -133,7 +133,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
             } else if (tag == R.string.live_setting_forbid_account) {
                 forbidAccount();
             } else if (tag == R.string.live_setting_close_live_2) {
-                closeLive2();
+                closeLiveAndBan();
             } else if (tag == R.string.a_049) {
                 ((LiveActivityV2) mContext).closeUserVoiceMic(mToUid, mAction == SETTING_ACTION_ADM ? 2 : 1);
             }
@@ -519,14 +519,14 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
                 DialogUitl.showSimpleDialog(mContext, "确认要将" + mUserBean.getUserNiceName() + "禁言吗？", new DialogUitl.SimpleCallback() {
                     @Override
                     public void onConfirmClick(Dialog dialog, String content) {
-                        setShutUp2(Constants.SHUT_UP_TYPE_SCOPE);
+                        setShutUpWithType(Constants.SHUT_UP_TYPE_SCOPE);
                     }
                 });
             } else {
                 DialogUitl.showSimpleDialog(mContext, "确认要将" + mUserBean.getUserNiceName() + "解除禁言吗？", new DialogUitl.SimpleCallback() {
                     @Override
                     public void onConfirmClick(Dialog dialog, String content) {
-                        setShutUp2(Constants.SHUT_UP_TYPE_DISABLE);
+                        setShutUpWithType(Constants.SHUT_UP_TYPE_DISABLE);
                     }
                 });
             }
@@ -670,7 +670,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
      */
     private void closeLive() {
         dismiss();
-        // Mode 0 closes with no time id. closeLive2 uses mode 1 with the chosen time id, and
+        // Mode 0 closes with no time id. closeLiveAndBan uses mode 1 with the chosen time id, and
         // forbidAccount uses mode 2.
         LiveHttpUtil.superCloseRoom(mLiveUid, 0, null, mSuperCloseRoomCallback);
     }
@@ -679,7 +679,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
     /**
      * 动态关闭直播间
      */
-    private void closeLive2() {
+    private void closeLiveAndBan() {
         SuperForbidTimeDialogFragment fragment = new SuperForbidTimeDialogFragment();
         fragment.setActionListener(new SuperForbidTimeDialogFragment.ActionListener() {
             @Override
@@ -712,7 +712,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
 
 
     private void setShutUp() {
-        // Unlike setShutUp2, this sends "0" as the stream and 0 as the type. The card stays open
+        // Unlike setShutUpWithType, this sends "0" as the stream and 0 as the type. The card stays open
         // until the response arrives.
         LiveHttpUtil.setShutUp(mLiveUid, "0", 0, mToUid, new HttpCallback() {
             @Override
@@ -730,7 +730,7 @@ public class LiveUserDialogFragmentBlindDate extends AbsDialogFragment
     /**
      * 按类型设置禁言或解除禁言
      */
-    private void setShutUp2(Integer type) {
+    private void setShutUpWithType(Integer type) {
         LiveHttpUtil.setShutUp(mLiveUid, mStream, type, mToUid, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {

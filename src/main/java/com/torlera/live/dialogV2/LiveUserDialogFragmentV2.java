@@ -967,7 +967,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
                             new DialogUitl.SimpleCallback() {
                                 @Override
                                 public void onConfirmClick(Dialog d, String content) {
-                                    setShutUp2(Constants.SHUT_UP_TYPE_SCOPE);
+                                    setShutUpWithType(Constants.SHUT_UP_TYPE_SCOPE);
                                 }
                             });
                 } else {
@@ -977,7 +977,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
                             new DialogUitl.SimpleCallback() {
                                 @Override
                                 public void onConfirmClick(Dialog d, String content) {
-                                    setShutUp2(Constants.SHUT_UP_TYPE_DISABLE);
+                                    setShutUpWithType(Constants.SHUT_UP_TYPE_DISABLE);
                                 }
                             });
                 }
@@ -1236,7 +1236,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
      * 禁言
      */
     private void setShutUp() {
-        // This variant sends "0" as the stream and 0 as the mute type. setShutUp2 sends the real
+        // This variant sends "0" as the stream and 0 as the mute type. setShutUpWithType sends the real
         // stream and the chosen type.
         LiveHttpUtil.setShutUp(mLiveUid, "0", 0, mToUid, new HttpCallback() {
             @Override
@@ -1250,7 +1250,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
         });
     }
 
-    private void setShutUp2(Integer shutUpType) {
+    private void setShutUpWithType(Integer shutUpType) {
         LiveHttpUtil.setShutUp(mLiveUid, mStream, shutUpType, mToUid, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -1348,12 +1348,12 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
      */
     private void closeLive() {
         // The second argument of superCloseRoom selects the action. 0 closes the room here, 1
-        // closes it with a ban length in closeLive2, and 2 bans the account in forbidAccount.
+        // closes it with a ban length in closeLiveAndBan, and 2 bans the account in forbidAccount.
         dismiss();
         LiveHttpUtil.superCloseRoom(mLiveUid, 0, null, mSuperCloseRoomCallback);
     }
 
-    private void closeLive2() {
+    private void closeLiveAndBan() {
         SuperForbidTimeDialogFragment fragment = new SuperForbidTimeDialogFragment();
         fragment.setActionListener(new SuperForbidTimeDialogFragment.ActionListener() {
             @Override
@@ -1398,7 +1398,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
                 setShutUp();
             } else if (tag == R.string.live_setting_gap_2) {
                 // 禁言
-                setShutUp2(Constants.SHUT_UP_TYPE_SCOPE);
+                setShutUpWithType(Constants.SHUT_UP_TYPE_SCOPE);
             } else if (tag == R.string.live_setting_admin || tag == R.string.live_setting_admin_cancel) {//设置/取消设置管理员
                 setAdmin();
             } else if (tag == R.string.live_setting_admin_list) {//管理员列表
@@ -1408,7 +1408,7 @@ public class LiveUserDialogFragmentV2 extends AbsDialogFragment implements View.
             } else if (tag == R.string.live_setting_forbid_account) {
                 forbidAccount();
             } else if (tag == R.string.live_setting_close_live_2) {
-                closeLive2();
+                closeLiveAndBan();
             } else if (tag == R.string.a_049) {
                 ((LiveActivityV2) mContext).closeUserVoiceMic(mToUid, mAction == SETTING_ACTION_ADM ? 2 : 1);
             }
