@@ -92,8 +92,8 @@ public class SupportChatRoomActivity extends AbsActivity
         // Both flags default to true when the caller does not pass them.
         boolean follow = intent.getBooleanExtra("follow", true);
         mFromUserHome = intent.getBooleanExtra("imFromHome", true);
-        mRoot = (ViewGroup) findViewById(R.id.root);
-        mContianer = (ViewGroup) findViewById(R.id.container);
+        mRoot = findViewById(R.id.root);
+        mContianer = findViewById(R.id.container);
         mChatRoomViewHolder = new ChatRoomViewHolder(mContext, mContianer, userBean, follow);
         mChatRoomViewHolder.setTransferFeatureEnabled(false);
         mChatRoomViewHolder.setSkipFriendCheck(true);

@@ -119,9 +119,9 @@ public class ChatBurnImageDialog extends AbsDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mHandler = new Handler(Looper.getMainLooper());
-        mImageView = (ImageView) findViewById(R.id.img);
+        mImageView = findViewById(R.id.img);
         mLoadingView = findViewById(R.id.loading);
-        mCountView = (TextView) findViewById(R.id.count);
+        mCountView = findViewById(R.id.count);
         if (mRootView != null) {
             mRootView.setKeepScreenOn(true);
             mRootView.setOnClickListener(new View.OnClickListener() {

@@ -72,8 +72,8 @@ public class ExclusiveCallPriceDialogFragment extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mBtnConfirm = (TextView) findViewById(R.id.btn_confirm);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mBtnConfirm = findViewById(R.id.btn_confirm);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         // The list is read only here, so setPriceOptions must be called before the view is
@@ -228,7 +228,7 @@ public class ExclusiveCallPriceDialogFragment extends AbsDialogFragment {
 
             Vh(View itemView) {
                 super(itemView);
-                mPriceText = (TextView) itemView.findViewById(R.id.price_text);
+                mPriceText = itemView.findViewById(R.id.price_text);
             }
 
             void bind(int price) {

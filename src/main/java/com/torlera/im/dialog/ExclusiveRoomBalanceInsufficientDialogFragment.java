@@ -177,11 +177,11 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
 
         // Views and listeners are set up in onStart. The countdown continues from the
         // mSecondsRemaining field rather than from the original argument.
-        mContentText = (TextView) findViewById(R.id.content_text);
-        mBalanceInfoText = (TextView) findViewById(R.id.balance_info_text);
-        mBtnCancel = (TextView) findViewById(R.id.btn_cancel);
-        mBtnRecharge = (TextView) findViewById(R.id.btn_recharge);
-        mCountdownText = (TextView) findViewById(R.id.countdown_text);
+        mContentText = findViewById(R.id.content_text);
+        mBalanceInfoText = findViewById(R.id.balance_info_text);
+        mBtnCancel = findViewById(R.id.btn_cancel);
+        mBtnRecharge = findViewById(R.id.btn_recharge);
+        mCountdownText = findViewById(R.id.countdown_text);
 
         if (mContentText != null) {
             mContentText.setText("您的余额不足，无法继续专属房聊天");

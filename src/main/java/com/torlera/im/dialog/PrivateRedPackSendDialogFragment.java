@@ -110,10 +110,10 @@ public class PrivateRedPackSendDialogFragment extends AbsDialogFragment implemen
     }
 
     private void initView() {
-        mEditAmount = (EditText) mRootView.findViewById(R.id.edit_amount);
-        mEditMessage = (EditText) mRootView.findViewById(R.id.edit_message);
-        mBtnSend = (TextView) mRootView.findViewById(R.id.btn_send);
-        mTvBalance = (TextView) mRootView.findViewById(R.id.tv_balance);
+        mEditAmount = mRootView.findViewById(R.id.edit_amount);
+        mEditMessage = mRootView.findViewById(R.id.edit_message);
+        mBtnSend = mRootView.findViewById(R.id.btn_send);
+        mTvBalance = mRootView.findViewById(R.id.tv_balance);
         
         mEditAmount.addTextChangedListener(new TextWatcher() {
             @Override

@@ -95,8 +95,8 @@ public class PrivateTransferSendDialogFragment extends AbsDialogFragment impleme
     }
 
     private void initView() {
-        mEditAmount = (EditText) mRootView.findViewById(R.id.edit_amount);
-        mBtnSend = (TextView) mRootView.findViewById(R.id.btn_send);
+        mEditAmount = mRootView.findViewById(R.id.edit_amount);
+        mBtnSend = mRootView.findViewById(R.id.btn_send);
         
         mEditAmount.addTextChangedListener(new TextWatcher() {
             @Override

@@ -149,7 +149,7 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         // Pager height is half the screen width plus 45 dp. For example, 1080 px wide at density 3
         // gives 540 + 135 = 675 px.
         mViewPager.getLayoutParams().height = (ScreenDimenUtil.getInstance().getScreenWidth() / 2) + DpUtil.dp2px(45);
@@ -243,7 +243,7 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
             openPack = bundle.getBoolean("openPack", false);
             mGameShow = bundle.getInt("gameShow");
         }
-        MagicIndicator indicator = (MagicIndicator) findViewById(R.id.indicator);
+        MagicIndicator indicator = findViewById(R.id.indicator);
         // Tapping title i switches the pager to page i, so the title order must follow
         // loadPageData's page order. With gameShow 1 and PAGE_COUNT not 3 there are five titles,
         // otherwise four.
@@ -310,16 +310,16 @@ public class LiveGiftDialogFragmentV2 extends AbsDialogFragment implements View.
         ViewPagerHelper.bind(indicator, mViewPager);
         mBtnSendLian = mRootView.findViewById(R.id.btn_send_lian);
         mBtnSendLian.setOnClickListener(this);
-        mLianText = (TextView) mRootView.findViewById(R.id.lian_text);
+        mLianText = mRootView.findViewById(R.id.lian_text);
         mBtnGiftTip = mRootView.findViewById(R.id.btn_luck_gift_tip);
         mBtnGiftTip.setOnClickListener(this);
-        mTvGiftTip = (TextView) mRootView.findViewById(R.id.gift_tip);
+        mTvGiftTip = mRootView.findViewById(R.id.gift_tip);
         mStringTipGift = WordUtil.getString(R.string.live_gift_luck_tip_2);
         mStringTipDao = WordUtil.getString(R.string.live_gift_luck_tip_3);
         mStringTipGarland = WordUtil.getString(R.string.live_gift_luck_tip_4);
-        mLuckGiftTipContainer = (LinearLayout) mRootView.findViewById(R.id.luck_gift_tip_container);
-        mLuckGiftName = (TextView) mRootView.findViewById(R.id.luck_gift_name);
-        mBtnLuckGiftView = (TextView) mRootView.findViewById(R.id.btn_luck_gift_view);
+        mLuckGiftTipContainer = mRootView.findViewById(R.id.luck_gift_tip_container);
+        mLuckGiftName = mRootView.findViewById(R.id.luck_gift_name);
+        mBtnLuckGiftView = mRootView.findViewById(R.id.btn_luck_gift_view);
         mBtnLuckGiftView.setOnClickListener(this);
         mStringTipCar = WordUtil.getString(R.string.live_gift_luck_tip_5);
         // Created on the thread running onActivityCreated, so the ticks run there and may touch

@@ -55,7 +55,7 @@ public class MePrenticeActivity extends AbsActivity implements View.OnClickListe
 
     private void initView() {
         // 初始化徒弟列表
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         // The list is a two-column vertical grid.
         mRefreshView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         mRefreshView.setDataHelper(new CommonRefreshView.DataHelper<PrenticeDetailBean>() {
@@ -143,36 +143,36 @@ public class MePrenticeActivity extends AbsActivity implements View.OnClickListe
         // same inflated view, so the texts still appear in the open dialog.
         DialogUtils.showBottomDialog(this, dialogView);
 
-        TextView tv_name = (TextView) dialogView.findViewById(R.id.tv_name);
+        TextView tv_name = dialogView.findViewById(R.id.tv_name);
         tv_name.setText(item.getUser_nickname());
 
-        TextView tv_id = (TextView) dialogView.findViewById(R.id.tv_id);
+        TextView tv_id = dialogView.findViewById(R.id.tv_id);
         tv_id.setText("ID: " + item.getUid());
 
-        TextView tv_1 = (TextView) dialogView.findViewById(R.id.tv_1);
+        TextView tv_1 = dialogView.findViewById(R.id.tv_1);
         tv_1.setText(item.getMonth_income());
 
-        TextView tv_2 = (TextView) dialogView.findViewById(R.id.tv_2);
+        TextView tv_2 = dialogView.findViewById(R.id.tv_2);
         tv_2.setText(item.getToday_income());
 
-        TextView tv_3 = (TextView) dialogView.findViewById(R.id.tv_3);
+        TextView tv_3 = dialogView.findViewById(R.id.tv_3);
         // Appending "" turns the value into a string. This keeps setText from reading a numeric
         // value as a string resource id. The same applies to the counts below.
         tv_3.setText(item.getToday_sessions() + "");
 
-        TextView tv_4 = (TextView) dialogView.findViewById(R.id.tv_4);
+        TextView tv_4 = dialogView.findViewById(R.id.tv_4);
         tv_4.setText(item.getToday_live_minutes() + "");
 
-        TextView tv_5 = (TextView) dialogView.findViewById(R.id.tv_5);
+        TextView tv_5 = dialogView.findViewById(R.id.tv_5);
         tv_5.setText(item.getMonth_sessions() + "");
 
-        TextView tv_6 = (TextView) dialogView.findViewById(R.id.tv_6);
+        TextView tv_6 = dialogView.findViewById(R.id.tv_6);
         tv_6.setText(item.getMonth_live_minutes() + "");
 
-        TextView tv_7 = (TextView) dialogView.findViewById(R.id.tv_7);
+        TextView tv_7 = dialogView.findViewById(R.id.tv_7);
         tv_7.setText(item.getDisciple_count() + "");
 
-        TextView tv_8 = (TextView) dialogView.findViewById(R.id.tv_8);
+        TextView tv_8 = dialogView.findViewById(R.id.tv_8);
         tv_8.setText(item.getMonth_new_disciples() + "");
 
         TextView tv_status = dialogView.findViewById(R.id.tv_status);

@@ -61,8 +61,8 @@ public class PhoneChangeActivity extends AbsActivity {
         mEditCode = findViewById(R.id.edit_code);
         mEditCode2 = findViewById(R.id.edit_code2);
         mEditPhoneNew = findViewById(R.id.edit_phone_new);
-        mBtnCode = (TextView) findViewById(R.id.btn_code);
-        mBtnCode2 = (TextView) findViewById(R.id.btn_code2);
+        mBtnCode = findViewById(R.id.btn_code);
+        mBtnCode2 = findViewById(R.id.btn_code2);
         mBtnRegister = findViewById(R.id.btn_register);
         mGetCode = WordUtil.getString(R.string.reg_get_code);
         mGetCodeAgain = WordUtil.getString(R.string.reg_get_code_again);

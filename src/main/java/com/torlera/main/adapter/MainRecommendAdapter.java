@@ -150,13 +150,13 @@ public class MainRecommendAdapter extends RefreshAdapter<OppositeUserBean> {
 
         Vh(@NonNull View itemView) {
             super(itemView);
-            mAvatar = (ImageView) itemView.findViewById(R.id.avatar);
+            mAvatar = itemView.findViewById(R.id.avatar);
             mOnlineDot = itemView.findViewById(R.id.online_dot);
-            mName = (TextView) itemView.findViewById(R.id.name);
-            mImgNew = (ImageView) itemView.findViewById(R.id.img_new);
-            mAgePlace = (TextView) itemView.findViewById(R.id.age_place);
-            mStatus = (TextView) itemView.findViewById(R.id.status);
-            mBtnAction = (TextView) itemView.findViewById(R.id.btn_action);
+            mName = itemView.findViewById(R.id.name);
+            mImgNew = itemView.findViewById(R.id.img_new);
+            mAgePlace = itemView.findViewById(R.id.age_place);
+            mStatus = itemView.findViewById(R.id.status);
+            mBtnAction = itemView.findViewById(R.id.btn_action);
             itemView.setOnClickListener(mItemClickListener);
             mBtnAction.setOnClickListener(mActionClickListener);
         }

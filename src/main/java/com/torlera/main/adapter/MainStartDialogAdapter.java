@@ -59,8 +59,8 @@ public class MainStartDialogAdapter extends RefreshAdapter<MainStartDialogBean> 
 
         public Vh(@NonNull View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(R.id.icon);
-            mText = (TextView) itemView.findViewById(R.id.text);
+            mIcon = itemView.findViewById(R.id.icon);
+            mText = itemView.findViewById(R.id.text);
             itemView.setOnClickListener(mOnClickListener);
         }
 

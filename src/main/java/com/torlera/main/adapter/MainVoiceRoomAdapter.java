@@ -78,14 +78,14 @@ public class MainVoiceRoomAdapter extends RefreshAdapter<LiveBean> {
         public Vh(@NonNull View itemView) {
             super(itemView);
             mrl123 = itemView.findViewById(R.id.mrl_123);
-            mCover = (ImageView) itemView.findViewById(R.id.cover);
-            mAvatar123 = (ImageView) itemView.findViewById(R.id.avatar123);
-            mName123 = (TextView) itemView.findViewById(R.id.name123);
+            mCover = itemView.findViewById(R.id.cover);
+            mAvatar123 = itemView.findViewById(R.id.avatar123);
+            mName123 = itemView.findViewById(R.id.name123);
             mTvId =  itemView.findViewById(R.id.tv_id);
             mNum = itemView.findViewById(R.id.num);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-            mRefreshView = (RecyclerView) itemView.findViewById(R.id.refreshView);
-            mRoomTypeImage = (ImageView) itemView.findViewById(R.id.room_type_icon);
+            tvNum = itemView.findViewById(R.id.tv_num);
+            mRefreshView = itemView.findViewById(R.id.refreshView);
+            mRoomTypeImage = itemView.findViewById(R.id.room_type_icon);
             itemView.setOnClickListener(mOnClickListener);
         }
 

@@ -86,9 +86,9 @@ public class GreetPhraseDialogFragment extends AbsDialogFragment implements View
         if (root != null) {
             root.setClipToOutline(true);
         }
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mProgress = findViewById(R.id.progress);
-        mEmpty = (TextView) findViewById(R.id.tv_empty);
+        mEmpty = findViewById(R.id.tv_empty);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_greet).setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -379,7 +379,7 @@ public class GreetPhraseDialogFragment extends AbsDialogFragment implements View
 
             Holder(View itemView) {
                 super(itemView);
-                content = (TextView) itemView.findViewById(R.id.content);
+                content = itemView.findViewById(R.id.content);
             }
         }
     }

@@ -117,11 +117,11 @@ public class LinkmicInviteDialogFragment extends AbsDialogFragment {
         }
         // The lookup runs on every onStart, so click listeners are set again after each restart.
         // The null checks tolerate a layout without one of these views.
-        mInviteTitle = (TextView) findViewById(R.id.invite_title);
-        mInviteAvatar = (RoundedImageView) findViewById(R.id.invite_avatar);
-        mInviteContent = (TextView) findViewById(R.id.invite_content);
-        mBtnRefuse = (TextView) findViewById(R.id.btn_refuse);
-        mBtnAccept = (TextView) findViewById(R.id.btn_accept);
+        mInviteTitle = findViewById(R.id.invite_title);
+        mInviteAvatar = findViewById(R.id.invite_avatar);
+        mInviteContent = findViewById(R.id.invite_content);
+        mBtnRefuse = findViewById(R.id.btn_refuse);
+        mBtnAccept = findViewById(R.id.btn_accept);
         if (mInviteAvatar != null && !TextUtils.isEmpty(mAnchorAvatar)) {
             ImgLoader.displayAvatar(getContext(), mAnchorAvatar, mInviteAvatar);
         }

@@ -40,8 +40,8 @@ public class LoginForbiddenDialogFragment extends AbsDialogFragment implements V
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView tip = (TextView) findViewById(R.id.tip);
-        TextView time = (TextView) findViewById(R.id.time);
+        TextView tip = findViewById(R.id.tip);
+        TextView time = findViewById(R.id.time);
         Bundle bundle = getArguments();
         // Without arguments both texts keep their layout defaults.
         if (bundle != null) {

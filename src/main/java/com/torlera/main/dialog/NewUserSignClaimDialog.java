@@ -70,9 +70,9 @@ public class NewUserSignClaimDialog extends AbsDialogFragment implements View.On
         icon = args == null ? "" : args.getString(KEY_ICON);
         reward = args == null ? "" : args.getString(KEY_REWARD);
         dayReward = args == null ? "" : args.getString(KEY_DAY);
-        ImageView imageView = (ImageView) findViewById(R.id.icon);
-        TextView rewardNameView = (TextView) findViewById(R.id.reward_name);
-        TextView dayRewardView = (TextView) findViewById(R.id.day_reward);
+        ImageView imageView = findViewById(R.id.icon);
+        TextView rewardNameView = findViewById(R.id.reward_name);
+        TextView dayRewardView = findViewById(R.id.day_reward);
         rewardNameView.setText(reward);
         dayRewardView.setText(dayReward);
         // A null or empty icon clears the image instead of passing it to the loader.

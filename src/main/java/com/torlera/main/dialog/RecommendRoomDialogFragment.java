@@ -81,8 +81,8 @@ public class RecommendRoomDialogFragment extends AbsDialogFragment implements Vi
         }
         findViewById(R.id.btn_watch).setOnClickListener(this);
         findViewById(R.id.btn_close).setOnClickListener(this);
-        RoundedImageView recommendAvatar = (RoundedImageView) findViewById(R.id.recommend_avatar);
-        TextView recommendNickname = (TextView) findViewById(R.id.recommend_nickname);
+        RoundedImageView recommendAvatar = findViewById(R.id.recommend_avatar);
+        TextView recommendNickname = findViewById(R.id.recommend_nickname);
         Glide.with(this).load(mAvatar).into(recommendAvatar);
         recommendNickname.setText(mNickname);
         // City and age, e.g. city "A" and age "20" give "A ｜ 20".

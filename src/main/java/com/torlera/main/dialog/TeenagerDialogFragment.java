@@ -44,7 +44,7 @@ public class TeenagerDialogFragment extends AbsDialogFragment implements View.On
         super.onActivityCreated(savedInstanceState);
         findViewById(R.id.btn_open).setOnClickListener(this);
         findViewById(R.id.btn_dismiss).setOnClickListener(this);
-        TextView textView = (TextView) findViewById(R.id.tip);
+        TextView textView = findViewById(R.id.tip);
         ConfigBean configBean = CommonAppConfig.getInstance().getConfig();
         // When no config is loaded yet, the tip keeps whatever text the layout gives it.
         if(configBean!=null){

@@ -72,7 +72,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
     @Override
     public void init() {
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mRefreshView.clearEmptyLayoutView();
         mSmartRefreshLayout = mRefreshView.findViewById(com.torlera.common.R.id.refreshLayout);
         mSmartRefreshLayout.autoRefresh();

@@ -52,9 +52,9 @@ public class MainVoiceRoomViewHolder extends AbsMainHomeChildViewHolder
 
     @Override
     public void init() {
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mRefreshView.clearEmptyLayoutView();
-        mSmartRefreshLayout = (SmartRefreshLayout) mRefreshView.findViewById(com.torlera.common.R.id.refreshLayout);
+        mSmartRefreshLayout = mRefreshView.findViewById(com.torlera.common.R.id.refreshLayout);
         mSmartRefreshLayout.autoRefresh();
         // Two columns, scrolling vertically; the gaps between cells come from the decoration
         // below.
