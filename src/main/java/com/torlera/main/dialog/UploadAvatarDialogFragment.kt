@@ -113,9 +113,9 @@ class UploadAvatarDialogFragment : AbsDialogFragment() {
     }
 
     private fun initViews() {
-        btnClose = findViewById(R.id.btn_close) as ImageView?
-        ivAvatar = findViewById(R.id.iv_avatar) as RoundedImageView?
-        tvSubmit = findViewById(R.id.tv_submit) as TextView?
+        btnClose = findViewById(R.id.btn_close)
+        ivAvatar = findViewById(R.id.iv_avatar)
+        tvSubmit = findViewById(R.id.tv_submit)
         
         // 设置圆环背景
         ivAvatar?.post {
