@@ -93,8 +93,7 @@ class UploadAvatarDialogFragment : AbsDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         Log.d("UploadAvatarDialog", "onCreateDialog")
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onStart() {
