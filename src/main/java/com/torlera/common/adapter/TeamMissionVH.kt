@@ -18,15 +18,10 @@ class TeamMissionVH(private val v: View) : RecyclerView.ViewHolder(v) {
     fun setData(bean: TeamMissionBean): Result<Unit> {
         val shownTarget = bean.targetValue?.toFloat()?.let { if (bean.unit == "万") it / 10000 else it }
         val shownNow = bean.nowValue?.toFloat()?.let { if (bean.unit == "万") it / 10000 else it }
-        // Percentage of the target reached; values in "万" are scaled down by 10000 first
-        val progress = runCatching {
-            if (bean.unit == "万") {
-                // Uses the scaled copies, which the text below shows in 万; the bean keeps its raw values.
-                // Example: now 25000 and target 100000 become 2.5 and 10, giving 25%.
-                (shownNow!! / shownTarget!! * 100).toInt()
-            } else
-            (bean.nowValue!!.toFloat() / bean.targetValue!!.toFloat() * 100).toInt()
-        }.getOrNull() ?: 0
+        // Percentage of the target reached, from the shown values (scaled down by 10000 in "万",
+        // which the text below shows; the bean keeps its raw values).
+        // Example: now 25000 and target 100000 become 2.5 and 10, giving 25%.
+        val progress = runCatching { (shownNow!! / shownTarget!! * 100).toInt() }.getOrNull() ?: 0
         return with(binding) {
             Glide.with(v).load(bean.img)
                 .into(missionImg)
