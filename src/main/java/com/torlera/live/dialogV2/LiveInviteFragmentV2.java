@@ -351,12 +351,11 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
                         boolean hasMore = page * limit < total && userList.size() >= limit;
                         if (mCurrentType.equals(type)) {
                             setHasMoreForCurrentType(hasMore);
-                        }
-
-                        // After a pull-to-refresh the header is already done, so the footer is
-                        // only marked exhausted on the load-more path.
-                        if (!hasMore && !isRefresh && mCurrentType.equals(type)) {
-                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            // After a pull-to-refresh the header is already done, so the footer is
+                            // only marked exhausted on the load-more path.
+                            if (!hasMore && !isRefresh) {
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            }
                         }
 
                         // 更新列表
@@ -417,12 +416,9 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
                                     android.util.Log.e("LiveInviteFragmentV2", "调用insertList完成，userList size=" + userList.size());
                                 }
                             }
+                            setCurrentPage(page);
                         } else {
                             android.util.Log.e("LiveInviteFragmentV2", "当前tab不匹配，不更新适配器");
-                        }
-
-                        if (mCurrentType.equals(type)) {
-                            setCurrentPage(page);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -452,20 +448,14 @@ public class LiveInviteFragmentV2 extends AbsDialogFragment implements LiveInvit
 
                     if (mCurrentType.equals(type)) {
                         setHasMoreForCurrentType(false);
-                    }
-                    if (!isRefresh && mCurrentType.equals(type)) {
-                        mRefreshLayout.finishLoadMoreWithNoMoreData();
-                    }
-
-                    if (mCurrentType.equals(type)) {
+                        if (!isRefresh) {
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                         android.util.Log.e("LiveInviteFragmentV2", "当前tab匹配，更新适配器显示空列表");
                         if (mAdapter != null && targetList != null) {
                             mAdapter.refreshData(targetList);
                             mAdapter.updateCountdowns(); // 更新倒计时
                         }
-                    }
-
-                    if (mCurrentType.equals(type)) {
                         setCurrentPage(page);
                     }
                 } else {
