@@ -274,7 +274,7 @@ class HnJungleBetDialog @JvmOverloads constructor(dialogBuilder: DialogBuilder? 
             if (TextUtils.isEmpty(etInputNum.text.toString())) {
                 etInputNum.setText("1")
             }
-            val parseInt = etInputNum.text.toString().let { s -> s.toIntOrNull() ?: if (s.all { c -> c.isDigit() }) Int.MAX_VALUE else 0 }
+            val parseInt = countOf(etInputNum.text.toString())
             if(parseInt < 1) {
                 toast("至少要下注1个哦~")
                 return@onClick

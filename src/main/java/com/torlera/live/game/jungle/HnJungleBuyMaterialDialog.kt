@@ -27,6 +27,12 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
+/**
+ * The count typed into the buy or bet dialog. Digits too long for an Int count as Int.MAX_VALUE, so
+ * they are over any most; other text counts as 0.
+ */
+internal fun countOf(text: String): Int = text.toIntOrNull() ?: if (text.all { it.isDigit() }) Int.MAX_VALUE else 0
+
 class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
 
     /**
@@ -263,7 +269,7 @@ class HnJungleBuyMaterialDialog : BaseDialogFragment, BaseRequestStateListener {
                 if (TextUtils.isEmpty(etInputNum.text.toString())) {
                     etInputNum.setText("0")
                 }
-                val number = etInputNum.text.toString().let { s -> s.toIntOrNull() ?: if (s.all { c -> c.isDigit() }) Int.MAX_VALUE else 0 }
+                val number = countOf(etInputNum.text.toString())
                 if (number <= 0) {
                     toast("至少要购买1个哦~")
                     return@onClick
