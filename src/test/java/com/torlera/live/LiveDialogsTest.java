@@ -39,14 +39,8 @@ public class LiveDialogsTest {
     /** The bonus rain countdown runs 3, 2, 1 to its end and hands over once (Robolectric runs the animators at once). */
     @Test
     public void bonusCountdownShowsThreeTwoOneThenEnds() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BonusCountDownDialog dialog = new BonusCountDownDialog();
         int[] ended = {0};
-        dialog.setOnCountDownEnd(() -> {
-            ended[0]++;
-            return null;
-        });
-        dialog.show(activity.getSupportFragmentManager(), "BonusCountDownDialog");
+        BonusCountDownDialog dialog = showCountdown(ended);
         idle(3500);
         ImageView img = dialog.getDialog().findViewById(R.id.count_down_img);
         assertEquals(R.drawable.ic_count_down_1, shadowOf(img.getDrawable()).getCreatedFromResId());
@@ -58,19 +52,25 @@ public class LiveDialogsTest {
     @Test
     public void bonusCountdownClosedMidwayDoesNotEnd() {
         LiveTestBase.laterTap();
+        int[] ended = {0};
+        BonusCountDownDialog dialog = showCountdown(ended);
+        dialog.getParentFragmentManager().executePendingTransactions();
+        dialog.dismiss();
+        dialog.getParentFragmentManager().executePendingTransactions();
+        idle(3500);
+        assertEquals(0, ended[0]);
+    }
+
+    /** A bonus countdown shown over a new activity; each hand-over at its end counts in ended[0]. */
+    private static BonusCountDownDialog showCountdown(int[] ended) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BonusCountDownDialog dialog = new BonusCountDownDialog();
-        int[] ended = {0};
         dialog.setOnCountDownEnd(() -> {
             ended[0]++;
             return null;
         });
         dialog.show(activity.getSupportFragmentManager(), "BonusCountDownDialog");
-        activity.getSupportFragmentManager().executePendingTransactions();
-        dialog.dismiss();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        idle(3500);
-        assertEquals(0, ended[0]);
+        return dialog;
     }
 
     /** Super admin closes a room with a ban: the picked ban length reaches the card's listener. */

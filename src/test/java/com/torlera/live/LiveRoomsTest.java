@@ -110,14 +110,8 @@ public class LiveRoomsTest extends AppTestBase {
     /** Voice-room gift flow: a gift given in the room is a row of the owner's flow, with its total. */
     @Test
     public void giftFlowListsTheRoomsGifts() {
-        String[] fan = other("13800000004");
-        callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
-        signIn("13800000002");
-        Activity host = host();
-        LiveVoiceRoomGiftFlowActivity.forward(host, VOICE_ANCHOR, 0, "阿杰的语音房");
-        LiveVoiceRoomGiftFlowActivity a = start(LiveVoiceRoomGiftFlowActivity.class, nextStarted(host));
+        LiveVoiceRoomGiftFlowActivity a = giftFlowAfterAGift();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -129,6 +123,17 @@ public class LiveRoomsTest extends AppTestBase {
     /** Voice-room gift flow: a switch to the sent tab while the received tab reloads shows the sent tab's total. */
     @Test
     public void giftFlowTabSwitchDuringALoadShowsTheNewTab() {
+        LiveVoiceRoomGiftFlowActivity a = giftFlowAfterAGift();
+        String sent = mine("Live.getRoomGiftFlow", "liveuid", VOICE_ANCHOR, "flow_type", "1")
+                .getJSONArray("info").getJSONObject(0).getJSONObject("summary").getString("total_coin");
+        assertTrue(!sent.equals(text(a, R.id.tv_total)));
+        a.findViewById(R.id.btn_query).performClick();
+        a.findViewById(R.id.tab_send_group).performClick();
+        waitFor(() -> sent.equals(text(a, R.id.tv_total)) ? true : null);
+    }
+
+    /** A fan gives the voice room a gift; its owner opens the room's gift flow, which lists rows. */
+    private LiveVoiceRoomGiftFlowActivity giftFlowAfterAGift() {
         String[] fan = other("13800000004");
         callAs(fan, "Gift.sendGift", "liveuid", VOICE_ANCHOR, "touids", VOICE_ANCHOR, "giftid", "1", "giftcount", "1", "ispack", "0");
         signIn("13800000002");
@@ -137,12 +142,7 @@ public class LiveRoomsTest extends AppTestBase {
         LiveVoiceRoomGiftFlowActivity a = start(LiveVoiceRoomGiftFlowActivity.class, nextStarted(host));
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0 ? true : null);
-        String sent = mine("Live.getRoomGiftFlow", "liveuid", VOICE_ANCHOR, "flow_type", "1")
-                .getJSONArray("info").getJSONObject(0).getJSONObject("summary").getString("total_coin");
-        assertTrue(!sent.equals(text(a, R.id.tv_total)));
-        a.findViewById(R.id.btn_query).performClick();
-        a.findViewById(R.id.tab_send_group).performClick();
-        waitFor(() -> sent.equals(text(a, R.id.tv_total)) ? true : null);
+        return a;
     }
 
     /** Admin list: the anchor sees the admin set in the room and takes the admin role back from the list. */

@@ -40,15 +40,8 @@ public class ExclusiveRoomViewHolderTest extends AppTestBase {
 
     @Test
     public void overlayPlaysBothSidesSwapsAndHangsUp() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout page = new FrameLayout(activity);
-        activity.setContentView(page);
-        TRTCManager.init(activity, "YOUR_TRTC_SDK_APP_ID", new NoTrtcEvents());
-        TRTCManager.joinChannel("user-sign", "10003", 30001);
-        TRTCCloud.simulateRemoteUserEnter("20002");
-
-        ExclusiveRoomViewHolder holder = new ExclusiveRoomViewHolder(activity, page);
-        holder.addToParent();
+        FrameLayout page = new FrameLayout(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        ExclusiveRoomViewHolder holder = overlayOnACall(page);
         holder.setAnchorHeader("20002", "主播", null);
         holder.setAnchorMode(true);
         holder.setPrivateEarnings(120);
@@ -94,15 +87,8 @@ public class ExclusiveRoomViewHolderTest extends AppTestBase {
     /** A hang-up at once after the bind, before the overlay is laid out: the overlay goes, and nothing plays. */
     @Test
     public void hangUpBeforeLayoutClosesTheOverlay() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout page = new FrameLayout(activity);
-        activity.setContentView(page);
-        TRTCManager.init(activity, "YOUR_TRTC_SDK_APP_ID", new NoTrtcEvents());
-        TRTCManager.joinChannel("user-sign", "10003", 30001);
-        TRTCCloud.simulateRemoteUserEnter("20002");
-
-        ExclusiveRoomViewHolder holder = new ExclusiveRoomViewHolder(activity, page);
-        holder.addToParent();
+        FrameLayout page = new FrameLayout(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        ExclusiveRoomViewHolder holder = overlayOnACall(page);
         holder.setupRemoteVideo(20002);
         holder.setupLocalVideo(30001);
         holder.release();
@@ -145,5 +131,18 @@ public class ExclusiveRoomViewHolderTest extends AppTestBase {
         @Override
         public void onStartVideoFailed(String channelId, int errorCode) {
         }
+    }
+
+    /** The page shown in its activity, in a call with the remote user 20002, and the overlay added on it. */
+    private static ExclusiveRoomViewHolder overlayOnACall(FrameLayout page) {
+        AppCompatActivity activity = (AppCompatActivity) page.getContext();
+        activity.setContentView(page);
+        TRTCManager.init(activity, "YOUR_TRTC_SDK_APP_ID", new NoTrtcEvents());
+        TRTCManager.joinChannel("user-sign", "10003", 30001);
+        TRTCCloud.simulateRemoteUserEnter("20002");
+
+        ExclusiveRoomViewHolder holder = new ExclusiveRoomViewHolder(activity, page);
+        holder.addToParent();
+        return holder;
     }
 }
