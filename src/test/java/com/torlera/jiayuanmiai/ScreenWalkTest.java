@@ -34,12 +34,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.server.Store;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The way in from the start on a phone of 360 x 740 dp, by touch: the privacy policy, the phone
@@ -66,16 +69,17 @@ public class ScreenWalkTest extends AppTestBase {
             screen = open(nextStarted(screen));
         }
         usable("phone login", screen.getWindow().getDecorView());
-        ((EditText) screen.findViewById(com.torlera.commonx.R.id.input_phone_num)).setText("13800000002");
+        ((EditText) screen.findViewById(com.torlera.commonx.R.id.input_phone_num)).setText("13800000011");
         android.widget.CheckBox agreed = screen.findViewById(com.torlera.commonx.R.id.read_policy_btn);
         if (!agreed.isChecked()) {
             tap(agreed);
         }
-        tap(withText(screen.getWindow().getDecorView(), "获取验证码"));
+        View getCode = withText(screen.getWindow().getDecorView(), "获取验证码");
+        String sms = smsSent("13800000011", () -> tap(getCode));
 
         Activity code = open(nextStarted(screen));
         usable("code", code.getWindow().getDecorView());
-        ((EditText) code.findViewById(com.torlera.commonx.R.id.verify_code)).setText(Store.smsCode("13800000002"));
+        ((EditText) code.findViewById(com.torlera.commonx.R.id.verify_code)).setText(sms);
 
         Activity main = open(nextStarted(code));
         TabButtonGroup tabs = main.findViewById(com.torlera.main.R.id.tab_group);
@@ -96,6 +100,32 @@ public class ScreenWalkTest extends AppTestBase {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The code of the SMS sent to the phone while the action runs, as the server stand-in prints
+     * it. (This test's graphics make it a sandbox of its own, whose Store is not the server's.)
+     */
+    private static String smsSent(String phone, Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                seen.write(b);
+            }
+        }, true));
+        try {
+            action.run();
+            Pattern sms = Pattern.compile("SMS code for " + phone + ": (\\d+)");
+            return waitFor(() -> {
+                Matcher m = sms.matcher(seen.toString());
+                return m.find() ? m.group(1) : null;
+            });
+        } finally {
+            System.setOut(out);
         }
     }
 
