@@ -46,9 +46,9 @@ import java.util.regex.Pattern;
 
 /**
  * The way in from the start on a phone of 360 x 740 dp, by touch: the privacy policy, the phone
- * login and its code, then each tab of the main screen. On each screen every control shown has a
- * size and lies on the screen (or in a list that scrolls), and each control tapped is reached by
- * the touch.
+ * login and its code, each tab of the main screen, then a room of the home list and its gift
+ * panel. On each screen every control shown has a size and lies on the screen (or in a list
+ * that scrolls), and each control tapped is reached by the touch.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-port-xhdpi")
@@ -90,6 +90,21 @@ public class ScreenWalkTest extends AppTestBase {
             settle();
             usable("tab " + ((TextView) tabs.getChildAt(i)).getText(), main.getWindow().getDecorView());
         }
+
+        // the full functions, then a room of the home list and its gift panel
+        tap(tabs.getChildAt(0));
+        tap(main.findViewById(com.torlera.main.R.id.btn_full_function));
+        RecyclerView hot = ((ViewGroup) pager.getChildAt(0)).findViewById(com.torlera.main.R.id.recyclerView);
+        int card = 0;
+        while (!hot.getChildAt(card).hasOnClickListeners()) {
+            card++;
+        }
+        tap(hot.getChildAt(card));
+        Activity room = open(nextStarted(main));
+        usable("room", room.getWindow().getDecorView());
+        tap(room.findViewById(com.torlera.live.R.id.btn_gift));
+        settle();
+        usable("gift panel", ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static Activity open(Intent intent) {
