@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -55,7 +56,7 @@ import java.util.regex.Pattern;
 public class ScreenWalkTest extends AppTestBase {
 
     @Test
-    public void fromTheStartThroughLoginToEachTab() {
+    public void fromTheStartThroughLoginToEachTabAndARoom() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
@@ -70,7 +71,7 @@ public class ScreenWalkTest extends AppTestBase {
         }
         usable("phone login", screen.getWindow().getDecorView());
         ((EditText) screen.findViewById(com.torlera.commonx.R.id.input_phone_num)).setText("13800000011");
-        android.widget.CheckBox agreed = screen.findViewById(com.torlera.commonx.R.id.read_policy_btn);
+        CheckBox agreed = screen.findViewById(com.torlera.commonx.R.id.read_policy_btn);
         if (!agreed.isChecked()) {
             tap(agreed);
         }
