@@ -46,7 +46,7 @@ public abstract class CommonxTestBase extends AppTestBase {
     }
 
     /** The view under root that shows the text (the button without an id). */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torlera.common.R;
 import com.torlera.common.custom.TabButtonGroup;
+import com.torlera.commonx.CommonxTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,7 +76,7 @@ public class ScreenWalkTest extends AppTestBase {
         if (!agreed.isChecked()) {
             tap(agreed);
         }
-        View getCode = withText(screen.getWindow().getDecorView(), "获取验证码");
+        View getCode = CommonxTestBase.withText(screen.getWindow().getDecorView(), "获取验证码");
         String sms = smsSent("13800000011", () -> tap(getCode));
 
         Activity code = open(nextStarted(screen));
@@ -174,19 +175,6 @@ public class ScreenWalkTest extends AppTestBase {
         control.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("a touch at " + name(control) + " does not reach it", heard[0]);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View.OnClickListener clickListener(View view) {
