@@ -16,7 +16,9 @@ import com.torlera.commonx.activity.UserCenterActivity;
 import com.torlera.commonx.activity.UserRelationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The user's home page, the profile form, the follow / fans / visitor lists, the guardian and CP
@@ -57,6 +59,22 @@ public class ProfileScreensTest extends CommonxTestBase {
         String name = callAsUser("User.followsList").getJSONArray("info").getJSONObject(0).getString("user_nickname");
         Fragment page = waitFor(() -> activity.getSupportFragmentManager().getFragments().isEmpty() ? null
                 : activity.getSupportFragmentManager().getFragments().get(0));
+        RecyclerView list = waitFor(() -> page.getView() == null ? null : page.getView().findViewById(R.id.relation_list).findViewById(R.id.recyclerView));
+        waitFor(() -> list.getAdapter() != null && texts(row(list, list.getAdapter().getItemCount(), 0)).contains(name) ? true : null);
+    }
+
+    @Test
+    public void theFollowListStillShowsTheFollowedUserAfterTheScreenIsRotated() {
+        signIn("13900000605");
+        String star = uidOf("13800000003");
+        signIn("13900000605");
+        callAsUser("User.setAttention", "touid", star);
+        RouteUtil.forwardFriend(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.UserRelationActivity", 0);
+        ActivityController<UserRelationActivity> screen = Robolectric.buildActivity(UserRelationActivity.class, nextStarted(null)).setup();
+        String name = callAsUser("User.followsList").getJSONArray("info").getJSONObject(0).getString("user_nickname");
+        screen.recreate();
+        androidx.viewpager.widget.ViewPager pager = screen.get().getBinding().relationPager;
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
         RecyclerView list = waitFor(() -> page.getView() == null ? null : page.getView().findViewById(R.id.relation_list).findViewById(R.id.recyclerView));
         waitFor(() -> list.getAdapter() != null && texts(row(list, list.getAdapter().getItemCount(), 0)).contains(name) ? true : null);
     }

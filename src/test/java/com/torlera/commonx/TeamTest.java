@@ -180,4 +180,15 @@ public class TeamTest extends CommonxTestBase {
         assertEquals("本月收益目标10.00万", ((TextView) row.itemView.findViewById(R.id.mission_target)).getText().toString());
         assertEquals("2.50万/10.00万", ((TextView) row.itemView.findViewById(R.id.complete_status_amount)).getText().toString());
     }
+
+    @Test
+    public void aRowThatShowedACompletedMissionShowsAnUnfinishedOneAsNotCompleted() {
+        com.torlera.common.adapter.TeamMissionAdaptor missions = new com.torlera.common.adapter.TeamMissionAdaptor(new java.util.ArrayList<>(java.util.List.of(
+                new com.torlera.common.bean.TeamMissionBean("本月收益目标", "当前收益", 100, 100, "", null),
+                new com.torlera.common.bean.TeamMissionBean("本月开播目标", "当前开播", 100, 25, "", null))));
+        com.torlera.common.adapter.TeamMissionVH row = missions.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        missions.onBindViewHolder(row, 0);
+        missions.onBindViewHolder(row, 1); // the row recycled for the second mission
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.complete_txt)).getText().toString());
+    }
 }

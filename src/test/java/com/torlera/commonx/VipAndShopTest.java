@@ -19,7 +19,9 @@ import com.torlera.commonx.activity.UserItemShopActivity;
 import com.torlera.commonx.activity.VipCenterActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -125,6 +127,43 @@ public class VipAndShopTest extends CommonxTestBase {
                 + ((android.widget.TextView) badge.findViewById(R.id.status)).getText());
         badge.performClick();
         waitFor(() -> callAsUser("GuardianBadgeSimple.getUserWearingInfo").getJSONObject("info").containsKey("cp_badge") ? true : null);
+        settled(androidx.lifecycle.ViewModelProviders.of(badges).get(com.torlera.commonx.activity.UserItemVM.class));
+    }
+
+    @Test
+    public void theShopsGarlandPageShowsItsItemsAgainAfterTheScreenIsRotated() {
+        signIn("13900000306");
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.UserItemShopActivity");
+        ActivityController<UserItemShopActivity> screen = Robolectric.buildActivity(UserItemShopActivity.class, nextStarted(null)).setup();
+        screen.recreate();
+        androidx.viewpager.widget.ViewPager pager = screen.get().getBinding().itemShopPager;
+        Fragment garlands = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView shop = waitFor(() -> garlands.getView() == null ? null : garlands.getView().findViewById(R.id.shop_item_list)
+                .findViewById(R.id.recyclerView));
+        int garlandCount = callAsUser("Prop.getGarland").getJSONObject("info").getJSONArray("list").size();
+        waitFor(() -> shop.getAdapter() != null && shop.getAdapter().getItemCount() == garlandCount ? true : null);
+    }
+
+    @Test
+    public void theShopsBadgePageShowsTheCpBadgeAgainAfterTheScreenIsRotated() {
+        String partner = signIn("13900000308");
+        String partnerName = mine("user_nickname");
+        signIn("13900000307");
+        com.alibaba.fastjson.JSONObject order = callAsUser("UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "ali");
+        Object info = order.get("info");
+        standin.server.Store.markPaid((info instanceof com.alibaba.fastjson.JSONArray ? ((com.alibaba.fastjson.JSONArray) info).getJSONObject(0)
+                : (com.alibaba.fastjson.JSONObject) info).getString("order_no"));
+        callAsUser("Gift.sendGift", "touids", partner, "giftid", "7", "giftcount", "1", "ispack", "0");
+
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.UserItemShopActivity");
+        ActivityController<UserItemShopActivity> screen = Robolectric.buildActivity(UserItemShopActivity.class, nextStarted(null)).setup();
+        screen.get().getBinding().itemShopPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        androidx.viewpager.widget.ViewPager pager = screen.get().getBinding().itemShopPager;
+        Fragment badges = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        View badge = row(waitFor(() -> badges.getView()).findViewById(R.id.my_item_list), 1, 0);
+        assertEquals(partnerName, ((android.widget.TextView) badge.findViewById(R.id.host_name)).getText().toString());
         settled(androidx.lifecycle.ViewModelProviders.of(badges).get(com.torlera.commonx.activity.UserItemVM.class));
     }
 }

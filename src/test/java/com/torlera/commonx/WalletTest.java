@@ -167,4 +167,18 @@ public class WalletTest extends CommonxTestBase {
             com.torlera.common.CommonAppConfig.getInstance().setTeenagerType(false);
         }
     }
+
+    @Test
+    public void theInviteIncomePageStaysTheInviteIncomeAfterTheScreenIsRotated() {
+        signIn("13900000205");
+        ActivityController<com.torlera.commonx.activity.MyWalletActivity> screen =
+                Robolectric.buildActivity(com.torlera.commonx.activity.MyWalletActivity.class).setup();
+        screen.get().getBinding().incomePager.setCurrentItem(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.recreate();
+        androidx.viewpager.widget.ViewPager pager = screen.get().getBinding().incomePager;
+        androidx.fragment.app.Fragment invite = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        View page = waitFor(() -> invite.getView());
+        assertEquals("邀请收益总额", ((android.widget.TextView) page.findViewById(R.id.top_start_item_name)).getText().toString());
+    }
 }

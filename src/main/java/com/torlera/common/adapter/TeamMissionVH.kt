@@ -28,6 +28,8 @@ class TeamMissionVH(private val v: View) : RecyclerView.ViewHolder(v) {
             // Each field is wrapped separately, so a null value only leaves its own view unset.
             runCatching { missionTarget.text = "${bean.targetTitle}${String.format("%.2f", shownTarget)}${bean.unit}" }
             runCatching { completeStatus.text = "${bean.nowTitle}${String.format("%.2f", shownNow)}${bean.unit}" }
+            // Cleared first, so a recycled row that showed a completed mission shows no label.
+            completeTxt.text = ""
             runCatching { if (bean.nowValue!!.toFloat() >= bean.targetValue!!.toFloat()) completeTxt.setText(R.string.completed) }
             runCatching { binding.progress.setProgress(progress, true) }
 

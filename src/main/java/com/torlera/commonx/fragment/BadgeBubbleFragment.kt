@@ -21,31 +21,36 @@ import com.torlera.commonx.widget.BadgeBubbleAdapter
 import org.greenrobot.eventbus.EventBus
 
 // 用户物品列表 Fragment
-class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
+class BadgeBubbleFragment() : Fragment() {
+    // The type is kept in arguments, so the fragment the system recreates shows the same list.
+    constructor(itemType: Int) : this() {
+        arguments = Bundle().apply { putInt(ITEM_TYPE, itemType) }
+    }
     /**
      * itemType holds a string resource id, either item_badge or item_bubble; any other value makes
      * a load change neither list.
      */
+    private val itemType: Int get() = requireArguments().getInt(ITEM_TYPE)
     private lateinit var binding: FrgItemShopBinding
     private lateinit var vm: UserItemVM
     // 分两个列表
     private val badgeList = mutableListOf<BadgeBubbleBean>()
     private val bubbleList = mutableListOf<BadgeBubbleBean>()
     // 分两个 adapter
-    private val badgeAdapter: BadgeBubbleAdapter = BadgeBubbleAdapter(
+    private val badgeAdapter: BadgeBubbleAdapter by lazy { BadgeBubbleAdapter(
         itemType = itemType,
         isBadge = true
     ).apply {
         // requireActivity() runs only when an item is clicked, so clicks are handled only while
         // the fragment is attached.
         onItemClick = { handleBadgeClick(requireActivity(), it) }
-    }
-    private val bubbleAdapter: BadgeBubbleAdapter = BadgeBubbleAdapter(
+    } }
+    private val bubbleAdapter: BadgeBubbleAdapter by lazy { BadgeBubbleAdapter(
         itemType = itemType,
         isBadge = false
     ).apply {
         onItemClick = { handleBubbleClick(requireActivity(), it) }
-    }
+    } }
     
     /**
      * The view model is scoped to this fragment, so each instance gets its own UserItemVM.
@@ -268,5 +273,6 @@ class BadgeBubbleFragment(private val itemType: Int) : Fragment() {
 
     companion object {
         private const val TAG = "BadgeBubbleFragment"
+        private const val ITEM_TYPE = "ITEM_TYPE"
     }
 }

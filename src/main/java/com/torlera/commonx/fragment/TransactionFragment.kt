@@ -35,11 +35,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * transactionType is a string resource id that also selects the view kind. Only total_income gets
  * the tab bar and the action buttons.
  */
-class TransactionFragment(private val transactionType: Int? = null) : Fragment() {
+class TransactionFragment() : Fragment() {
     /**
-     * Without an argument the fragment shows total income.
+     * The type is kept in arguments, so the fragment the system recreates without an argument
+     * shows the same view. Without a type the fragment shows total income.
      */
-    constructor() : this(R.string.total_income)
+    constructor(transactionType: Int?) : this() {
+        if (transactionType != null) arguments = Bundle().apply { putInt(TRANSACTION_TYPE, transactionType) }
+    }
+    private val transactionType: Int? get() = arguments?.getInt(TRANSACTION_TYPE) ?: R.string.total_income
 
     private val tabTitles = listOf(
         R.string.income_detail,

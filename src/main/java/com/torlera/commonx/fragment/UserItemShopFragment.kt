@@ -28,17 +28,22 @@ import com.torlera.commonx.databinding.FrgItemShopBinding
 import com.torlera.commonx.widget.MyItemAdaptor
 import com.torlera.commonx.widget.ShopItemAdaptor
 
-class UserItemShopFragment(private val itemType: Int) : Fragment() {
+class UserItemShopFragment() : Fragment() {
+    // The type is kept in arguments, so the fragment the system recreates shows the same shop.
+    constructor(itemType: Int) : this() {
+        arguments = Bundle().apply { putInt(ITEM_TYPE, itemType) }
+    }
+    private val itemType: Int get() = requireArguments().getInt(ITEM_TYPE)
     private lateinit var binding: FrgItemShopBinding
     private lateinit var vm: UserItemVM
     private var shopItemAdapter: ShopItemAdaptor? = null
     private val myList = mutableListOf<UserFunItemBean>()
-    private val myItemAdaptor = MyItemAdaptor(itemType).apply {
+    private val myItemAdaptor by lazy { MyItemAdaptor(itemType).apply {
         onItemClick = {
             handleMyItemClick(requireActivity(), it)
         }
         dataList = myList
-    }
+    } }
 
     val payDialog = PurchaseDiamondDialog()
 
@@ -338,5 +343,9 @@ class UserItemShopFragment(private val itemType: Int) : Fragment() {
             }
         }
         dialog.show(context.supportFragmentManager, "use_item_dialog")
+    }
+
+    companion object {
+        private const val ITEM_TYPE = "ITEM_TYPE"
     }
 }

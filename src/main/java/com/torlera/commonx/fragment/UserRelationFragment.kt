@@ -27,8 +27,13 @@ import com.torlera.commonx.repository.RelationRepo
 import com.torlera.commonx.widget.RelationAdaptor
 import java.util.Arrays
 
-class UserRelationFragment(private val relationType: Int) : Fragment()
+class UserRelationFragment() : Fragment()
 {
+    // The type is kept in arguments, so the fragment the system recreates shows the same list.
+    constructor(relationType: Int) : this() {
+        arguments = Bundle().apply { putInt(URELATION_TYPE, relationType) }
+    }
+    private val relationType: Int get() = requireArguments().getInt(URELATION_TYPE)
     lateinit var binding: FrgUserRelationBinding
     private val relationRepo = RelationRepo()
 
