@@ -22,11 +22,14 @@ import com.tencent.qcloud.tuikit.tuicallkit.view.CallMainActivity;
 import com.torlera.common.CommonAppConfig;
 import com.torlera.im.activity.ChatActivity;
 import com.torlera.im.activity.ChatRoomActivity;
+import com.torlera.im.dialog.ExclusiveRoomBalanceInsufficientDialogFragment;
 import com.torlera.im.utils.ExclusiveVideoCall;
 import com.torlera.im.utils.TuiCallKitHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -130,5 +133,37 @@ public class ImCallTest extends ImTestBase {
         call(chat);
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertFalse(TUICallEngine.simulateRemoteAccept());
+    }
+
+    /** The call's balance warning on the chat list: its countdown ends while the app is in the background, and the warning is gone on return. */
+    @Test
+    public void balanceWarningEndsWhileTheAppIsInTheBackground() {
+        appUser("13800000005");
+        ActivityController<ChatActivity> page = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)).setup();
+        ExclusiveRoomBalanceInsufficientDialogFragment.show("1", "2", 5, 10, 2);
+        settle(100);
+        page.pause().stop();
+        later(3_000);
+        page.start().resume();
+        assertEquals(null, page.get().getSupportFragmentManager().findFragmentByTag("CallBalanceInsufficient"));
+        page.pause().stop().destroy();
+    }
+
+    /** The page under the call's balance warning is recreated (rotation); the warning's top-up button still opens the top-up sheet. */
+    @Test
+    public void balanceWarningTopsUpAfterThePageIsRecreated() {
+        appUser("13800000005");
+        ActivityController<ChatActivity> page = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)).setup();
+        ExclusiveRoomBalanceInsufficientDialogFragment.show("1", "2", 5, 10, 30);
+        settle(100);
+        page.recreate();
+        settle(100);
+        DialogFragment warning = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("CallBalanceInsufficient");
+        warning.getDialog().findViewById(R.id.btn_recharge).performClick();
+        settle(100);
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("purchase_dialog"));
+        page.pause().stop().destroy();
     }
 }

@@ -13,6 +13,8 @@ import com.torlera.live.activityv2.LiveAudienceActivityV2;
 import org.junit.After;
 import org.junit.Test;
 
+import java.time.Duration;
+
 /**
  * The exclusive (paid 1-to-1) room's dialogs as the audience room opens them, with the server and
  * IM stand-ins behind.
@@ -79,5 +81,31 @@ public class LiveExclusiveRoomDialogsTest extends LiveTestBase {
             Thread.sleep(10);
         }
         assertEquals(null, showing(room, "LiveRankingFragment"));
+    }
+
+    /** The room's balance warning counts down while the room is in the background; at zero it closes without a crash. */
+    @Test
+    public void balanceWarningEndsWhileTheRoomIsInTheBackground() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
+        room.onExclusiveRoomBalanceInsufficient(LiveRoomJobsTest.VIDEO_ANCHOR, "1", 5, 10, 2);
+        shown(room, "ExclusiveRoomBalanceInsufficientDialog");
+        sRoom.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        sRoom.start().resume();
+        assertEquals(null, room.getSupportFragmentManager().findFragmentByTag("ExclusiveRoomBalanceInsufficientDialog"));
+    }
+
+    /** The room is recreated under the balance warning; the warning's top-up button still opens the room's top-up sheet. */
+    @Test
+    public void balanceWarningTopsUpAfterTheRoomIsRecreated() {
+        signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(LiveRoomJobsTest.VIDEO_ANCHOR);
+        room.onExclusiveRoomBalanceInsufficient(LiveRoomJobsTest.VIDEO_ANCHOR, "1", 5, 10, 30);
+        shown(room, "ExclusiveRoomBalanceInsufficientDialog");
+        sRoom.recreate();
+        LiveAudienceActivityV2 again = sRoom.get();
+        shown(again, "ExclusiveRoomBalanceInsufficientDialog").getDialog().findViewById(R.id.btn_recharge).performClick();
+        shown(again, "LivePurchaseDiamondDialog");
     }
 }

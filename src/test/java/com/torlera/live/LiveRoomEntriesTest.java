@@ -88,6 +88,23 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         assertEquals(30, LiveOrderSongFragmentV2_2.getJumpPrice());
     }
 
+    /** A gift picked in the song-request settings and then cancelled is not the song gift later settings show. */
+    @Test
+    public void kSongGiftPickedThenCancelledIsNotKept() {
+        LiveOrderSongFragmentV2_2.setCurrentOrderSongGift(null); // the default gift, as in a new app
+        LiveAnchorActivityV2 room = goLive(5);
+        room.findViewById(R.id.btn_order_song).performClick();
+        LiveOrderSongFragmentV2_2 dialog = (LiveOrderSongFragmentV2_2) shown(room, "order_song");
+        dialog.getDialog().findViewById(R.id.btn_set_gift).performClick();
+        GiftSelectDialogFragment gifts = waitFor(() -> (GiftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("GiftSelectDialog"));
+        RecyclerView list = gifts.getDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter());
+        waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.btn_cancel).performClick();
+        assertEquals(1, LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId());
+    }
+
     /** The K-song anchor's order-list button opens the song queue, where a viewer's request is started: it shows as the current song and leaves the waiting list. */
     @Test
     public void kSongAnchorStartsAQueuedSong() {

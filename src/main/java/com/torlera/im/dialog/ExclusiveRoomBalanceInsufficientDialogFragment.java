@@ -209,6 +209,11 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
                 stopCountdown();
                 if (mActionListener != null) {
                     mActionListener.onRecharge();
+                } else {
+                    // Recreated: the listener set in show() is gone, so this does what it did,
+                    // on the current host page.
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .add(new LivePurchaseDiamondDialog(), "purchase_dialog").commitAllowingStateLoss();
                 }
                 dismiss();
             });
@@ -247,7 +252,8 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
                     mCountdownHandler.postDelayed(this, 1000);
                 } else {
                     stopCountdown();
-                    mCountdownHandler.post(() -> dismiss());
+                    // The countdown also runs in the background, after the host saved its state.
+                    mCountdownHandler.post(() -> dismissAllowingStateLoss());
                 }
             }
         };

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torlera.common.dialog.AbsDialogFragment;
 import com.torlera.live.R;
+import com.torlera.live.activityv2.LiveActivityV2;
 
 /**
  * 专属房余额不足提示弹窗
@@ -157,6 +158,8 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
                     stopCountdown();
                     if (mActionListener != null) {
                         mActionListener.onRecharge();
+                    } else if (getActivity() instanceof LiveActivityV2) {
+                        ((LiveActivityV2) getActivity()).openChargeWindow(); // recreated: the room's listener is gone
                     }
                     dismiss();
                 }
@@ -211,7 +214,7 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
                     mCountdownHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            dismiss();
+                            dismissAllowingStateLoss(); // the countdown also runs after the host saved its state
                         }
                     });
                 }
@@ -248,7 +251,7 @@ public class ExclusiveRoomBalanceInsufficientDialogFragment extends AbsDialogFra
 
     /**
      * The listener is held only in this field and is null after recreation unless set again. Both
-     * buttons still dismiss without it.
+     * buttons still dismiss without it; recharge then opens the room's charge window itself.
      */
     public void setActionListener(ActionListener actionListener) {
         mActionListener = actionListener;

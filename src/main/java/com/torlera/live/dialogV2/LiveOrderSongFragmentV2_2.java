@@ -137,12 +137,10 @@ public class LiveOrderSongFragmentV2_2 extends AbsDialogFragment implements View
         dialog.setOnGiftSelectListener(new GiftSelectDialogFragment.OnGiftSelectListener() {
             @Override
             public void onGiftSelected(LiveGiftBean gift) {
-                // Choosing a gift writes the static field right away, even if the user then
-                // cancels. The jump price is stored only after the server accepts a save.
+                // Only this dialog holds the choice; like the jump price, the static field takes it
+                // only after the server accepts a save.
                 mSelectedGift = gift;
                 updateGiftDisplay();
-                // 同时更新静态变量，保存当前点唱起始礼物
-                setCurrentOrderSongGift(gift);
             }
         });
         dialog.show(getChildFragmentManager(), "GiftSelectDialog");
