@@ -53,6 +53,8 @@ public class LiveAudienceViewHolderV2 extends AbsLiveViewHolderV2 {
 
         mBtnGame = findViewById(R.id.btn_game);
         mBtnGame.setOnClickListener(this);
+        mBtnGoods = findViewById(R.id.btn_goods);
+        mGoodsIcon = findViewById(R.id.goods_icon);
 
 
 

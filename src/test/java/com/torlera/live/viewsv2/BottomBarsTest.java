@@ -64,6 +64,19 @@ public class BottomBarsTest extends LiveTestBase {
         assertEquals("10021", shown(room, "LiveGiftDialogFragmentV2").getArguments().getString("GIFT_TO_UIDS"));
     }
 
+    /** A viewer's bar in a room whose anchor opened the goods shop shows the goods button and animates its icon; with the shop closed it is gone. */
+    @Test
+    public void goodsButtonFollowsTheShop() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        LiveAudienceViewHolderV2 bar = new LiveAudienceViewHolderV2(host, new android.widget.FrameLayout(host));
+        View goods = bar.getContentView().findViewById(R.id.btn_goods);
+        bar.setShopOpen(false);
+        assertEquals(View.GONE, goods.getVisibility());
+        bar.setShopOpen(true);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        org.junit.Assert.assertNotNull(bar.getContentView().findViewById(R.id.goods_icon).getAnimation());
+    }
+
     /** The single video room anchor's bar (gone live from the setup screen): the mic button mutes the push, the function button opens the function menu. */
     @Test
     public void anchorBarMutesAndOpensTheFunctions() {
