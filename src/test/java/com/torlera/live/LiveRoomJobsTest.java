@@ -76,6 +76,33 @@ public class LiveRoomJobsTest extends LiveTestBase {
         waitFor(() -> !room.isSelfChatRoomUpMic() && !seats().contains(me) ? true : null);
     }
 
+    /** Video link-mic: refused (ConnectVideo 3), the viewer's next tap applies again; accepted (2), a tap hangs up; once the anchor hangs up (6), a tap applies again. */
+    @Test
+    public void viewerAppliesForLinkMicAgainAfterARefusalAndHangsUpOnceAccepted() throws Exception {
+        String me = signIn(newPhone());
+        LiveAudienceActivityV2 room = enter(VIDEO_ANCHOR);
+        java.util.List<Integer> sent = new java.util.ArrayList<>();
+        java.lang.reflect.Field presenter = com.torlera.live.activityv2.LiveActivityV2.class.getDeclaredField("mLiveLinkMicPresenter");
+        presenter.setAccessible(true);
+        ((com.torlera.live.presenter.LiveLinkMicPresenter) presenter.get(room)).setSocketClient(new com.torlera.live.socket.SocketClient(null, room) {
+            @Override
+            public void send(com.torlera.live.socket.SocketSendBean bean) {
+                sent.add(bean.getMsg0().getIntValue("action"));
+            }
+        });
+        room.onClick(2015);
+        socketPush(room, "\"_method_\":\"ConnectVideo\",\"action\":3,\"touid\":\"" + me + "\"");
+        room.onClick(2015);
+        assertEquals(java.util.List.of(1, 1), sent);
+        socketPush(room, "\"_method_\":\"ConnectVideo\",\"action\":2,\"touid\":\"" + me + "\",\"lianMaiCount\":1");
+        room.onClick(2015);
+        assertEquals("已断开连麦", ShadowToast.getTextOfLatestToast());
+        socketPush(room, "\"_method_\":\"ConnectVideo\",\"action\":2,\"touid\":\"" + me + "\",\"lianMaiCount\":1");
+        socketPush(room, "\"_method_\":\"ConnectVideo\",\"action\":6,\"touid\":\"" + me + "\",\"uname\":\"小雨\"");
+        room.onClick(2015);
+        assertEquals(java.util.List.of(1, 1, 5, 1), sent);
+    }
+
     /** The voice-room viewer applies for seat 2 and the anchor agrees (server, then its IM voiceRoom action 2); the viewer is up. */
     static void goUp(LiveAudienceActivityV2 room, String me) {
         room.clickVoiceUpMic(2);

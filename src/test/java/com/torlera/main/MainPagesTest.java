@@ -219,4 +219,17 @@ public class MainPagesTest extends ImTestBase {
         mine.findViewById(R.id.ll_mine_transfer).performClick();
         assertNothingStarted(main);
     }
+
+    /** A live list item tapped after its holder got its click listener hands the tap to that listener. */
+    @Test
+    public void aTappedLiveItemReachesTheListenerSetOnItsHolder() {
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        com.torlera.main.adapterv2.LiveItemVhV2 item = new com.torlera.main.adapterv2.LiveListAdapterV2(host).onCreateViewHolder(list, 0);
+        android.view.View[] tapped = new android.view.View[1];
+        item.setMOnClickListener(v -> tapped[0] = v);
+        item.itemView.performClick();
+        assertEquals(item.itemView, tapped[0]);
+    }
 }

@@ -199,6 +199,29 @@ public class MainScreensTest extends ImTestBase {
         assertShows(tabs.getTabAt(1).getCustomView(), "语音房");
     }
 
+    /** Rotated, the anchor room management screen keeps each tab's sessions: the voice-room tab still lists the voice-room session, the video tab none. */
+    @Test
+    public void anchorRoomManagementTabsKeepTheirRoomTypeOnRotation() {
+        String uid = signIn("13900000051");
+        String token = CommonAppConfig.getInstance().getToken();
+        String order = call("auth.faceAuth", "uid", uid, "token", token, "real_name", "测试", "id_card", "11010119900101123X")
+                .getJSONObject("info").getString("order_no");
+        call("auth.authSuccess", "uid", uid, "token", token, "order_no", order);
+        call("Live.createRoom", "uid", uid, "token", token, "room_type", "3");
+        call("Live.stopRoom", "uid", uid, "token", token);
+        RouteUtil.forward(RuntimeEnvironment.getApplication(), AnchorInfoDetailActivity.class.getName());
+        org.robolectric.android.controller.ActivityController<AnchorInfoDetailActivity> anchor =
+                Robolectric.buildActivity(AnchorInfoDetailActivity.class, nextStarted(null)).setup();
+        waitFor(() -> ((TabLayout) anchor.get().findViewById(R.id.tab_layout)).getTabCount() > 0 ? true : null);
+        anchor.recreate();
+        androidx.fragment.app.FragmentManager fm = anchor.get().getSupportFragmentManager();
+        int pager = R.id.view_pager;
+        androidx.recyclerview.widget.RecyclerView voice = fm.findFragmentByTag("android:switcher:" + pager + ":1").requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> voice.getAdapter().getItemCount() == 1 ? true : null);
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) fm.findFragmentByTag("android:switcher:" + pager + ":0").requireView()
+                .findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     @Test
     public void videoSettingsShowAndChangeThePriceOfPaidCalls() {
         signIn("13900000037");

@@ -1335,10 +1335,16 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     @Override
     public void onAnchorAcceptLinkMic(String toUid, int linkMicCount) {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onAnchorAcceptLinkMic(toUid);
+        }
     }
 
     @Override
     public void onAnchorRefuseLinkMic() {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onAnchorRefuseLinkMic();
+        }
         ToastUtil.show("主播拒绝了您的连麦申请");
     }
 
@@ -1348,24 +1354,39 @@ public abstract class LiveActivityV2 extends LiveActivity implements IMMessageLi
 
     @Override
     public void onAudienceCloseLinkMic(String uid, String uname) {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onLinkMicClose(uid);
+        }
     }
 
     @Override
     public void onAnchorCloseLinkMic(String touid, String uname) {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onLinkMicClose(touid);
+        }
     }
 
     @Override
     public void onAnchorBusy() {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onAnchorRefuseLinkMic();
+        }
         ToastUtil.show("主播正在连麦中");
     }
 
     @Override
     public void onAnchorNotResponse() {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onAnchorRefuseLinkMic();
+        }
         ToastUtil.show("主播无响应");
     }
 
     @Override
     public void onAudienceLinkMicExitRoom(String touid) {
+        if (mLiveLinkMicPresenter != null) {
+            mLiveLinkMicPresenter.onLinkMicClose(touid);
+        }
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.torlera.live.socket.SocketSendBean;
 
 /**
  * Audience-to-anchor link-mic in a video room ("ConnectVideo" room messages, read back by
- * SocketClient.processLinkMic): the audience applies or hangs up; the user already linked when the
- * room was entered is remembered.
+ * SocketClient.processLinkMic): the audience applies or hangs up; the user linked with the anchor
+ * (when the room was entered, or since the anchor accepted) is remembered until the link ends.
  */
 public class LiveLinkMicPresenter {
 
@@ -48,6 +48,26 @@ public class LiveLinkMicPresenter {
     /** The room was entered while uid is linked with the anchor. */
     public void onLinkMicPlay(String uid) {
         mLinkMicUid = uid;
+    }
+
+    /** The anchor accepted uid's application: uid is the one linked from now on. */
+    public void onAnchorAcceptLinkMic(String uid) {
+        mLinkMicUid = uid;
+        if (isLinkMic()) {
+            mApplying = false;
+        }
+    }
+
+    /** The anchor refused this user's application, is linked with another, or did not answer it. */
+    public void onAnchorRefuseLinkMic() {
+        mApplying = false;
+    }
+
+    /** The link of uid ended (hung up by either side, or uid left the room). */
+    public void onLinkMicClose(String uid) {
+        if (!TextUtils.isEmpty(uid) && uid.equals(mLinkMicUid)) {
+            mLinkMicUid = null;
+        }
     }
 
     /** Whether this user is the one linked with the anchor. */

@@ -12,8 +12,7 @@ import com.torlera.main.R
 import com.torlera.main.databinding.ItemLiveDomV2Binding
 
 /**
- * Column 31: Registers whatever mOnClickListener holds at construction. A later assignment to the
- * property does not reach the view.
+ * Column 31: A tap on the item goes to whatever mOnClickListener holds at the time of the tap.
  */
 class LiveItemVhV2(val mView: View) : RecyclerView.ViewHolder(mView) {
     lateinit var binding: ItemLiveDomV2Binding
@@ -31,7 +30,7 @@ class LiveItemVhV2(val mView: View) : RecyclerView.ViewHolder(mView) {
         mAvatar = mView.findViewById(R.id.avatar)
         mName = mView.findViewById(R.id.name)
         mNum = mView.findViewById(R.id.num)
-        mView.setOnClickListener(mOnClickListener)
+        mView.setOnClickListener { mOnClickListener?.onClick(it) }
     }
 
     fun setData(bean: LiveBeanV2, position: Int) {

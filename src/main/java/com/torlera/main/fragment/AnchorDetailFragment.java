@@ -30,16 +30,22 @@ import java.util.List;
  */
 public class AnchorDetailFragment extends Fragment {
 
-    private final int mRoomType;
+    private int mRoomType;
+
+    public AnchorDetailFragment() {
+    }
 
     public AnchorDetailFragment(int roomType) {
-        mRoomType = roomType;
+        Bundle args = new Bundle();
+        args.putInt("roomType", roomType);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        mRoomType = requireArguments().getInt("roomType");
         View view = inflater.inflate(R.layout.fragment_anchor_detail, container, false);
         CommonRefreshView refreshView = view.findViewById(R.id.refreshView);
         Adapter adapter = new Adapter();
