@@ -28,8 +28,10 @@ import com.torlera.common.dialog.AddBankCardDialog;
 import com.torlera.common.dialog.MustReadPolicyDialog;
 import com.torlera.common.dialog.SearchTimeDialog;
 import com.torlera.common.dialog.VIPPlanDialog;
+import com.torlera.common.dialog.WebViewDialog4;
 import com.torlera.common.utils.DownloadUtils;
 import com.torlera.common.widget.ImageRollPreview;
+import com.torlera.common.widget.ShareAppDialog;
 import com.torlera.common.widget.ShareDialog;
 import com.torlera.common.dialog.CommonPayDialog;
 import com.torlera.common.dialog.LivePurchaseDiamondDialog;
@@ -325,6 +327,36 @@ public class CommonJobsTest extends AppTestBase {
         android.widget.ImageView qr = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.iv_qr_code);
         // the invite code's QR code, 500 px square, in place of the layout's picture
         assertEquals(500, ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void shareSheetHandsTheTappedWechatButtonToTheSharerAndCloses() {
+        FragmentActivity host = host();
+        ShareAppDialog sheet = new ShareAppDialog();
+        sheet.show(host.getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(R.id.method_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // WeChat is not installed here: the sharer says so, and the sheet closes at its end
+        assertEquals(host.getString(R.string.coin_wx_not_install), ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void payPageOpensItsOwnLinksInPlaceAndAnOutsideSiteInTheBrowser() {
+        FragmentActivity host = host();
+        WebViewDialog4.forward(host, AppServer.HOST + "/appapi/page/pay");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup root = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("web_dialog")).getDialog().findViewById(R.id.rootView);
+        android.webkit.WebView web = (android.webkit.WebView) root.getChildAt(root.getChildCount() - 1);
+        org.robolectric.shadows.ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().shouldOverrideUrlLoading(web, AppServer.HOST + "/appapi/page/paid");
+        assertEquals(AppServer.HOST + "/appapi/page/paid", page.getLastLoadedUrl());
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        assertEquals(AppServer.HOST + "/appapi/page/paid", page.getLastLoadedUrl());
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/", browser.getDataString());
     }
 
     @Test

@@ -20,9 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.torlera.common.dialog.MustReadPolicyDialog;
 import com.torlera.common.fragment.LiveGiftDialogFragmentV2;
 import com.torlera.jiayuanmiai.AppTestBase;
+import com.torlera.jiayuanmiai.LauncherActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,6 +101,48 @@ public class CommonRulesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, agreed[0]);
         assertTrue(!second.isAdded());
+    }
+
+    @Test
+    public void aPolicyReadToTheEndButRejectedIsAskedAgainAndNotTakenAsAgreed() {
+        FragmentActivity host = host();
+        int[] agreed = {0};
+        MustReadPolicyDialog first = new MustReadPolicyDialog(HtmlConfig.HUIYUAN);
+        first.setOnAgree(() -> {
+            agreed[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        first.safeShow(host.getSupportFragmentManager().beginTransaction());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        first.requireView().findViewById(R.id.reject_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MustReadPolicyDialog second = new MustReadPolicyDialog(HtmlConfig.HUIYUAN);
+        second.setOnAgree(() -> {
+            agreed[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        second.safeShow(host.getSupportFragmentManager().beginTransaction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, agreed[0]);
+        assertTrue(second.isAdded());
+    }
+
+    @Test
+    public void aRotationDuringThePrivacyPolicyLeavesOnePolicyWhoseAgreeStartsTheApp() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<MustReadPolicyDialog> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : launcher.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MustReadPolicyDialog) shown.add((MustReadPolicyDialog) f);
+        }
+        assertEquals(1, shown.size());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        shown.get(0).requireView().findViewById(R.id.agree_btn).performClick();
+        assertTrue(CommonAppConfig.getInstance().isPolicyAgreed());
     }
 
     @Test

@@ -90,6 +90,25 @@ public class WalletTest extends CommonxTestBase {
     }
 
     @Test
+    public void aRotationWhileAddingABankCardClosesThePickerAndTheScreenAddsAgain() {
+        signIn("13900000205");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), WithdrawBankCardActivity.class)
+                .putExtra(WithdrawBankCardActivity.WITHDRAW_RULE_KEY, "1")
+                .putExtra(WithdrawBankCardActivity.WITHDRAW_CASHTYPE_KEY, "bank");
+        ActivityController<WithdrawBankCardActivity> screen = Robolectric.buildActivity(WithdrawBankCardActivity.class, intent).setup();
+        screen.get().findViewById(R.id.add_card).performClick();
+        android.os.Looper looper = android.os.Looper.getMainLooper();
+        org.robolectric.Shadows.shadowOf(looper).idle();
+        screen.recreate();
+        org.robolectric.Shadows.shadowOf(looper).idle();
+        // the picker's confirm went to the screen before the rotation, so it closes
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("add_bank_card"));
+        screen.get().findViewById(R.id.add_card).performClick();
+        org.robolectric.Shadows.shadowOf(looper).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("add_bank_card").isAdded());
+    }
+
+    @Test
     public void diamondsAreGivenToAnotherUserByCode() {
         signIn("13800000003");
         String code = mine("user_code");

@@ -20,7 +20,7 @@ import com.torlera.common.adapter.BankCardSelectAdaptor
 import com.torlera.common.bean.BankCardBean
 import com.torlera.common.utils.ScreenDimenUtil
 
-class AddBankCardDialog(private val mContext: Context) : DialogFragment() {
+class AddBankCardDialog(private val mContext: Context? = null) : DialogFragment() {
 	var mView: View? = null
 	var cardNo: TextView? = null
 	var mSpinner: Spinner? = null
@@ -52,6 +52,8 @@ class AddBankCardDialog(private val mContext: Context) : DialogFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		// Recreated by the system, it has lost the card types and onCardConfirm, so it closes.
+		if (savedInstanceState != null) dismissAllowingStateLoss()
 	}
 
 	override fun onStart() {

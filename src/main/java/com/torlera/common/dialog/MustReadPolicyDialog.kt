@@ -15,10 +15,10 @@ import com.torlera.common.databinding.DialogVipPolicyBinding
 import com.torlera.common.utils.ToastUtil
 
 /**
- * Policy dialog the user can agree to only after the countdown ends. After one full countdown,
+ * Policy dialog the user can agree to only after the countdown ends. Once the user agrees,
  * safeShow skips it entirely.
  */
-class MustReadPolicyDialog(private val url : String) :DialogFragment(){
+class MustReadPolicyDialog(private val url : String = "") :DialogFragment(){
     private lateinit var binding: DialogVipPolicyBinding
     private var countDownTimer:CountDownTimer? = null
     var onAgree:(()->Unit)? = null
@@ -46,6 +46,9 @@ class MustReadPolicyDialog(private val url : String) :DialogFragment(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system, it has lost the caller's onAgree, so it closes; the caller
+        // asks again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,6 +71,9 @@ class MustReadPolicyDialog(private val url : String) :DialogFragment(){
         binding.agreeBtn.isEnabled = false
         binding.agreeBtn.setOnClickListener {
             if (hasRead) {
+                // Set only when the user agrees. Rejecting or closing leaves it false, so the
+                // dialog shows again next time.
+                hasShowed = true
                 onAgree?.invoke()
                 dismissAllowingStateLoss()
             }else{
@@ -87,9 +93,6 @@ class MustReadPolicyDialog(private val url : String) :DialogFragment(){
             override fun onFinish() {
                 binding.agreeBtn.setText(R.string.agree)
                 binding.agreeBtn.isEnabled = true
-                // Set only after a full countdown. Closing early leaves it false, so the dialog
-                // shows again next time.
-                hasShowed = true
                 hasRead = true
             }
 

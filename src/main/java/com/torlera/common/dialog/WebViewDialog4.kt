@@ -74,7 +74,17 @@ class WebViewDialog4 : AbsDialogFragment() {
         mWebView!!.webViewClient = object : android.webkit.WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 L.e("H5-------->$url")
-                view.loadUrl(url)
+                // Only the opened page's own site stays here, with the JS bridge and file access;
+                // any other link goes to the system browser or the app that handles it.
+                if (Uri.parse(url).host == Uri.parse(mUrl).host) {
+                    view.loadUrl(url)
+                } else {
+                    try {
+                        mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: Exception) {
+                        ToastUtil.show(e.message)
+                    }
+                }
                 return true
             }
 

@@ -49,7 +49,7 @@ class ShareAppDialog : BottomSheetDialogFragment(), View.OnClickListener {
             shareWechatBtn = it.findViewById(R.id.method_wechat)
             shareFriendCircletBtn = it.findViewById(R.id.method_wechat_circle)
             closeBtn = it.findViewById(R.id.close_btn)
-            listOf(copyLinkBtn, closeBtn).forEach {
+            listOf(shareWechatBtn, shareFriendCircletBtn, copyLinkBtn, closeBtn).forEach {
                 it?.setOnClickListener(this)
             }
         }
