@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlera.common.CommonAppConfig;
@@ -39,6 +41,7 @@ import com.torlera.main.dialog.TeenagerDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,16 +213,18 @@ public class MainScreensTest extends ImTestBase {
         call("Live.createRoom", "uid", uid, "token", token, "room_type", "3");
         call("Live.stopRoom", "uid", uid, "token", token);
         RouteUtil.forward(RuntimeEnvironment.getApplication(), AnchorInfoDetailActivity.class.getName());
-        org.robolectric.android.controller.ActivityController<AnchorInfoDetailActivity> anchor =
+        ActivityController<AnchorInfoDetailActivity> anchor =
                 Robolectric.buildActivity(AnchorInfoDetailActivity.class, nextStarted(null)).setup();
         waitFor(() -> ((TabLayout) anchor.get().findViewById(R.id.tab_layout)).getTabCount() > 0 ? true : null);
         anchor.recreate();
-        androidx.fragment.app.FragmentManager fm = anchor.get().getSupportFragmentManager();
+        FragmentManager fm = anchor.get().getSupportFragmentManager();
         int pager = R.id.view_pager;
-        androidx.recyclerview.widget.RecyclerView voice = fm.findFragmentByTag("android:switcher:" + pager + ":1").requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> voice.getAdapter().getItemCount() == 1 ? true : null);
-        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) fm.findFragmentByTag("android:switcher:" + pager + ":0").requireView()
-                .findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView video = fm.findFragmentByTag("android:switcher:" + pager + ":0").requireView().findViewById(R.id.recyclerView);
+        RecyclerView voice = fm.findFragmentByTag("android:switcher:" + pager + ":1").requireView().findViewById(R.id.recyclerView);
+        // each list gets its adapter with its first page
+        waitFor(() -> video.getAdapter() != null && voice.getAdapter() != null ? true : null);
+        assertEquals(1, voice.getAdapter().getItemCount());
+        assertEquals(0, video.getAdapter().getItemCount());
     }
 
     @Test

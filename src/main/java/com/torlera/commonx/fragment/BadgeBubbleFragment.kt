@@ -115,6 +115,9 @@ class BadgeBubbleFragment() : Fragment() {
         // 获取用户可用的铭牌气泡
         vm.getUserAvailableBadgeBubbles { result ->
             Log.d(TAG, "getUserAvailableBadgeBubbles 回调 - result: $result")
+            // The view model outlives a rotation; a page the system has replaced since asking leaves
+            // the answer to the new page, which asks again.
+            if (!isAdded) return@getUserAvailableBadgeBubbles
             // A null result empties both lists and hides the list group.
             if (result == null) {
                 Log.d(TAG, "getUserAvailableBadgeBubbles 返回 null，显示空状态")
