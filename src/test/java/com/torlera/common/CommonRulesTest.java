@@ -73,17 +73,23 @@ public class CommonRulesTest extends AppTestBase {
         assertEquals(4, pages.getAdapter().getCount());
     }
 
+    /** A policy dialog shown through safeShow on host, whose agree counts into agreed[0]. */
+    static MustReadPolicyDialog showPolicy(FragmentActivity host, String url, int[] agreed) {
+        MustReadPolicyDialog policy = new MustReadPolicyDialog(url);
+        policy.setOnAgree(() -> {
+            agreed[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        policy.safeShow(host.getSupportFragmentManager().beginTransaction());
+        shadowOf(Looper.getMainLooper()).idle();
+        return policy;
+    }
+
     @Test
     public void aPolicyReadToTheEndOnceIsAgreedToWithoutShowingAgain() {
         FragmentActivity host = host();
         int[] agreed = {0};
-        MustReadPolicyDialog first = new MustReadPolicyDialog(HtmlConfig.HUIYUAN);
-        first.setOnAgree(() -> {
-            agreed[0]++;
-            return kotlin.Unit.INSTANCE;
-        });
-        first.safeShow(host.getSupportFragmentManager().beginTransaction());
-        shadowOf(Looper.getMainLooper()).idle();
+        MustReadPolicyDialog first = showPolicy(host, HtmlConfig.HUIYUAN, agreed);
         View agree = first.requireView().findViewById(R.id.agree_btn);
         agree.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,13 +98,7 @@ public class CommonRulesTest extends AppTestBase {
         agree.performClick();
         assertEquals(1, agreed[0]);
 
-        MustReadPolicyDialog second = new MustReadPolicyDialog(HtmlConfig.LUCK_GIFT_TIP);
-        second.setOnAgree(() -> {
-            agreed[0]++;
-            return kotlin.Unit.INSTANCE;
-        });
-        second.safeShow(host.getSupportFragmentManager().beginTransaction());
-        shadowOf(Looper.getMainLooper()).idle();
+        MustReadPolicyDialog second = showPolicy(host, HtmlConfig.LUCK_GIFT_TIP, agreed);
         assertEquals(2, agreed[0]);
         assertTrue(!second.isAdded());
     }
@@ -107,24 +107,12 @@ public class CommonRulesTest extends AppTestBase {
     public void aPolicyReadToTheEndButRejectedIsAskedAgainAndNotTakenAsAgreed() {
         FragmentActivity host = host();
         int[] agreed = {0};
-        MustReadPolicyDialog first = new MustReadPolicyDialog(HtmlConfig.HUIYUAN);
-        first.setOnAgree(() -> {
-            agreed[0]++;
-            return kotlin.Unit.INSTANCE;
-        });
-        first.safeShow(host.getSupportFragmentManager().beginTransaction());
-        shadowOf(Looper.getMainLooper()).idle();
+        MustReadPolicyDialog first = showPolicy(host, HtmlConfig.HUIYUAN, agreed);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         first.requireView().findViewById(R.id.reject_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        MustReadPolicyDialog second = new MustReadPolicyDialog(HtmlConfig.HUIYUAN);
-        second.setOnAgree(() -> {
-            agreed[0]++;
-            return kotlin.Unit.INSTANCE;
-        });
-        second.safeShow(host.getSupportFragmentManager().beginTransaction());
-        shadowOf(Looper.getMainLooper()).idle();
+        MustReadPolicyDialog second = showPolicy(host, HtmlConfig.HUIYUAN, agreed);
         assertEquals(0, agreed[0]);
         assertTrue(second.isAdded());
     }

@@ -105,16 +105,22 @@ public class VipAndShopTest extends CommonxTestBase {
         assertEquals(coin, mine("coin"));
     }
 
-    @Test
-    public void theCpBadgeIsWornFromTheShopsBadgeTab() {
-        String partner = signIn("13900000305");
+    /** Signs in partnerPhone, then me, who buys diamonds (paid by the test) and sends partner the CP gift; gives the partner's nickname. */
+    static String cpWith(String partnerPhone, String me) {
+        String partner = signIn(partnerPhone);
         String partnerName = mine("user_nickname");
-        signIn("13900000304");
+        signIn(me);
         com.alibaba.fastjson.JSONObject order = callAsUser("UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "ali");
         Object info = order.get("info");
         standin.server.Store.markPaid((info instanceof com.alibaba.fastjson.JSONArray ? ((com.alibaba.fastjson.JSONArray) info).getJSONObject(0)
                 : (com.alibaba.fastjson.JSONObject) info).getString("order_no"));
         callAsUser("Gift.sendGift", "touids", partner, "giftid", "7", "giftcount", "1", "ispack", "0");
+        return partnerName;
+    }
+
+    @Test
+    public void theCpBadgeIsWornFromTheShopsBadgeTab() {
+        String partnerName = cpWith("13900000305", "13900000304");
 
         RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.UserItemShopActivity");
         UserItemShopActivity activity = open(UserItemShopActivity.class);
@@ -146,14 +152,7 @@ public class VipAndShopTest extends CommonxTestBase {
 
     @Test
     public void theShopsBadgePageShowsTheCpBadgeAgainAfterTheScreenIsRotated() {
-        String partner = signIn("13900000308");
-        String partnerName = mine("user_nickname");
-        signIn("13900000307");
-        com.alibaba.fastjson.JSONObject order = callAsUser("UserCoin.toBuyCoin", "rule_id", "3", "pay_type", "ali");
-        Object info = order.get("info");
-        standin.server.Store.markPaid((info instanceof com.alibaba.fastjson.JSONArray ? ((com.alibaba.fastjson.JSONArray) info).getJSONObject(0)
-                : (com.alibaba.fastjson.JSONObject) info).getString("order_no"));
-        callAsUser("Gift.sendGift", "touids", partner, "giftid", "7", "giftcount", "1", "ispack", "0");
+        String partnerName = cpWith("13900000308", "13900000307");
 
         RouteUtil.forward(RuntimeEnvironment.getApplication(), "com.torlera.commonx.activity.UserItemShopActivity");
         ActivityController<UserItemShopActivity> screen = Robolectric.buildActivity(UserItemShopActivity.class, nextStarted(null)).setup();

@@ -65,10 +65,8 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         return callAs(user, "User.getBaseInfo").getJSONArray("info").getJSONObject(0).getString("user_nickname");
     }
 
-    /** The K-song anchor's song button opens the song-request settings; the gift picked and the jump price are the room's song settings. */
-    @Test
-    public void kSongAnchorSetsTheSongRequests() {
-        LiveAnchorActivityV2 room = goLive(5);
+    /** Opens the K-song anchor's song-request settings and picks the second gift of its gift list. */
+    static LiveOrderSongFragmentV2_2 pickSecondSongGift(LiveAnchorActivityV2 room) {
         room.findViewById(R.id.btn_order_song).performClick();
         LiveOrderSongFragmentV2_2 dialog = (LiveOrderSongFragmentV2_2) shown(room, "order_song");
         dialog.getDialog().findViewById(R.id.btn_set_gift).performClick();
@@ -77,6 +75,14 @@ public class LiveRoomEntriesTest extends LiveTestBase {
         waitFor(() -> list.getAdapter());
         waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** The K-song anchor's song button opens the song-request settings; the gift picked and the jump price are the room's song settings. */
+    @Test
+    public void kSongAnchorSetsTheSongRequests() {
+        LiveAnchorActivityV2 room = goLive(5);
+        LiveOrderSongFragmentV2_2 dialog = pickSecondSongGift(room);
         String shown = ((TextView) dialog.getDialog().findViewById(R.id.tv_gift_display)).getText().toString();
         ((EditText) dialog.getDialog().findViewById(R.id.et_cut_price)).setText("30");
         dialog.getDialog().findViewById(R.id.btn_save).performClick();
@@ -92,15 +98,7 @@ public class LiveRoomEntriesTest extends LiveTestBase {
     @Test
     public void kSongGiftPickedThenCancelledIsNotKept() {
         LiveOrderSongFragmentV2_2.setCurrentOrderSongGift(null); // the default gift, as in a new app
-        LiveAnchorActivityV2 room = goLive(5);
-        room.findViewById(R.id.btn_order_song).performClick();
-        LiveOrderSongFragmentV2_2 dialog = (LiveOrderSongFragmentV2_2) shown(room, "order_song");
-        dialog.getDialog().findViewById(R.id.btn_set_gift).performClick();
-        GiftSelectDialogFragment gifts = waitFor(() -> (GiftSelectDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("GiftSelectDialog"));
-        RecyclerView list = gifts.getDialog().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter());
-        waitFor(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        LiveOrderSongFragmentV2_2 dialog = pickSecondSongGift(goLive(5));
         dialog.getDialog().findViewById(R.id.btn_cancel).performClick();
         assertEquals(1, LiveOrderSongFragmentV2_2.getCurrentOrderSongGift().getId());
     }
